@@ -1,0 +1,14 @@
+package app.adapter;
+
+/**
+ * Pairs a category group with the row holder it is bound to.
+ */
+public final class CategoryBinding {
+    public final CategoryGroup owner;
+    public final HorizontalRowViewHolder callback;
+
+    public CategoryBinding(CategoryGroup context, HorizontalRowViewHolder holder) {
+        owner = context;
+        callback = holder;
+    }
+}

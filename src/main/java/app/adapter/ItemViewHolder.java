@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.nemosofts.material.ImageViewRound;
+
+import f5.b1;
+
+/**
+ * Fields are not looked up here and stay null until assigned elsewhere.
+ */
+public final class ItemViewHolder extends b1 {
+    public ImageViewRound logo;
+    public LinearLayout container;
+    public TextView subtitle;
+    public TextView title;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,60 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.nemosofts.utils.DeviceUtils;
+
+import com.beeplayer.pro.R;
+
+import java.util.ArrayList;
+
+import app.listeners.ViewClickListener;
+import app.model.RadioOption;
+import f5.b1;
+import f5.c0_2;
+import pe.l0_2;
+
+/**
+ * Single-choice list. An option is checked when its id, not its position, equals selectedIndex.
+ */
+public final class RadioOptionAdapter extends c0_2 {
+
+    public final ArrayList items;
+    public final Boolean isTv;
+    public int selectedIndex;
+
+    public RadioOptionAdapter(Context context, ArrayList arrayList, int selectedIndex) {
+        this.items = arrayList;
+        this.selectedIndex = selectedIndex;
+        this.isTv = DeviceUtils.isTvBox(context);
+    }
+
+    @Override
+    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new RadioButtonViewHolder(l0_2.e(viewGroup, R.layout.row_radio_button, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(b1 holder, int position) {
+        RadioButtonViewHolder radioButtonViewHolder = (RadioButtonViewHolder) holder;
+        RadioOption radioOption = (RadioOption) this.items.get(position);
+        radioButtonViewHolder.radioButton.setText(radioOption.title);
+        RadioButton radioButton = radioButtonViewHolder.radioButton;
+        int selected = this.selectedIndex;
+        int optionId = radioOption.id;
+        radioButton.setChecked(selected == optionId);
+        // On TV boxes the checked option takes focus, so a remote starts on the current choice.
+        if (Boolean.TRUE.equals(this.isTv) && this.selectedIndex == optionId) {
+            radioButton.requestFocus();
+        }
+        radioButton.setOnClickListener(new ViewClickListener(27, this, radioButtonViewHolder));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The fields start as null; the code that creates the holder must assign them before binding.
+ */
+public final class RelativeViewHolder extends RecyclerView.ViewHolder {
+
+    public RelativeLayout container;
+    public ImageView iconView;
+    public TextView titleView;
+
+    public RelativeViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.media.MultiCallback;
+
+import com.beeplayer.pro.R;
+
+import lantevik.streambox.activity.SettingMultiScreenActivity;
+
+/**
+ * Dismisses the dialog on the back key; unless the callback is of kind 16,
+ * it first resets the selection views of the multi-screen settings.
+ */
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+
+    public final MultiCallback screen;
+
+    public DialogKeyListener(MultiCallback screen) {this.screen = screen;}
+
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Only the back key's ACTION_DOWN is handled; its up event and other keys return false.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            // Kind 16 only dismisses; other kinds expect target to be a
+            // SettingMultiScreenActivity.
+            switch (screen.kind) {
+                case 16:
+                    break;
+                default: // show the select label again and hide its progress bar
+                    SettingMultiScreenActivity activity = (SettingMultiScreenActivity) screen.target;
+                    // Values 0 and 8 are View.VISIBLE and View.GONE.
+                    activity.findViewById(R.id_2.tv_select).setVisibility(0);
+                    activity.findViewById(R.id_2.pb_select).setVisibility(8);
+                    int selected = SettingMultiScreenActivity.selectedScreen;
+                    activity.refresh();
+                    break;
+            }
+            dialogInterface.dismiss();
+            return true;
+        }
+        return false;
+    }
+}

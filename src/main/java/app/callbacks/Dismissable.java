@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Implemented by objects that can dismiss themselves.
+ */
+public interface Dismissable {
+    void dismiss();
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+
+import app.handlers.ActivityTask2;
+
+public final class EditFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
+    public final m4.a_2 editor;
+
+    public EditFocusListener(m4.a_2 editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        m4.a_2 holder = editor;
+        EditText editText = (EditText) holder.t;
+        if (hasWindowFocus) {
+            // Runs only once: the listener removes itself the first time the window gains focus,
+            // then posts the task after 150 ms.
+            editText.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+            editText.postDelayed(new ActivityTask2(holder, 25), 150L);
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.handlers;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import app.adapter.EpgTimelineAdapter;
+import app.callbacks.Dismissable;
+import app.callbacks.Reloadable;
+import app.callbacks.StringCallback;
+import app.epg.EpgScrollListener;
+import app.media.MultiCallback;
+import app.settings.SessionPrefs;
+import auth.ListenerRegistrar;
+import auth.ServerListener;
+import auth.UpdateCallback;
+import auth.UpdateInfo;
+import auth.UpdateResultListener;
+import bytes.ByteScanner;
+import bytes.TimedBufferConsumer;
+import captions.CaptionUtil;
+import collections.FrozenList;
+import collections.FrozenListBuilder;
+import collections.SealedList;
+import content.ContentPayloadBuilder;
+import content.LegacyContentPayloadBuilder;
+import content.ViewContentCompat;
+import encoding.EncodeException;
+import groups.TrackGroupData;
+import http.BackendResponse;
+import input.ImeContentInfo;
+import json.JsonEncoderSettings;
+import json.JsonObjectWriter;
+import net.LoginResult;
+import reporting.BatchedRequest;
+import reporting.UploadResponse;
+import serialization.EncoderHolder;
+import streams.ItemConsumer;
+import subtitle.CueSample;
+import subtitle.SubtitleWriter;
+import subtitle.TimedCues;
+import textcodec.CueSerializer;
+import tracks.DefaultTrackSelectorParams;
+import tracks.TrackCandidate;
+import tracks.TrackFactory;
+import transport.UploadBackend;
+import video.NalStreamReader;
+
+import lantevik.streambox.activity.EPGOneActivity;
+import lantevik.streambox.activity.ui.VibeUIActivity;
+import lantevik.streambox.utils.view.SyncHorizontalScrollView;
+
+import org.json.JSONObject;
+
+/**
+ * One listener object serves many callback interfaces; each method casts target to the type its
+ * interface expects, so a router built for one role must only be invoked through that role's
+ * method.
+ */
+public final class ActionRouter implements Dismissable, EpgScrollListener, Reloadable, StringCallback, ItemConsumer, TrackFactory, UpdateResultListener, ListenerRegistrar, TimedBufferConsumer {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionRouter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public boolean commitContent(MultiCallback multiCallback, int flags, Bundle bundle) {
+        AppCompatEditText editText = (AppCompatEditText) this.target;
+        // On API 25+ with the read-permission flag (bit 1) set, permission must be granted before
+        // the content URI is read; on failure the content is refused rather than inserted.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ImeContentInfo) multiCallback.target).requestPermission();
+            } catch (Exception e2) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((ImeContentInfo) multiCallback.target).unwrap();
+            // The caller's bundle is copied, never mutated, so adding the input-content extra does
+            // not leak back to the IME's bundle.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipData clipData = new ClipData(((ImeContentInfo) multiCallback.target).getDescription(), new ClipData.Item(((ImeContentInfo) multiCallback.target).getContentUri()));
+        ContentPayloadBuilder builder;
+        // API 31+ uses the platform payload builder; older versions fill the legacy builder's
+        // fields directly. Source 2 is passed to both paths alike.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new SpeedTestConfig(clipData, 2);
+        } else {
+            LegacyContentPayloadBuilder legacyBuilder = new LegacyContentPayloadBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clipData;
+            legacyBuilder.source = 2;
+        }
+        builder.setLinkUri(((ImeContentInfo) multiCallback.target).getLinkUri());
+        builder.setExtras(bundle);
+        // Returns true only when the view consumed everything, that is, receiveContent left no
+        // remainder.
+        return ViewContentCompat.receiveContent(editText, builder.build()) == null;
+    }
+
+    @Override
+    public void register(ServerListener serverListener) {
+        serverListener.onResponse((JSONObject) this.target);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (kind) {
+            case 15:
+                SubtitleWriter writer = (SubtitleWriter) this.target;
+                TimedCues timedCues = (TimedCues) obj;
+                // Each cue batch is stored before the seek check, so skipped samples stay in the
+                // list even when they are not written now.
+                long startTimeUs = timedCues.startTimeUs;
+                FrozenList cues = timedCues.cues;
+                byte[] encoded = CueSerializer.serialize(timedCues.durationUs, cues);
+                CueSample sample = new CueSample(startTimeUs, encoded);
+                writer.samples.add(sample);
+                long seekTimeUs = writer.seekTimeUs;
+                // Long.MIN_VALUE + 1 marks an unset limit
+                if (seekTimeUs == -9223372036854775807L || timedCues.endTimeUs >= seekTimeUs) {
+                    writer.writeSample(sample);
+                    return;
+                }
+                return;
+        }
+        ((FrozenListBuilder) this.target).add((TimedCues) obj);
+    }
+
+    @Override
+    public void onEpgScroll(int position, SyncHorizontalScrollView view) {
+        EPGOneActivity activity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).listener.target;
+        int index = EPGOneActivity.DEFAULT_INDEX;
+        activity.syncScroll(position, view);
+    }
+
+    @Override
+    public void onValue(String value) {
+        ((SessionPrefs) this.target).refresh();
+    }
+
+    @Override
+    public void dismiss() {
+        VibeUIActivity vibeUiActivity = (VibeUIActivity) this.target;
+        vibeUiActivity.viewPager.setCurrentItem(0);
+        vibeUiActivity.recreate();
+    }
+
+    @Override
+    public void applyTrack(long id, ByteScanner track) {
+        CaptionUtil.consume(id, track, ((NalStreamReader) this.target).outputs);
+    }
+
+    @Override
+    public SealedList createTracks(int types, TrackGroupData group, int[] indices) {
+        DefaultTrackSelectorParams defaultTrackSelectorParams = (DefaultTrackSelectorParams) this.target;
+        FrozenListBuilder builder = FrozenList.builder();
+        // indices must hold at least group.length entries; one candidate is created per track in
+        // the group, in group order.
+        for (int i = 0; i < group.length; i++) {
+            builder.add(new TrackCandidate(types, group, i, defaultTrackSelectorParams, indices[i]));
+        }
+        return builder.build();
+    }
+
+    @Override
+    public void reload() {
+        ((Runnable) this.target).run();
+    }
+
+    @Override
+    public void onResult(LoginResult loginResult) {
+        UpdateCallback callback = (UpdateCallback) this.target;
+        String errorMessage = (String) loginResult.errorMessage;
+        JSONObject data;
+        JSONObject jSONObject;
+        // An update is reported only with no error message, no failure flag and non-null data
+        // holding a "message" object; every other case passes null to the callback.
+        if (errorMessage == null && !loginResult.failed && (data = (JSONObject) loginResult.data) != null) {
+            jSONObject = data.optJSONObject("message");
+        } else {
+            jSONObject = null;
+        }
+        callback.onUpdateChecked(jSONObject != null ? new UpdateInfo(jSONObject) : null);
+    }
+
+    public BackendResponse uploadBatch(SessionPrefs request) throws IOException {
+        UploadBackend backend = (UploadBackend) this.target;
+        URL api = (URL) request.payload;
+        String tag = com.bumptech.glide.d_2.m("CctTransportBackend");
+
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", api));
+        }
+
+        // Redirects are not followed automatically; 301, 302 and 307 come back to the caller with
+        // the Location URL so it can retry there.
+        HttpURLConnection conn = (HttpURLConnection) api.openConnection();
+        conn.setConnectTimeout(30000);
+        conn.setReadTimeout(backend.readTimeout);
+        conn.setDoOutput(true);
+        conn.setInstanceFollowRedirects(false);
+        conn.setRequestMethod("POST");
+        conn.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
+        // The body is always gzip-compressed, matching the Content-Encoding header set here.
+        conn.setRequestProperty("Content-Encoding", "gzip");
+        conn.setRequestProperty("Content-Type", "application/json");
+        conn.setRequestProperty("Accept-Encoding", "gzip");
+        if (request.target != null) conn.setRequestProperty("X-Goog-Api-Key", (String) request.target);
+
+        // Closing the gzip stream writes its trailer; the body is only complete once this block
+        // exits.
+        try (OutputStream str = conn.getOutputStream();
+             OutputStream stream = new GZIPOutputStream(str)) {
+            EncoderHolder transformer = backend.encoder;
+            BatchedRequest body = (BatchedRequest) request.source;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
+            JsonEncoderSettings settings = (JsonEncoderSettings) transformer.settings;
+            JsonObjectWriter streamWriter = new JsonObjectWriter(writer, settings.objectEncoders, settings.valueEncoders, settings.fallbackEncoder, settings.ignoreNulls);
+            streamWriter.write(body);
+            streamWriter.finish();
+            streamWriter.jsonWriter.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            com.bumptech.glide.d_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new BackendResponse(500, null, 0L);
+        } catch (EncodeException | IOException e) {
+            com.bumptech.glide.d_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new BackendResponse(400, null, 0L);
+        }
+
+        int responseCode = conn.getResponseCode();
+        String statusTag = com.bumptech.glide.d_2.m("CctTransportBackend");
+
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode));
+        }
+
+        com.bumptech.glide.d_2.j("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"));
+        com.bumptech.glide.d_2.j("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"));
+
+        // Any non-redirect status other than 200 is returned as-is, without reading the body.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return new BackendResponse(responseCode, null, 0L);
+            }
+
+            try (InputStream input = conn.getInputStream();
+                 InputStream str = "gzip".equals(conn.getHeaderField("Content-Encoding")) ? new GZIPInputStream(input) : input) {
+                // Only the next-request delay from the parsed response is passed back; the other
+                // fields are dropped.
+                long nextRequestDelay = UploadResponse.parse(new BufferedReader(new InputStreamReader(str))).nextRequestDelay;
+                return new BackendResponse(responseCode, null, nextRequestDelay);
+            }
+        } else {
+            String location = conn.getHeaderField("Location");
+            return new BackendResponse(responseCode, new URL(location), 0L);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.handlers;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.SeriesActivity;
+
+/**
+ * Deferred focus request for one list row; kind only selects an unused constant, so all three
+ * cases behave the same.
+ */
+public final class FocusItemRunnable implements Runnable {
+
+    public final int kind;
+    public final RecyclerView list;
+    public final int position;
+    public final int focusId;
+
+    public FocusItemRunnable(RecyclerView list, int position, int focusId, int kind) {
+        this.kind = kind;
+        this.list = list;
+        this.position = position;
+        this.focusId = focusId;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
+                // The row holder can be null when the row at this position is not attached or laid
+                // out yet; the request is then dropped without retry.
+                f5.b1 holder = list.I(position);
+                if (holder != null) {
+                    // focusId is passed as a focus direction to the row's view, not as a view id.
+                    holder.a_4.requestFocus(focusId);
+                }
+                break;
+            }
+            case 1: {
+                int DEFAULT_INDEX = MovieActivity.DEFAULT_INDEX;
+                f5.b1 holder = list.I(position);
+                if (holder != null) {
+                    holder.a_4.requestFocus(focusId);
+                }
+                break;
+            }
+            default: {
+                int DEFAULT_VALUE = SeriesActivity.DEFAULT_VALUE;
+                f5.b1 holder = list.I(position);
+                if (holder != null) {
+                    holder.a_4.requestFocus(focusId);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.handlers;
+
+import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.SeriesActivity;
+
+/**
+ * Focus request for RecyclerView items
+ */
+public final class FocusRequestTask implements Runnable {
+
+    public final androidx.nemosofts.b_2 host;
+    public final int position;
+    public final int direction;
+    public final int kind;
+
+    public FocusRequestTask(androidx.nemosofts.b_2 host, int position, int direction, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.position = position;
+        this.direction = direction;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                MovieActivity activity = (MovieActivity) host;
+                f5.b1 holder = activity.movieRecycler.I(position);
+                if (holder != null) {
+                    holder.a_4.requestFocus(direction);
+                }
+                break;
+            default:
+                SeriesActivity seriesActivity = (SeriesActivity) host;
+                f5.b1 holder1 = seriesActivity.seriesRecycler.I(position);
+                if (holder1 != null) {
+                    holder1.a_4.requestFocus(direction);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.view.animation.PathInterpolator;
+
+import lantevik.streambox.activity.LauncherActivity;
+
+/**
+ * Dialog button handler for the launcher: action 0 quits, and any other action runs the app-state
+ * check again.
+ */
+public final class LauncherDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final LauncherActivity activity;
+
+    public LauncherDialogClickListener(LauncherActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0: {
+                PathInterpolator pathInterpolator = LauncherActivity.EASE_OUT;
+                this.activity.finish();
+                return;
+            }
+            default: {
+                PathInterpolator pathInterpolator2 = LauncherActivity.EASE_OUT;
+                this.activity.checkAppState();
+                return;
+            }
+        }
+    }
+}

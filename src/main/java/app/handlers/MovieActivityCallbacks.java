@@ -1,0 +1,125 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.adapter.ItemClickListener;
+import app.adapter.ItemSelectListener;
+import app.adapter.ResultCallback;
+import app.callbacks.RefreshListener;
+import app.callbacks.Reloadable;
+import app.callbacks.VoidCallback;
+import app.listeners.ActionListener;
+import app.model.CategoryItem;
+import app.ui.AppUtils;
+
+import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.activity.MovieActivity;
+
+/**
+ * Callback handler for MovieActivity
+ */
+public final class MovieActivityCallbacks implements
+        ActionListener, Reloadable, RefreshListener,
+        ItemClickListener, ResultCallback, ItemSelectListener,
+        g.b_2, VoidCallback {
+
+    public final MovieActivity activity;
+    public final int mode;
+
+    public MovieActivityCallbacks(MovieActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        switch (mode) {
+            case 3:
+                activity.selector.select(index);
+                break;
+            default:
+                // Cancels a pending delayed category load so it cannot override this direct
+                // choice.
+                activity.handler.removeCallbacks(activity.movieRunnable);
+                if (activity.selectedIndex != index) {
+                    activity.userSelected = true;
+                    activity.loadCategory(index);
+                } else if (activity.categoryFocused && !activity.movieList.isEmpty()) {
+                    activity.movieRecycler.requestFocus();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void refresh() {
+        activity.loadCategory(activity.selectedIndex);
+    }
+
+    /**
+     * Debounced selection: out-of-range or unchanged indices are ignored, and a new one loads 250
+     * ms later unless another selection cancels it.
+     */
+    @Override
+    public void select(int index) {
+        activity.handler.removeCallbacks(activity.movieRunnable);
+        if (index < 0 || index >= activity.categories.size() || index == activity.selectedIndex) {
+            return;
+        }
+        CategoryItem category = activity.categories.get(index);
+        // Locked or adult categories are not loaded by selection alone.
+        if (!category.locked && !AppUtils.isAdultContent(category.id)) {
+            activity.pendingIndex = index;
+            activity.handler.postDelayed(activity.movieRunnable, 250L);
+        }
+    }
+
+    @Override
+    public void d(Object result) {
+        g.a_2 activityResult = (g.a_2) result;
+        int requestCode = MovieActivity.requestCode;
+        if (activityResult.s == Activity.RESULT_OK) {
+            if (activityResult.t != null) {
+                activity.recreate();
+            }
+        }
+    }
+
+    @Override
+    public void onAction() {
+        int matchIndex = activity.findCategoryIndex(activity.lastCategoryId);
+        if (matchIndex >= 0) {
+            // Only records the index here; no load is started on this branch.
+            activity.selectedIndex = matchIndex;
+        } else {
+            int fallback = (activity.categories.size() > 4) ? 4 : 0;
+            activity.loadCategory(fallback);
+        }
+    }
+
+    @Override
+    public void onItemClick(int pos) {
+        Intent intent;
+        if (activity.loginType.equals("playlist")) {
+            intent = new Intent(activity, ExoPlayerActivity.class);
+            intent.putExtra("player_type", "single");
+            intent.putExtra("video_name", activity.movieList.get(pos).name);
+            intent.putExtra("video_url", activity.movieList.get(pos).id);
+        } else{
+            intent = new Intent(activity, DetailsMovieActivity.class);
+            intent.putExtra("stream_id", activity.movieList.get(pos).id);
+            intent.putExtra("stream_name", activity.movieList.get(pos).name);
+            intent.putExtra("stream_icon", activity.movieList.get(pos).icon);
+            intent.putExtra("stream_rating", activity.movieList.get(pos).rating);
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void reload() {
+        int requestCode = MovieActivity.requestCode;
+        activity.loadMovies();
+    }
+}

@@ -1,0 +1,231 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import androidx.fragment.app.b0_2;
+
+import auth.UpdateResultListener;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import java.io.IOException;
+import java.util.ConcurrentModificationException;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+
+import l0.d_2;
+
+import model.Playlist;
+
+import lantevik.streambox.activity.ui.ChristmasActivity;
+import lantevik.streambox.activity.ui.GlossyActivity;
+import lantevik.streambox.activity.ui.HalloweenActivity;
+import lantevik.streambox.activity.ui.MovieUiActivity;
+import lantevik.streambox.activity.ui.OneUIActivity;
+import lantevik.streambox.activity.ui.PlayBoxActivity;
+import lantevik.streambox.activity.ui.RamadanActivity;
+import lantevik.streambox.activity.ui.SportsActivity;
+import lantevik.streambox.activity.ui.VUIActivity;
+import lantevik.streambox.activity.ui.VibeUIActivity;
+
+import s0.v1_2;
+import s0.w_2;
+
+import u2.a1_2;
+import u2.p_2;
+
+import app.ui.AppUtils;
+
+/**
+ * One class serves many callback interfaces; mode chooses the branch and only has meaning for the
+ * interface being called.
+ */
+public final class CallbackHub implements w_2, UpdateResultListener, y1.i_2, u9.a_2, q3.g_2, u8.e_2 {
+
+    public final int mode;
+
+    public CallbackHub(int n) {
+        this.mode = n;
+    }
+
+    /**
+     * The playlist argument is ignored; this constructor always sets mode 10.
+     */
+    public CallbackHub(Playlist playlist) {
+        this.mode = 10;
+    }
+
+    public static void throwRuntime(String string) {
+        throw new RuntimeException(string);
+    }
+
+    public static void throwIo(Object object, String string) throws IOException {
+        String message = new StringBuilder(string).append(object).toString();
+        throw new IOException(message);
+    }
+
+    public static void throwConcurrentModification() {
+        throw new ConcurrentModificationException();
+    }
+
+    public static void throwIllegalState() {
+        throw new IllegalStateException();
+    }
+
+    public static void throwIndexOutOfBounds(int n, StringBuilder stringBuilder) {
+        stringBuilder.append(n);
+        String string = stringBuilder.toString();
+        throw new IndexOutOfBoundsException(string);
+    }
+
+    public static void throwFragment(Object object, String string, Object object2) {
+        throw new b0_2(new StringBuilder(string).append(object).append(object2).toString(), 11);
+    }
+
+    /**
+     * Every mode pads the view by the same inset mask 519 and returns the insets unchanged; the
+     * DEFAULT_STATE reads differ only in which activity class they touch.
+     */
+    @Override
+    public v1_2 a(View view, v1_2 windowInsetsCompat) {
+        switch (this.mode) {
+            case 0: {
+                int n = ChristmasActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 1: {
+                int n = GlossyActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 2: {
+                int n = HalloweenActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 3: {
+                int n = MovieUiActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 4: {
+                int n = OneUIActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 5: {
+                int n = PlayBoxActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 6: {
+                int n = RamadanActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 7: {
+                int n = SportsActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+            case 8: {
+                int n = VUIActivity.DEFAULT_STATE;
+                d_2 insetValues = windowInsetsCompat.a.h(519);
+                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                return windowInsetsCompat;
+            }
+        }
+        int n = VibeUIActivity.DEFAULT_INDEX;
+        d_2 insetValues = windowInsetsCompat.a.h(519);
+        view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onResult(p_2 loginResult) {
+        if (loginResult.b) {
+            Random random = AppUtils.random;
+        }
+    }
+
+    /**
+     * Mode 11 releases a's b; every other mode treats the object as an ExecutorService and shuts
+     * it down, so the caller must pass the type that matches the mode.
+     */
+    @Override
+    public void accept(Object object) {
+        switch (this.mode) {
+            default: {
+                ((ExecutorService)object).shutdown();
+                return;
+            }
+            case 11:
+        }
+        ((a1_2)object).b.release();
+    }
+
+    /**
+     * Modes 21, 22 and any unlisted value fall through to TransportRegistrar.a.
+     */
+    @Override
+    public Object b(aa.a0_2 container) {
+        switch (this.mode) {
+            case 16: {
+                return ExecutorsRegistrar.a.get();
+            }
+            case 17: {
+                return ExecutorsRegistrar.c.get();
+            }
+            case 18: {
+                return ExecutorsRegistrar.b.get();
+            }
+            case 19: {
+                u8.n_2 lazy = ExecutorsRegistrar.a;
+                return v8.i_2.INSTANCE;
+            }
+            case 20: {
+                return FirebaseInstallationsRegistrar.a(container);
+            }
+            case 24: {
+                return TransportRegistrar.b(container);
+            }
+            case 23: {
+                return TransportRegistrar.c(container);
+            }
+        }
+        return TransportRegistrar.a(container);
+    }
+
+    /**
+     * True when the last four codes are 67,79,77,77, or 77,76,76,84; with the first argument 2,
+     * only the first three of either run need to match.
+     */
+    @Override
+    public boolean d(int n, int n2, int n3, int n4, int n5) {
+        if (n2 == 67 && n3 == 79 && n4 == 77) {
+            if (n5 == 77) return true;
+            if (n == 2) return true;
+        }
+        if (n2 != 77) return false;
+        if (n3 != 76) return false;
+        if (n4 != 76) return false;
+        if (n5 == 84) return true;
+        if (n != 2) return false;
+        return true;
+    }
+
+    @Override
+    public void c(u9.b_2 provider) {
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import app.callbacks.DialogHelper;
+
+import lantevik.streambox.activity.ui.HalloweenActivity;
+
+/**
+ * Long-press handler for HalloweenActivity tiles: 0 is Live TV, 1 is movies, anything else is
+ * series.
+ */
+public final class HalloweenLongClickListener implements View.OnLongClickListener {
+
+    private final int action;
+    private final HalloweenActivity activity;
+
+    public HalloweenLongClickListener(HalloweenActivity activity, int action){
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (action) {
+            case 0 -> {
+                // Here Live TV
+                if (!activity.appData.getDate("date_tv").isEmpty()) {
+                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 2));
+                }
+            }
+            case 1 -> {
+                // Here Live Movie
+                if (!activity.appData.getDate("date_movies").isEmpty()) {
+                    // The reload key passed is "date_tv" for movies and series too, while the
+                    // check above reads each section's own date.
+                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 3));
+                }
+            }
+            // Long press does nothing when the section has no stored date.
+            default -> {
+                // Here Live Series
+                if (!activity.appData.getDate("date_series").isEmpty()) {
+                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 6));
+                }
+            }
+        }
+        // Returning false leaves the long press unconsumed, so other handlers for it still run.
+        return false;
+    }
+}

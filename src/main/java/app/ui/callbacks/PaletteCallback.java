@@ -1,0 +1,99 @@
+package app.ui.callbacks;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import java.util.Random;
+
+import app.adapter.BannerViewHolder;
+import app.adapter.MovieViewHolder;
+
+import common.BitmapCallback;
+
+import g1.q_2;
+
+import app.handlers.ActionRouter;
+
+import lantevik.streambox.activity.ui.MovieUiActivity;
+
+import app.ui.AppUtils;
+
+/**
+ * Mode 1 colours a BannerViewHolder, mode 0 reports back to itself, and any other mode colours a
+ * MovieViewHolder; target must have the matching type.
+ */
+public final class PaletteCallback implements BitmapCallback {
+
+    public final int mode;
+    public final Object target;
+
+    public PaletteCallback(Object object, int n) {
+        this.mode = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        switch (this.mode) {
+            case 1: {
+                if (bitmap == null) return;
+                try {
+                    q_2 builder = new q_2(bitmap);
+                    BannerViewHolder holder = (BannerViewHolder)this.target;
+                    builder.b(new ActionRouter(holder, 3));
+                }
+                catch (Exception exception) {
+                    Log.e("AdapterMovieBanner", "Error in color", exception);
+                }
+                return;
+            }
+            default: {
+                if (bitmap == null) return;
+                try {
+                    q_2 builder = new q_2(bitmap);
+                    MovieViewHolder holder = (MovieViewHolder)this.target;
+                    builder.b(new ActionRouter(holder, 4));
+                }
+                catch (Exception exception) {
+                    Log.e("AdapterSeriesBanner", "Error in color", exception);
+                }
+                return;
+            }
+            // Mode 0 has no null check; any exception from a null bitmap is caught and dropped.
+            case 0: {
+                try {
+                    new q_2(bitmap).b(new ActionRouter(this, 1));
+                    return;
+                }
+                catch (Exception exception) {
+                    Random random = AppUtils.random;
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBitmapFailed() {
+        Object object;
+        switch (this.mode) {
+            case 1: {
+                return;
+            }
+            case 2: {
+                return;
+            }
+            // Only the first failure carries on loading; firstLoad is cleared so later failures do
+            // nothing.
+            case 0: {
+                // Boxing true to compare with equals means a null firstLoad counts as not first.
+                object = true;
+                MovieUiActivity movieUiActivity = (MovieUiActivity)this.target;
+                if (!object.equals(movieUiActivity.firstLoad)) return;
+                movieUiActivity.firstLoad = false;
+                MovieUiActivity.continueLoading(movieUiActivity);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package auth;
+
+import login.LoginResult;
+
+/**
+ * Interface that provides a callback for receiving a {@link LoginResult}.
+ */
+public interface UpdateResultListener {
+
+    void onResult(LoginResult result);
+}
