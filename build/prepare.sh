@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Generate-sources step of the Maven build (pom.xml runs it from the project root):
 # 1. copies src/main/java and stubs/ into target/src, leaving out the pom's "excluded" list
-#    (each entry a path under either root; an entry ending in / leaves out a whole folder);
+#    (each entry a path from the project root; an entry ending in / leaves out a whole folder);
 # 2. unpacks each AAR that target/aars holds, puts its classes into target/classes and makes
 #    its resources readable for Debian's aapt (v1, API 29);
 # 3. runs aapt once for the app and every AAR with resources: R classes into
@@ -18,7 +18,7 @@ for root in src/main/java stubs; do
         skip=
         while read -r e; do
             [ -n "$e" ] || continue
-            case "$f" in "$e"|"$e"*) [ "${e%/}" != "$e" ] || [ "$f" = "$e" ] && { skip=1; break; } ;; esac
+            case "$root/$f" in "$e"|"$e"*) [ "${e%/}" != "$e" ] || [ "$root/$f" = "$e" ] && { skip=1; break; } ;; esac
         done <<< "$excluded"
         [ -n "$skip" ] && continue
         mkdir -p "$t/src/$(dirname "$f")"

@@ -16,7 +16,7 @@ import app.compat.ClickTarget;
 import app.handlers.RadioActivityHolder;
 import app.handlers.RadioLoadTask;
 import app.loader.DataLoadTask;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.settings.SessionPrefs;
 import lantevik.streambox.activity.RadioActivity;
 import lantevik.streambox.utils.helper.MainHelper;

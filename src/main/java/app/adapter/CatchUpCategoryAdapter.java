@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.ClickHandler;
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Lists catch-up categories; clicks go through a ClickHandler that carries the row's item.

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 /**
  * When a category row gains focus, reports its position, looked up by id, to the adapter's focus

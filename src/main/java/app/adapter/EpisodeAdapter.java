@@ -17,7 +17,7 @@ import app.connection.ConnectionCheckCallback;
 import app.handlers.ImageLoadCallback;
 import app.handlers.SeriesEpisodePlayCallback;
 import app.listeners.ViewClickListener;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.model.SeriesEpisode;
 import app.tasks.AnimationEndAction;
 import app.ui.AppUtils;

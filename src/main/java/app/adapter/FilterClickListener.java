@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Both action values run the same code, which records the clicked adapter position as selected,

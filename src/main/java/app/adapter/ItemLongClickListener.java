@@ -12,7 +12,7 @@ import app.callbacks.DialogHelper;
 import app.compat.DownloadAction;
 import app.list.LongClickHandler;
 import app.menu.OptionsMenu;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.model.DownloadItem;
 import app.net.ConnectionCheckCallback;
 import app.net.HttpUrlBuilder;

@@ -27,7 +27,7 @@ import callback.LiveChannelListener;
 import callback.RadioCategoryListener;
 import callback.SeasonListener;
 import connection.ConnectionCheckCallback;
-import item.CategoryItem;
+import model.CategoryItem;
 import item.DateTab;
 import item.LiveItem;
 import item.SeriesEpisode;

@@ -4,7 +4,7 @@ import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 import lantevik.streambox.activity.FilterCategoriesActivity;
 

@@ -10,7 +10,7 @@ import app.callbacks.RefreshListener;
 import app.callbacks.Reloadable;
 import app.callbacks.VoidCallback;
 import app.listeners.ActionListener;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.ui.AppUtils;
 
 import lantevik.streambox.activity.DetailsMovieActivity;

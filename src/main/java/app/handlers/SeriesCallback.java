@@ -13,7 +13,7 @@ import app.callbacks.Reloadable;
 import app.callbacks.VoidCallback;
 import app.interfaces.ActionListener;
 import app.loader.ContentLoadTask;
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.ui.AppUtils;
 import g.a_2;
 import g.b_2;

@@ -62,7 +62,7 @@ import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 import app.ui.SearchWatcher;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 import app.model.EpgItem;
 
 import app.result.ChangeListener;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.compat.q_2;
 
-import app.model.CategoryItem;
+import model.CategoryItem;
 
 import android.content.Context;
 import android.graphics.Color;

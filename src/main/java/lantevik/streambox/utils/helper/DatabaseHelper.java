@@ -1,7 +1,7 @@
 package lantevik.streambox.utils.helper;
 
 import al.BannerItem;
-import al.CategoryItem;
+import model.CategoryItem;
 import al.DnsEntry;
 import al.DownloadItem;
 import al.LiveItem;
