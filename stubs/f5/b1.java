@@ -14,4 +14,9 @@ public abstract class b1 extends RecyclerView.ViewHolder {
         super(itemView);
         this.a_4 = itemView;
     }
+
+    /** The row's position in its adapter, or -1 while it has none. */
+    public final int b() {
+        return getBindingAdapterPosition();
+    }
 }

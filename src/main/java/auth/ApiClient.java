@@ -1,17 +1,14 @@
 package auth;
 
-import app.compat.Request;
-import app.compat.RequestBuilder;
+import okhttp3.Request;
 import app.ui.AppUtils;
-import calls.RealCall;
+import okhttp3.internal.connection.RealCall;
 import common.LoginResult;
-import http.HttpClient;
-import http.MediaType;
-import http.RequestBodies;
-import http.RequestBody;
-import http.Response;
-import http.ResponseBody;
-import media.MediaTypes;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,7 +28,7 @@ public abstract class ApiClient {
      * bodiless POST or PUT.
      */
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaTypes.parse("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 
     /**
      * A cached pool has no upper bound: each queued request with no idle thread available starts a
@@ -105,9 +102,9 @@ public abstract class ApiClient {
             JSONObject body,
             String bearerToken
     ) {
-        HttpClient client = AppUtils.createHttpClient();
+        OkHttpClient client = AppUtils.createHttpClient();
 
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
 
         RequestBody requestBody = (body != null)
@@ -132,7 +129,7 @@ public abstract class ApiClient {
                 if (requestBody != null) {
                     builder.method("DELETE", requestBody);
                 } else {
-                    builder.method("DELETE", RequestBodies.EMPTY_REQUEST);
+                    builder.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
                 }
                 break;
             default:
@@ -145,14 +142,14 @@ public abstract class ApiClient {
             builder.header("Authorization", "Bearer " + bearerToken);
         }
 
-        Request request = new Request(builder);
+        Request request = builder.build();
 
         // The response is closed by try-with-resources once the body has been read.
         try (Response response = new RealCall(client, request, false).execute()) {
-            int statusCode = response.code;
+            int statusCode = response.code();
             String responseBody = "";
 
-            ResponseBody rb = response.body;
+            ResponseBody rb = response.body();
             if (rb != null) {
                 responseBody = rb.string();
             }

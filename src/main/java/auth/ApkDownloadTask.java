@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.compat.ClickTarget;
-import app.compat.Request;
+import okhttp3.Request;
 import app.ui.AppUtils;
 
-import calls.HttpCall;
+import okhttp3.internal.connection.RealCall;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,10 +34,10 @@ public final class ApkDownloadTask implements Runnable {
     public final Activity activity;
     public final ProgressBar progressBar;
     public final TextView progressText;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final Runnable onFinished;
 
-    public ApkDownloadTask(UpdateInfo updateInfo, File apkFile, AtomicReference callRef, AtomicBoolean cancelled, Activity activity, ProgressBar progressBar, TextView progressText, AppDialog dialog, Runnable onFinished) {
+    public ApkDownloadTask(UpdateInfo updateInfo, File apkFile, AtomicReference callRef, AtomicBoolean cancelled, Activity activity, ProgressBar progressBar, TextView progressText, AlertDialog dialog, Runnable onFinished) {
         this.updateInfo = updateInfo;
         this.apkFile = apkFile;
         this.callRef = callRef;
@@ -65,21 +63,21 @@ public final class ApkDownloadTask implements Runnable {
         if (destDir != null && (destDir.exists() || destDir.mkdirs())) {
             // Downloads into a temporary file that replaces the target once complete.
             File tempFile = new File(destDir, "update.apk.part");
-            HttpClientBuilder clientBuilder = AppUtils.createHttpClient().newBuilder();
+            OkHttpClient.Builder clientBuilder = AppUtils.createHttpClient().newBuilder();
             clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            HttpClient client = new HttpClient(clientBuilder);
-            ClickTarget builder = new ClickTarget();
+            OkHttpClient client = new OkHttpClient(clientBuilder);
+            Request.Builder builder = new Request.Builder();
             builder.url(apkUrl);
             builder.get();
-            Request request = new Request(builder);
-            HttpCall call = new HttpCall(client, request, false);
+            Request request = builder.build();
+            RealCall call = new RealCall(client, request, false);
             this.callRef.set(call);
             if (!cancelled.get()) {
                 try {
                     boolean downloaded = false;
                     try (Response response = call.execute()) {
-                        ResponseBody body = response.body;
-                        if (response.isSuccessful && body != null) {
+                        ResponseBody body = response.body();
+                        if (response.isSuccessful() && body != null) {
                             long totalBytes = body.contentLength();
                             try (InputStream input = body.source().inputStream();
                                  OutputStream output = new FileOutputStream(tempFile)) {

@@ -1,6 +1,6 @@
 package auth;
 
-import login.LoginResult;
+import common.LoginResult;
 
 /**
  * Interface that provides a callback for receiving a {@link LoginResult}.

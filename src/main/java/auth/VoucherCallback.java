@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import checks.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import common.LoginResult;
 
 /**

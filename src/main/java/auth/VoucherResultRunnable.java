@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.beeplayer.pro.R;
 
-import checks.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import common.LoginResult;
 
 import lantevik.streambox.activity.AccountStatusActivity;

@@ -12,11 +12,11 @@ import com.beeplayer.pro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.event.ClickHandler;
+import app.ui.clicks.ClickDispatcher;
 import model.CategoryItem;
 
 /**
- * Lists catch-up categories; clicks go through a ClickHandler that carries the row's item.
+ * Lists catch-up categories; clicks go through a ClickDispatcher that carries the row's item.
  */
 public final class CatchUpCategoryAdapter extends RecyclerView.Adapter {
     public final boolean showIcon;
@@ -63,6 +63,6 @@ public final class CatchUpCategoryAdapter extends RecyclerView.Adapter {
 
         // The handler gets the item itself rather than the position, so the click reports the
         // category bound at that moment.
-        h0.categoryLayout.setOnClickListener(new ClickHandler(9, this, item));
+        h0.categoryLayout.setOnClickListener(new ClickDispatcher(9, this, item));
     }
 }

@@ -19,7 +19,7 @@ import callback.ItemLongClickListener;
 import model.CategoryItem;
 import recycler.EpisodeAdapterBase;
 import recycler.ListItemHolder;
-import util.ActivityInitializer;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Category list adapter that binds rows for either a TV box or a touch device, showing one of two
@@ -82,7 +82,7 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
         // Searches the unfiltered list, so the index can differ from an adapter position while a
         // filter is active; key must not be null.
         for (int i = 0; i < originalItems.size(); i++) {
-            if (key.equals(((CategoryItem) originalItems.get(i)).key)) return i;
+            if (key.equals(((CategoryItem) originalItems.get(i)).id)) return i;
         }
         return -1;
     }
@@ -103,7 +103,7 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
         // Searches the current, possibly filtered, list, so the index is an adapter position; key
         // must not be null.
         for (int i = 0; i < items.size(); i++) {
-            if (key.equals(((CategoryItem) items.get(i)).key)) {
+            if (key.equals(((CategoryItem) items.get(i)).id)) {
                 selectedPosition = i;
                 break;
             }
@@ -149,12 +149,12 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
         boolean movieStyle = layoutId == R.layout.row_movie_category;
         int iconRes = R.drawable.ic_cat_folder;
         // A null key falls back to the folder icon.
-        if (model.key != null) {
-            if (model.key.equals("02") || model.key.equals("03")) {
+        if (model.id != null) {
+            if (model.id.equals("02") || model.id.equals("03")) {
                 iconRes = R.drawable.ic_history;
             }
         }
-        String catName = model.title;
+        String catName = model.name;
         // Relative drawables: the icon goes at the start and the lock at the end, so the sides
         // follow the layout direction.
         holder1.mobileLabel.setCompoundDrawablesRelative(
@@ -233,8 +233,8 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
             // Tints the icons to the text colour, because only the movie layout has icons.
             if (layoutId == R.layout.row_movie_category) {
                 ColorStateList textTint = ColorStateList.valueOf(textColor);
-                ActivityInitializer.setDrawableTint(holder1.mobileLabel, textTint);
-                ActivityInitializer.setDrawableTint(holder1.tvLabel, textTint);
+                TextViewCompat.setCompoundDrawableTintList(holder1.mobileLabel, textTint);
+                TextViewCompat.setCompoundDrawableTintList(holder1.tvLabel, textTint);
             }
         }
     }

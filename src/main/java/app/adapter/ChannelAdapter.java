@@ -21,7 +21,7 @@ import java.util.List;
 import app.ui.PagedAdapter;
 import image.ImageLoader;
 import image.ImageRequest;
-import listener.ItemClickListener;
+import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import recycler.EpisodeAdapterBase;
@@ -241,7 +241,7 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
         }
 
         // A new listener is set on each bind, replacing the one from the row's previous item.
-        movieHolder.card.setOnClickListener(new ItemClickListener(11, this, movieHolder));
+        movieHolder.card.setOnClickListener(new ClickDispatcher(11, this, movieHolder));
     }
 
     @Override

@@ -16,9 +16,9 @@ import java.util.Random;
 import app.connection.ConnectionCheckCallback;
 import app.handlers.ImageLoadCallback;
 import app.handlers.SeriesEpisodePlayCallback;
-import app.listeners.ViewClickListener;
+import app.ui.clicks.ClickDispatcher;
 import model.CategoryItem;
-import app.model.SeriesEpisode;
+import model.SeriesEpisode;
 import app.tasks.AnimationEndAction;
 import app.ui.AppUtils;
 import f5.b1;
@@ -96,7 +96,7 @@ public final class EpisodeAdapter extends c0_2 {
                 // selected. A null dbHelper selects nothing.
                 selectHolder.selectedView.setVisibility(item == this.dbHelper ? View.VISIBLE : View.GONE);
 
-                checkboxLayout.setOnClickListener(new ViewClickListener(10, this, item));
+                checkboxLayout.setOnClickListener(new ClickDispatcher(10, this, item));
                 checkboxLayout.setOnLongClickListener(new ItemLongClickListener(this, item, selectHolder, 0));
                 return;
             default:
@@ -155,7 +155,7 @@ public final class EpisodeAdapter extends c0_2 {
                     duration.setVisibility(View.GONE);
                 }
 
-                episodeHolder.a_4.setOnClickListener(new ViewClickListener(17, this, episodeHolder));
+                episodeHolder.a_4.setOnClickListener(new ClickDispatcher(17, this, episodeHolder));
         }
     }
 

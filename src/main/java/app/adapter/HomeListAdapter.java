@@ -22,9 +22,9 @@ import callbacks.ItemListener;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
 import listeners.ClickListener;
-import models.BannerItem;
+import model.BannerItem;
 import models.MenuItem2;
-import models.MovieBannerItem;
+import model.MovieBannerItem;
 import lantevik.streambox.activity.SettingActivity;
 
 /**
@@ -115,7 +115,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // classes, which onBindViewHolder casts to.
             case 0 -> {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie_banner, parent, false);
-                return new BannerViewHolder(view);
+                return new MovieViewHolder(view);
             }
             case 1 -> {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie_banner, parent, false);
@@ -144,7 +144,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0 -> {
-                BannerViewHolder bh = (BannerViewHolder) holder;
+                MovieViewHolder bh = (MovieViewHolder) holder;
                 BannerItem item = (BannerItem) items.get(position);
                 bh.iv_movie.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bh.iv_movie.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, (int) (itemHeight * 1.1)));
@@ -196,7 +196,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bh.iv_movie.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bh.iv_movie.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, (int) (itemHeight * 1.1)));
                 bh.cardContainer.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, (int) (itemHeight * 1.1)));
-                bh.tv_movie_title.setText(item.title);
+                bh.tv_movie_title.setText(item.name);
                 String rating = item.rating;
                 if (rating.isEmpty() || !rating.equals("0")) {
                     bh.tv_movie_rating.setText(rating);
@@ -205,7 +205,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 try {
-                    String thumb = item.imageUrl;
+                    String thumb = item.cover;
                     if (thumb != null && !thumb.isEmpty()) {
                         // Update main IV
                         ImageRequest request = ImageLoader.getInstance().load(thumb);

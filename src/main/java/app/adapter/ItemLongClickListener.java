@@ -13,7 +13,7 @@ import app.compat.DownloadAction;
 import app.list.LongClickHandler;
 import app.menu.OptionsMenu;
 import model.CategoryItem;
-import app.model.DownloadItem;
+import model.DownloadItem;
 import app.net.ConnectionCheckCallback;
 import app.net.HttpUrlBuilder;
 

@@ -16,8 +16,8 @@ import app.handlers.LiveTvCallbacks;
 import app.ui.PagedAdapter;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
-import listeners.ClickListener;
-import models.LiveItem;
+import app.ui.clicks.ClickDispatcher;
+import model.LiveItem;
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
@@ -122,7 +122,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
             vh.logo.setImageResource(R.drawable.placeholder_live);
 
         }
-        vh.card.setOnClickListener(new ClickListener(22,this, vh));
+        vh.card.setOnClickListener(new ClickDispatcher(22,this, vh));
     }
 
 

@@ -18,7 +18,7 @@ import java.util.List;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
 import interfaces.InfoCallback;
-import listeners.ClickListener;
+import app.ui.clicks.ClickDispatcher;
 import models.DownloadItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
@@ -95,7 +95,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Long-click code 2 and click code 15 pick handlers inside the listener classes.
         vh.cardContainer.setOnLongClickListener(new ItemLongClickListener(this, vh, item, 2));
-        vh.cardContainer.setOnClickListener(new ClickListener(15, this, vh));
+        vh.cardContainer.setOnClickListener(new ClickDispatcher(15, this, vh));
     }
 
 }

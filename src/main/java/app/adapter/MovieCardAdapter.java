@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.events.CardClickListener;
-import app.model.BannerItem;
-import app.model.MovieBannerItem;
+import app.ui.clicks.ClickDispatcher;
+import model.BannerItem;
+import model.MovieBannerItem;
 import app.prefs.SharedPrefHelper;
 import app.ui.AppUtils;
 
@@ -137,7 +137,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
                     Random random = AppUtils.random;
                 }
 
-                myHolder.card.setOnClickListener(new CardClickListener(19, this, myHolder));
+                myHolder.card.setOnClickListener(new ClickDispatcher(19, this, myHolder));
                 break;
             }
             default: {
@@ -153,7 +153,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
                 Boolean showTitle = this.showTitle;
                 cardHolder.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                String title  = data.title;
+                String title  = data.name;
                 String rating = data.rating;
                 cardHolder.title.setText(title);
 
@@ -165,7 +165,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
                 }
 
                 try {
-                    String posterUrl = data.poster;
+                    String posterUrl = data.cover;
 
                     // If poster URL exists, load it; otherwise show the default placeholder.
                     if (posterUrl != null && !posterUrl.isEmpty()) {
@@ -183,7 +183,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
                     Random random = AppUtils.random;
                 }
 
-                cardHolder.card.setOnClickListener(new CardClickListener(20, this, cardHolder));
+                cardHolder.card.setOnClickListener(new ClickDispatcher(20, this, cardHolder));
                 break;
             }
         }

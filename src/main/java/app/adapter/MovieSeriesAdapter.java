@@ -19,12 +19,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import app.event.ClickHandler;
-import app.model.BannerItem;
-import app.model.MovieBannerItem;
+import app.ui.clicks.ClickDispatcher;
+import model.BannerItem;
+import model.MovieBannerItem;
 import app.ui.AppUtils;
 import app.ui.PagedAdapter;
-import app.util.LogoutHelper;
+import r5.LogoutHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 /**
@@ -263,7 +263,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                     h0.poster.setImageResource(R.drawable.placeholder_vertical);
                 }
 
-                h0.card.setOnClickListener(new ClickHandler(23, this, h0));
+                h0.card.setOnClickListener(new ClickDispatcher(23, this, h0));
                 break;
             }
             case 1:
@@ -278,13 +278,13 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                     }
                 } else h0.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
 
-                String title0 = item0.title;
+                String title0 = item0.name;
                 String rating0 = item0.rating;
                 h0.title.setText(title0);
                 if (isCard) {
                     h0.starContainer.setVisibility(View.GONE);
                     if (h0.favIcon != null) {
-                        h0.favIcon.setVisibility(favoriteIds.contains(item0.streamId) ? View.VISIBLE : View.GONE);
+                        h0.favIcon.setVisibility(favoriteIds.contains(item0.seriesId) ? View.VISIBLE : View.GONE);
                     }
                 } else if (rating0.isEmpty() || !rating0.equals("0")) {
                     h0.rating.setText(rating0);
@@ -293,7 +293,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 }
 
                 try {
-                    String thumbUrl = item0.imageUrl;
+                    String thumbUrl = item0.cover;
                     if (thumbUrl != null && !thumbUrl.isEmpty()) {
                         pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(h0.width, thumbUrl));
                         int height = h0.height;
@@ -390,7 +390,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 List it = items;
                 int end = Math.min(it.size(), startPosition + count);
                 for (int i = Math.max(0, startPosition); i < end; i++) {
-                    String url = ((MovieBannerItem) it.get(i)).imageUrl;
+                    String url = ((MovieBannerItem) it.get(i)).cover;
                     if (url != null && !url.isEmpty()) {
                         pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(itemWidth, url));
                         request.b.a(itemWidth, itemHeight);

@@ -29,10 +29,10 @@ import callback.SeasonListener;
 import connection.ConnectionCheckCallback;
 import model.CategoryItem;
 import item.DateTab;
-import item.LiveItem;
-import item.SeriesEpisode;
+import model.LiveItem;
+import model.SeriesEpisode;
 import item.TextItem;
-import listener.ClickListener;
+import app.ui.clicks.ClickDispatcher;
 import util.DialogStyler;
 
 /**
@@ -211,9 +211,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View epgLiveIndicator = epgLiveHolder.indicatorView;
 
                 epgLiveNameView.setText(epgLiveItem.name);
-                // Click code 12 is handled inside ClickListener, which receives this adapter and
+                // Click code 12 is handled inside ClickDispatcher, which receives this adapter and
                 // the holder.
-                epgLiveContainer.setOnClickListener(new ClickListener(12, this, epgLiveHolder));
+                epgLiveContainer.setOnClickListener(new ClickDispatcher(12, this, epgLiveHolder));
 
                 if (this.selectedPosition <= -1) {
                     epgLiveNameView.setTextColor(epgLiveContext.getColor(R.color.white));
@@ -268,7 +268,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Setting the view as selected lets a TextView with marquee enabled scroll a long
                 // name.
                 channelNameTextView.setSelected(true);
-                channelsListView.setOnClickListener(new ClickListener(this, liveItem, liveChannelHolder, 13));
+                channelsListView.setOnClickListener(new ClickDispatcher(this, liveItem, liveChannelHolder, 13));
 
                 if (this.selectedPosition <= -1) {
                     numberTextView.setTextColor(liveContext.getColor(R.color.white));
@@ -313,7 +313,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 View seasonUnderlineView = seasonViewHolder.seasonUnderline;
 
                 seasonNameTextView.setText(dateTab.name);
-                seasonViewHolder.seasonRow.setOnClickListener(new ClickListener(28, this, seasonViewHolder));
+                seasonViewHolder.seasonRow.setOnClickListener(new ClickDispatcher(28, this, seasonViewHolder));
 
                 if (selectedPosition == position) {
                     if (Boolean.TRUE.equals(this.isTvBox)) {
@@ -383,7 +383,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 episodesNumTextView.setText(String.valueOf(episodeNumber));
                 tvEpisodesNameTextView.setText(episode.title);
-                itemViewHolder.container.setOnClickListener(new ClickListener(this, episode, itemViewHolder, 18));
+                itemViewHolder.container.setOnClickListener(new ClickDispatcher(this, episode, itemViewHolder, 18));
 
                 if (this.selectedPosition <= -1) {
                     episodesNumTextView.setTextColor(episodeContext.getColor(R.color.white));

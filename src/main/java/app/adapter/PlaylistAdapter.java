@@ -95,7 +95,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         UserViewHolder userHolder = (UserViewHolder) holder;
         Playlist playlist  = (Playlist) playlists.get(position);
         String selectKey   = playlist.type;
-        String displayName = playlist.name;
+        String displayName = playlist.anyName;
 
         // Null type would throw in the string switch.
         if (selectKey == null) selectKey = "";
@@ -115,7 +115,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         tvSub.setText(displayType);
         tvSub.setVisibility(displayType.isEmpty() ? View.GONE : View.VISIBLE);
 
-        String email = playlist.subtitle;
+        String email = playlist.userName;
         userHolder.nameView.setText(email != null ? email : "");
 
         // ── 2. Expiry: show cached value, or start fetch ────────────────
@@ -159,10 +159,10 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void deletePlaylist(Playlist playlist) {
         // Only playlists with a positive server id and a stored token are deleted remotely;
         // otherwise nothing is sent.
-        if (playlist.id > 0) {
+        if (playlist.remoteId > 0) {
             String jwt = SessionStore.getInstance(context).jwtToken;
             if (jwt != null && !jwt.isEmpty()) {
-                int id = playlist.id;
+                int id = playlist.remoteId;
                 CallbackHub callback = new CallbackHub(playlist);
                 JSONObject body = new JSONObject();
                 try {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.handlers.RadioActivityHolder;
-import app.listeners.ViewClickListener;
+import app.ui.clicks.ClickDispatcher;
 import app.model.LiveItem;
 import app.ui.AppUtils;
 import f5.b1;
@@ -78,7 +78,7 @@ public final class RadioAdapter extends c0_2 {
             // Image load setup errors are swallowed so the click listener is still attached.
             Random random = AppUtils.random;
         }
-        radioCardViewHolder.cardView.setOnClickListener(new ViewClickListener(26, this, radioCardViewHolder));
+        radioCardViewHolder.cardView.setOnClickListener(new ClickDispatcher(26, this, radioCardViewHolder));
     }
 
     @Override

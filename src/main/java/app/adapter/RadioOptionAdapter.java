@@ -11,7 +11,7 @@ import com.beeplayer.pro.R;
 
 import java.util.ArrayList;
 
-import app.listeners.ViewClickListener;
+import app.ui.clicks.ClickDispatcher;
 import app.model.RadioOption;
 import f5.b1;
 import f5.c0_2;
@@ -50,7 +50,7 @@ public final class RadioOptionAdapter extends c0_2 {
         if (Boolean.TRUE.equals(this.isTv) && this.selectedIndex == optionId) {
             radioButton.requestFocus();
         }
-        radioButton.setOnClickListener(new ViewClickListener(27, this, radioButtonViewHolder));
+        radioButton.setOnClickListener(new ClickDispatcher(27, this, radioButtonViewHolder));
     }
 
     @Override

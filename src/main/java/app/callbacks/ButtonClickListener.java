@@ -25,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Kinds 14 and 16 only record TRUE or FALSE in DialogHelper.result without dismissing;
+        // Kinds 14 and 16 only record TRUE or FALSE in DialogHelper.sortOrder without dismissing;
         // kind 12 does nothing.
         switch (actionKind) {
             case 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 15, 17, 18, 19, 20, 21, 22, 23, 24:
@@ -34,10 +34,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 12:
                 return;
             case 14:
-                DialogHelper.result = Boolean.TRUE;
+                DialogHelper.sortOrder = Boolean.TRUE;
                 return;
             case 16:
-                DialogHelper.result = Boolean.FALSE;
+                DialogHelper.sortOrder = Boolean.FALSE;
                 return;
             case 25:
                 DialogHelper.dismissDialog();

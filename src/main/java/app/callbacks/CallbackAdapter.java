@@ -142,7 +142,7 @@ public final class CallbackAdapter implements LoadCallback, LoadCallback2, LoadC
             liveFragment.categoryAdapter.setSelectedPosition(3);
             liveFragment.selectedIndex = 3;
             liveFragment.playSelected();
-            TextView searchView = (EditText) liveFragment.rootView.findViewById(R.id_2.edt_search);
+            TextView searchView = (EditText) liveFragment.rootView.findViewById(R.id.edt_search);
             searchView.setOnEditorActionListener(new EditorActionListener(liveFragment, 8));
             CategoryAdapter searchAdapter = liveFragment.categoryAdapter;
             // Reading the field initializes AppUtils.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.b0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -22,7 +22,7 @@ import com.beeplayer.pro.R;
 
 import e7.MainThreadRunnable;
 
-import f5.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ import re.ActivityInitializer;
 import app.adapter.ItemClickHandler;
 import app.adapter.RadioOptionAdapter;
 
-import uk.AdConfig;
+import config.AdConfig;
 
 /**
  * Holds every dialog this class opens in one static slot, so at most one is tracked at a time.
@@ -89,7 +89,7 @@ public abstract class DialogHelper {
      * gets the adapter, so the choice is read when the button is pressed, not when the dialog
      * opens. A null context does nothing.
      */
-    public static void showRadioDialog(Context context, ArrayList mListImages, int pos, String title, RadioCallback2 radioCallback2){
+    public static void showRadioDialog(Context context, ArrayList mListImages, int pos, String title, IndexCallback radioCallback2){
         if(context != null){
             if(dialog != null){
                 // The field is set to null right after dismissal. Off the main thread the
@@ -104,17 +104,17 @@ public abstract class DialogHelper {
             ((TextView) dialog.findViewById(R.id.tv_page_title_dil)).setText(title);
             RecyclerView rvArrayList = dialog.findViewById(R.id.rv_radio_btn);
             // The 2 is the span count, which gives two radio options per row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-            gridLayoutManager.s1(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+            gridLayoutManager.setSpanCount(2);
             rvArrayList.setLayoutManager(gridLayoutManager);
-            rvArrayList.setItemAnimator(new CastItemAnimator());
+            rvArrayList.setItemAnimator(new DefaultItemAnimator());
             RadioOptionAdapter categoryAdapter = new RadioOptionAdapter(context, mListImages, pos);
             rvArrayList.setAdapter(categoryAdapter);
 
 
             dialog.findViewById(R.id.tv_submit).setOnClickListener(new ItemClickHandler(5,radioCallback2,categoryAdapter));
-            dialog.findViewById(R.id.iv_close).setOnClickListener(new GenericClickListener(9));
-            dialog.findViewById(R.id.tv_cancel).setOnClickListener(new GenericClickListener(10));
+            dialog.findViewById(R.id.iv_close).setOnClickListener(new ButtonClickListener(9));
+            dialog.findViewById(R.id.tv_cancel).setOnClickListener(new ButtonClickListener(10));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -133,7 +133,7 @@ public abstract class DialogHelper {
      * Asks the user to confirm a delete. The callback is called only through the confirm button;
      * cancel and close just close the dialog. Each device kind uses its own layout and view IDs.
      */
-    public static void showDeleteDialog(Context context, DeleteCallback deleteCallback) {
+    public static void showDeleteDialog(Context context, ActionCallback deleteCallback) {
         if (context == null) return;
         boolean isTvBox = DeviceUtils.isTvBox(context);
 
@@ -151,7 +151,7 @@ public abstract class DialogHelper {
             imgDialog.setImageResource(R.drawable.ic_trash);
             // Each end action gets a different numeric selector. The same number in two places
             // would select the same after-animation behavior.
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,7));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,7));
             TextView textView =dialog.findViewById(R.id.tv_dialog_desc);
             textView.setText(R.string.sure_delete);
 
@@ -159,10 +159,10 @@ public abstract class DialogHelper {
             tvDo.setText(R.string.delete);
             // The trailing 0 or 1 picks a branch inside the listener and separates the TV button
             // from the touch button.
-            tvDo.setOnClickListener(new ConfirmClickListener(deleteCallback,0));
+            tvDo.setOnClickListener(new ConfirmClickListener(deleteCallback, null, 0));
             TextView tvDoCancel = dialog.findViewById(R.id.tv_do_cancel);
             tvDoCancel.setText(R.string.cancel);
-            tvDoCancel.setOnClickListener(new GenericClickListener(5));
+            tvDoCancel.setOnClickListener(new ButtonClickListener(5));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -175,22 +175,22 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_trash);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,8));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,8));
             TextView tvDialogTitle = dialog.findViewById(R.id.tv_dialog_title);
             tvDialogTitle.setText(R.string.delete);
 
             TextView tvDialogMsg = dialog.findViewById(R.id.tv_dialog_msg);
             tvDialogMsg.setText(R.string.sure_delete);
 
-            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new GenericClickListener(6));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ButtonClickListener(6));
 
             TextView tvDialogNo = dialog.findViewById(R.id.tv_dialog_no);
             tvDialogNo.setText(R.string.cancel);
-            tvDialogNo.setOnClickListener(new GenericClickListener(8));
+            tvDialogNo.setOnClickListener(new ButtonClickListener(8));
 
             TextView tvDialogYes = dialog.findViewById(R.id.tv_dialog_yes);
             tvDialogYes.setText(R.string.delete);
-            tvDialogYes.setOnClickListener(new ConfirmClickListener(deleteCallback, 1));
+            tvDialogYes.setOnClickListener(new ConfirmClickListener(deleteCallback, null, 1));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -208,7 +208,7 @@ public abstract class DialogHelper {
      * the activity is null or finishing, since a dialog attached to a finishing activity fails to
      * display.
      */
-    public static void showReloadDialog(Activity activity, String type, ChannelClickListener channelClickListener) {
+    public static void showReloadDialog(Activity activity, String type, ActionCallback channelClickListener) {
         if (activity == null || activity.isFinishing()) return;
         boolean isTvBox = DeviceUtils.isTvBox(activity);
 
@@ -223,16 +223,16 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app_tv);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_reset);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,11));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,11));
             TextView textView = dialog.findViewById(R.id.tv_dialog_desc);
             textView.setText(R.string.sure_reload_data);
 
             TextView tvDo = dialog.findViewById(R.id.tv_do_yes);
             tvDo.setText(R.string.yes);
-            tvDo.setOnClickListener(new FocusItemListener(channelClickListener,type,0));
+            tvDo.setOnClickListener(new ConfirmClickListener(channelClickListener,type,0));
             TextView tvDoNo = dialog.findViewById(R.id.tv_do_cancel);
             tvDoNo.setText(R.string.no);
-            tvDoNo.setOnClickListener(new GenericClickListener(20));
+            tvDoNo.setOnClickListener(new ButtonClickListener(20));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -245,22 +245,22 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_reset);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,12));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,12));
             TextView tvDialogTitle = dialog.findViewById(R.id.tv_dialog_title);
             tvDialogTitle.setText(R.string.reload_data);
 
             TextView tvDialogMsg = dialog.findViewById(R.id.tv_dialog_msg);
             tvDialogMsg.setText(R.string.sure_reload_data);
 
-            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new GenericClickListener(21));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ButtonClickListener(21));
 
             TextView tvDialogNo = dialog.findViewById(R.id.tv_dialog_no);
             tvDialogNo.setText(R.string.no);
-            tvDialogNo.setOnClickListener(new GenericClickListener(22));
+            tvDialogNo.setOnClickListener(new ButtonClickListener(22));
 
             TextView tvDialogYes = dialog.findViewById(R.id.tv_dialog_yes);
             tvDialogYes.setText(R.string.yes);
-            tvDialogYes.setOnClickListener(new FocusItemListener(channelClickListener,type,1));
+            tvDialogYes.setOnClickListener(new ConfirmClickListener(channelClickListener,type,1));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -277,7 +277,7 @@ public abstract class DialogHelper {
      * Confirms a logout. The callback is reached only through the Yes button, with 0 for the TV
      * layout and 1 for the touch layout.
      */
-    public static void showLogoutDialog(Activity activity, LogoutCallback logoutCallback) {
+    public static void showLogoutDialog(Activity activity, Logoutable logoutCallback) {
         if (activity == null || activity.isFinishing()) return;
         boolean isTvBox = DeviceUtils.isTvBox(activity);
         if (dialog != null) {
@@ -291,16 +291,16 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app_tv);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_exit_to_app);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,9));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,9));
             TextView textView = dialog.findViewById(R.id.tv_dialog_desc);
             textView.setText(R.string.sure_logout);
 
             TextView tvDo = dialog.findViewById(R.id.tv_do_yes);
             tvDo.setText(R.string.yes);
-            tvDo.setOnClickListener(new CategoryRow(logoutCallback,0));
+            tvDo.setOnClickListener(new LogoutClickListener(logoutCallback,0));
             TextView tvDoNo = dialog.findViewById(R.id.tv_do_cancel);
             tvDoNo.setText(R.string.no);
-            tvDoNo.setOnClickListener(new GenericClickListener(17));
+            tvDoNo.setOnClickListener(new ButtonClickListener(17));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -312,22 +312,22 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_exit_to_app);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,10));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,10));
             TextView tvDialogTitle = dialog.findViewById(R.id.tv_dialog_title);
             tvDialogTitle.setText(R.string.logout);
 
             TextView tvDialogMsg = dialog.findViewById(R.id.tv_dialog_msg);
             tvDialogMsg.setText(R.string.sure_logout);
 
-            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new GenericClickListener(18));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ButtonClickListener(18));
 
             TextView tvDialogNo = dialog.findViewById(R.id.tv_dialog_no);
             tvDialogNo.setText(R.string.no);
-            tvDialogNo.setOnClickListener(new GenericClickListener(19));
+            tvDialogNo.setOnClickListener(new ButtonClickListener(19));
 
             TextView tvDialogYes = dialog.findViewById(R.id.tv_dialog_yes);
             tvDialogYes.setText(R.string.yes);
-            tvDialogYes.setOnClickListener(new CategoryRow(logoutCallback,1));
+            tvDialogYes.setOnClickListener(new LogoutClickListener(logoutCallback,1));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -358,14 +358,14 @@ public abstract class DialogHelper {
         // choice or the key listener below.
         dialog.setCancelable(false);
 
-        dialog.findViewById(R.id.iv_screen_one).setOnClickListener(new ScreenClickListener(screenCallback,0));
-        dialog.findViewById(R.id.iv_screen_two).setOnClickListener(new ScreenClickListener(screenCallback,1));
-        dialog.findViewById(R.id.iv_screen_three).setOnClickListener(new ScreenClickListener(screenCallback,2));
-        dialog.findViewById(R.id.iv_screen_four).setOnClickListener(new ScreenClickListener(screenCallback,3));
-        dialog.findViewById(R.id.iv_screen_five).setOnClickListener(new ScreenClickListener(screenCallback,4));
+        dialog.findViewById(R.id.iv_screen_one).setOnClickListener(new ControlClickListener(screenCallback,0));
+        dialog.findViewById(R.id.iv_screen_two).setOnClickListener(new ControlClickListener(screenCallback,1));
+        dialog.findViewById(R.id.iv_screen_three).setOnClickListener(new ControlClickListener(screenCallback,2));
+        dialog.findViewById(R.id.iv_screen_four).setOnClickListener(new ControlClickListener(screenCallback,3));
+        dialog.findViewById(R.id.iv_screen_five).setOnClickListener(new ControlClickListener(screenCallback,4));
         // Key events go through this listener, which lets a remote pick a choice without touch
         // focus.
-        dialog.setOnKeyListener(new ScreenKeyListener(screenCallback));
+        dialog.setOnKeyListener(new DialogKeyListener(screenCallback));
 
         DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -404,7 +404,7 @@ public abstract class DialogHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.setContentView(R.layout.dialog_child_count);
-        dialog.findViewById(R.id.iv_close_adult).setOnClickListener(new GenericClickListener(4));
+        dialog.findViewById(R.id.iv_close_adult).setOnClickListener(new ButtonClickListener(4));
         SessionPrefs pinEntryView = new SessionPrefs(dialog.findViewById(R.id.pin_adult));
         // The entry handler holds the stored prefs, the callback, pinAction and the context, so
         // checking the entered PIN happens outside this method.
@@ -439,7 +439,7 @@ public abstract class DialogHelper {
             // The TV branch keeps the layout's default icon and text. Unlike the other TV dialogs,
             // it sets none of them.
             dialog.setContentView(R.layout.dialog_app_tv);
-            dialog.findViewById(R.id.tv_do_cancel).setOnClickListener(new GenericClickListener(0));
+            dialog.findViewById(R.id.tv_do_cancel).setOnClickListener(new ButtonClickListener(0));
             dialog.findViewById(R.id.tv_do_yes).setOnClickListener(new b0_2(activity,2));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
@@ -451,15 +451,15 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_exit_to_app);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,6));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,6));
             TextView tvDialogTitle = dialog.findViewById(R.id.tv_dialog_title);
             tvDialogTitle.setText(R.string.exit);
 
             TextView tvDialogMsg = dialog.findViewById(R.id.tv_dialog_msg);
             tvDialogMsg.setText(R.string.sure_exit);
 
-            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new GenericClickListener(7));
-            dialog.findViewById(R.id.tv_dialog_no).setOnClickListener(new GenericClickListener(15));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ButtonClickListener(7));
+            dialog.findViewById(R.id.tv_dialog_no).setOnClickListener(new ButtonClickListener(15));
             dialog.findViewById(R.id.tv_dialog_yes).setOnClickListener(new b0_2(activity,3));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
@@ -477,7 +477,7 @@ public abstract class DialogHelper {
      * Offers to download content that is not yet available. The activity is not checked for null
      * or finishing, unlike the other Activity-based dialogs.
      */
-    public static void showDownloadDialog(b_2 activity, DownloadCallback downloadCallback) {
+    public static void showDownloadDialog(BaseActivity activity, VoidCallback2 downloadCallback) {
         if (dialog != null) {
             dismissDialog();
             dialog = null;
@@ -490,16 +490,16 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app_tv);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_file_download);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,4));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,4));
             TextView textView = dialog.findViewById(R.id.tv_dialog_desc);
             textView.setText(R.string.want_to_download);
 
             TextView tvDo = dialog.findViewById(R.id.tv_do_yes);
             tvDo.setText(R.string.yes);
-            tvDo.setOnClickListener(new DownloadClickListener(downloadCallback,0));
+            tvDo.setOnClickListener(new NavClickListener(downloadCallback,0));
             TextView tvDoNo = dialog.findViewById(R.id.tv_do_cancel);
             tvDoNo.setText(R.string.no);
-            tvDoNo.setOnClickListener(new GenericClickListener(1));
+            tvDoNo.setOnClickListener(new ButtonClickListener(1));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -510,22 +510,22 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_app);
             ImageView imgDialog = dialog.findViewById(R.id.iv_dialog_icon);
             imgDialog.setImageResource(R.drawable.ic_file_download);
-            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new AnimationEndAction(imgDialog,5));
+            imgDialog.animate().rotation(10).setDuration(300).withEndAction(new ViewAnimRunnable(imgDialog,5));
             TextView tvDialogTitle = dialog.findViewById(R.id.tv_dialog_title);
             tvDialogTitle.setText(R.string.live_not_downloaded);
 
             TextView tvDialogMsg = dialog.findViewById(R.id.tv_dialog_msg);
             tvDialogMsg.setText(R.string.want_to_download);
 
-            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new GenericClickListener(2));
+            dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new ButtonClickListener(2));
 
             TextView tvDialogNo = dialog.findViewById(R.id.tv_dialog_no);
             tvDialogNo.setText(R.string.no);
-            tvDialogNo.setOnClickListener(new GenericClickListener(3));
+            tvDialogNo.setOnClickListener(new ButtonClickListener(3));
 
             TextView tvDialogYes = dialog.findViewById(R.id.tv_dialog_yes);
             tvDialogYes.setText(R.string.yes);
-            tvDialogYes.setOnClickListener(new DownloadClickListener(downloadCallback,1));
+            tvDialogYes.setOnClickListener(new NavClickListener(downloadCallback,1));
 
             DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
@@ -542,7 +542,7 @@ public abstract class DialogHelper {
      * Shows a sort-order choice for content type 1 (live), 2 (movie), 3 (series) or 4 (episodes).
      * Other values show the dialog with the second option checked and no preference read.
      */
-    public static void showFilterDialog(Context context, int type, FilterCallback filterCallback) {
+    public static void showFilterDialog(Context context, int type, RefreshListener filterCallback) {
         if (context == null) return;
         if (dialog != null) {
             dismissDialog();
@@ -557,7 +557,7 @@ public abstract class DialogHelper {
             dialog.setContentView(R.layout.dialog_filter);
         }
 
-        dialog.findViewById(R.id.iv_close_btn).setOnClickListener(new GenericClickListener(13));
+        dialog.findViewById(R.id.iv_close_btn).setOnClickListener(new ButtonClickListener(13));
 
         // The field is reset first so a value left by an earlier filter dialog cannot carry into
         // this one.
@@ -578,13 +578,13 @@ public abstract class DialogHelper {
         } else {
             rgMain.check(R.id.rd_2);
         }
-        dialog.findViewById(R.id.rd_1).setOnClickListener(new GenericClickListener(14));
-        dialog.findViewById(R.id.rd_2).setOnClickListener(new GenericClickListener(16));
+        dialog.findViewById(R.id.rd_1).setOnClickListener(new ButtonClickListener(14));
+        dialog.findViewById(R.id.rd_2).setOnClickListener(new ButtonClickListener(16));
 
         // Cancel and submit share one listener class with selector 0 or 1. It gets the type and
         // preferences so it can store the choice under the matching key.
-        dialog.findViewById(R.id.btn_cancel_filter).setOnClickListener(new CategoryVisitor(type,preferenceHelper,filterCallback,0));
-        dialog.findViewById(R.id.btn_submit_filter).setOnClickListener(new CategoryVisitor(type,preferenceHelper,filterCallback,1));
+        dialog.findViewById(R.id.btn_cancel_filter).setOnClickListener(new MultiClickListener(type,preferenceHelper,filterCallback,0));
+        dialog.findViewById(R.id.btn_submit_filter).setOnClickListener(new MultiClickListener(type,preferenceHelper,filterCallback,1));
 
         DialogStyler.setWindowBackground(dialog,android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;

@@ -31,8 +31,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 default: // show the select label again and hide its progress bar
                     SettingMultiScreenActivity activity = (SettingMultiScreenActivity) screen.target;
                     // Values 0 and 8 are View.VISIBLE and View.GONE.
-                    activity.findViewById(R.id_2.tv_select).setVisibility(0);
-                    activity.findViewById(R.id_2.pb_select).setVisibility(8);
+                    activity.findViewById(R.id.tv_select).setVisibility(0);
+                    activity.findViewById(R.id.pb_select).setVisibility(8);
                     int selected = SettingMultiScreenActivity.selectedScreen;
                     activity.refresh();
                     break;

@@ -35,7 +35,7 @@ public final class LoginDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        TextView welcome = findViewById(R.id_2.dialog_welcome_name);
+        TextView welcome = findViewById(R.id.dialog_welcome_name);
         // The welcome view stays in its layout state unless a non-blank name was given.
         if (welcome != null && !welcomeName.isEmpty()) {
             welcome.setText(welcomeName);

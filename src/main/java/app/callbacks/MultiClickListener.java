@@ -16,7 +16,7 @@ import java.util.List;
 import adapter.ListItem;
 import model.StreamItem;
 import listing.ListHolder;
-import helpers.LogoutHelper;
+import r5.LogoutHelper;
 import listeners.StreamItemListener;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.SingleStreamActivity;
@@ -81,15 +81,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 PreferenceHelper prefs = (PreferenceHelper) helper;
                 RefreshListener listener = (RefreshListener) data;
                 if (position == 1) {
-                    // Stores whatever DialogHelper.orderValue holds at click time, so the dialog
+                    // Stores whatever DialogHelper.sortOrder holds at click time, so the dialog
                     // must set it before this runs.
-                    prefs.setValue("live_order", DialogHelper.orderValue);
+                    prefs.setValue("live_order", DialogHelper.sortOrder);
                 } else if (position == 2) {
-                    prefs.setValue("movie_order", DialogHelper.orderValue);
+                    prefs.setValue("movie_order", DialogHelper.sortOrder);
                 } else if (position == 3) {
-                    prefs.setValue("series_order", DialogHelper.orderValue);
+                    prefs.setValue("series_order", DialogHelper.sortOrder);
                 } else if (position == 4) {
-                    prefs.setValue("episodes_order", DialogHelper.orderValue);
+                    prefs.setValue("episodes_order", DialogHelper.sortOrder);
                 }
                 listener.refresh();
                 DialogHelper.dismissDialog();

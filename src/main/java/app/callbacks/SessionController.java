@@ -11,7 +11,7 @@ import auth.UpdateCallback;
 import auth.UpdateInfo;
 import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.utils.helper.PreferenceHelper;
-import tasks.UiTask;
+import task.UiTask;
 
 /**
  * Handles logout and update-check results for one activity.

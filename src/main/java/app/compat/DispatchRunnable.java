@@ -39,8 +39,8 @@ import app.handlers.LauncherDialogClickListener;
 import app.settings.ClientInfo;
 import app.settings.KeyEventTask;
 import app.settings.PlayerCommand;
-import app.settings.PlayerWrapper;
-import app.settings.SessionImpl;
+import app.settings.MediaControllerCompat;
+import app.settings.MediaSessionImpl;
 import app.settings.SessionResult;
 import app.settings.SessionStub;
 import app.settings.StubCommand;
@@ -91,7 +91,7 @@ import lists.Lists;
 
 import media.MediaCallbacks;
 
-import model.LoginResult;
+import common.LoginResult;
 import model.PeriodId;
 
 import pages.Page;
@@ -414,7 +414,7 @@ implements Runnable {
                 KeyEventTask task = (KeyEventTask)this.target;
                 ClientInfo client = (ClientInfo)this.argument;
                 KeyEvent keyEvent = (KeyEvent)this.extra;
-                SessionImpl session = task.session;
+                MediaSessionImpl session = task.session;
                 if (session.accepts(client)) {
                     session.dispatchKeyEvent(keyEvent, false, false);
                 } else {
@@ -426,12 +426,12 @@ implements Runnable {
                 return;
             }
             case 16: {
-                SessionImpl session = (SessionImpl)this.target;
+                MediaSessionImpl session = (MediaSessionImpl)this.target;
                 PlayerCommand command = (PlayerCommand)this.extra;
                 // Case 16. Commands that arrive after the session is released are dropped without
                 // being run.
                 if (!session.isReleased()) {
-                    PlayerWrapper player = session.player;
+                    MediaControllerCompat player = session.playerWrapper;
                     Tasks.postOrRun(player, command);
                 }
                 return;

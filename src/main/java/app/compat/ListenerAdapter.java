@@ -25,7 +25,7 @@ import java.util.List;
 
 import lantevik.streambox.activity.AccountStatusActivity;
 
-import queue.QueueNode;
+import model.QueueNode;
 
 import v1.AudioFocusState;
 import v1.MediaEntry;

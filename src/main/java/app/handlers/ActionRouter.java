@@ -127,7 +127,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
 
     @Override
     public void register(ServerListener serverListener) {
-        serverListener.onResponse((JSONObject) this.target);
+        serverListener.onData((JSONObject) this.target);
     }
 
     @Override

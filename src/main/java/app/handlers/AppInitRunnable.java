@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.startup.AppStartup;
 
 import com.beeplayer.pro.R;

@@ -25,10 +25,10 @@ import app.adapter.PlaylistAdapter;
 import app.epg.LiveListAdapter;
 import app.events.EpgChannelCallback;
 import app.media.MultiCallback;
-import app.model.DateTab;
-import app.model.LiveItem;
-import app.model.MovieItem;
-import app.model.ProgramItem;
+import item.DateTab;
+import model.LiveItem;
+import items.MovieItem;
+import app.model.ChannelEpg;
 import app.tasks.EpgLoadTask;
 import app.ui.AppUtils;
 import app.ui.BaseTask;
@@ -64,7 +64,7 @@ public final class BackgroundTask extends BaseTask {
      * Generic constructor for kinds 0, 3 and 4, where the caller supplies the results object
      * itself.
      */
-    public BackgroundTask(androidx.nemosofts.b_2 activity, Serializable results, int kind) {
+    public BackgroundTask(androidx.nemosofts.BaseActivity activity, Serializable results, int kind) {
         this.kind = kind;
         this.target = activity;
         this.results = results;
@@ -349,7 +349,7 @@ public final class BackgroundTask extends BaseTask {
     }
 
     /**
-     * Kind 1 result. Builds one empty ProgramItem per channel, then loads each channel's guide in
+     * Kind 1 result. Builds one empty ChannelEpg per channel, then loads each channel's guide in
      * parallel.
      */
     private void handleLiveChannelsResult(String success) {
@@ -370,7 +370,7 @@ public final class BackgroundTask extends BaseTask {
                 // and the load tasks index them by channel position.
                 activity.epgPrograms.clear();
                 for (int i = 0, size = activity.liveChannels.size(); i < size; i++) {
-                    activity.epgPrograms.add(new ProgramItem());
+                    activity.epgPrograms.add(new ChannelEpg());
                 }
 
                 activity.liveListAdapter = new LiveListAdapter(activity, activity.liveChannels, new EpgScrollListener(activity));

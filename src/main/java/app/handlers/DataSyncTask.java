@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.config.AdConfig;
+import config.AdConfig;
 import app.ui.BackgroundTask;
 import lantevik.streambox.activity.DataSyncActivity;
 
@@ -20,7 +20,7 @@ public final class DataSyncTask extends BackgroundTask {
     }
 
     @Override
-    public void onCleanup() {}
+    public void onPreExecute() {}
 
     private void prepareFirst() {}
 
@@ -29,7 +29,7 @@ public final class DataSyncTask extends BackgroundTask {
     private void prepareThird() {}
 
     @Override
-    public String getSyncStatus() {
+    public String doInBackground() {
         String str;
         // Returns "1" when the step succeeded and "0" otherwise.
         if (type == 0) {
@@ -43,7 +43,7 @@ public final class DataSyncTask extends BackgroundTask {
     }
 
     @Override
-    public void onSyncResult(Object o) {
+    public void onPostExecute(Object o) {
         String str = (String) o;
         if (type == 0) {
             // The finally block always starts the next stage and shuts the task down, even if the

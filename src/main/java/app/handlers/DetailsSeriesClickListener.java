@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.nemosofts.material.Toasty;
 
 import app.callbacks.DialogHelper;
-import app.items.MovieBannerItem;
+import model.MovieBannerItem;
 
 import com.beeplayer.pro.R;
 

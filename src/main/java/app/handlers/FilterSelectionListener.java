@@ -49,4 +49,10 @@ public final class FilterSelectionListener implements RefreshListener, PositionL
                 return;
         }
     }
+
+    /** A category click from the category list takes the same path as {@link #onItemClick(int)}. */
+    @Override
+    public void onCategorySelected(int position) {
+        onItemClick(position);
+    }
 }

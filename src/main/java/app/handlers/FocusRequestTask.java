@@ -8,12 +8,12 @@ import lantevik.streambox.activity.SeriesActivity;
  */
 public final class FocusRequestTask implements Runnable {
 
-    public final androidx.nemosofts.b_2 host;
+    public final androidx.nemosofts.BaseActivity host;
     public final int position;
     public final int direction;
     public final int kind;
 
-    public FocusRequestTask(androidx.nemosofts.b_2 host, int position, int direction, int kind) {
+    public FocusRequestTask(androidx.nemosofts.BaseActivity host, int position, int direction, int kind) {
         this.kind = kind;
         this.host = host;
         this.position = position;

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import action.ActionListener;
-import app.adapter.ChannelSelectListener;
 import app.adapter.ItemSelectListener;
 import app.adapter.ResultCallback;
 import app.callbacks.RefreshListener;
@@ -30,7 +29,7 @@ import lantevik.streambox.activity.LiveTvActivity;
  * One class serves many listener interfaces; where a method branches, the action value picks the
  * behaviour.
  */
-public final class LiveTvCallbacks implements Reloadable, RefreshListener, ChannelSelectListener, ResultCallback, ItemSelectListener, VoidCallback, g.b_2, ActionListener {
+public final class LiveTvCallbacks implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, g.b_2, ActionListener {
     public final LiveTvActivity activity;
     public final int action;
 
@@ -40,7 +39,7 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Chann
     }
 
     @Override
-    public void onChannelSelected(int position) {
+    public void onCategorySelected(int position) {
         switch (action) {
             default -> {
                 // Cancels a pending delayed category switch so this click is not overridden by an
@@ -138,11 +137,11 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Chann
             activity.releasePlayer();
         }
 
-        AdConfig.selectedIndex = isContinuePlayer ? 0 : currentPosition;
+        AdConfig.position = isContinuePlayer ? 0 : currentPosition;
 
         // Shared static list, cleared and refilled on every open so the player sees only this
         // selection.
-        final ArrayList selItems = AdConfig.selectedItems;
+        final ArrayList selItems = AdConfig.liveList;
         if (!selItems.isEmpty()) {
             selItems.clear();
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callbacks.DialogHelper;
-import app.models.LiveItem;
+import model.LiveItem;
 import lantevik.streambox.activity.CatchUpEpgActivity;
 import lantevik.streambox.activity.FilterCategoriesActivity;
 import lantevik.streambox.activity.LiveTvActivity;

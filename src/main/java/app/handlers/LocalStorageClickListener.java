@@ -7,7 +7,7 @@ import android.view.View;
 
 import lantevik.streambox.activity.LocalStorageActivity;
 import lantevik.streambox.activity.SelectPlayerActivity;
-import session.LogoutHelper;
+import r5.LogoutHelper;
 
 public final class LocalStorageClickListener implements View.OnClickListener {
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import app.media.ListenerList;
 import builders.FlagsBuilder;
 import flags.EventFlags;
-import models.DownloadItem;
+import model.DownloadItem;
 import lantevik.streambox.activity.DownloadService;
 import player.ActionSet;
 import player.ListenerEntry;

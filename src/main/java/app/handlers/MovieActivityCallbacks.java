@@ -9,7 +9,7 @@ import app.adapter.ResultCallback;
 import app.callbacks.RefreshListener;
 import app.callbacks.Reloadable;
 import app.callbacks.VoidCallback;
-import app.listeners.ActionListener;
+import listeners.ActionListener;
 import model.CategoryItem;
 import app.ui.AppUtils;
 
@@ -100,7 +100,7 @@ public final class MovieActivityCallbacks implements
     }
 
     @Override
-    public void onItemClick(int pos) {
+    public void onAction(int pos) {
         Intent intent;
         if (activity.loginType.equals("playlist")) {
             intent = new Intent(activity, ExoPlayerActivity.class);
@@ -121,5 +121,11 @@ public final class MovieActivityCallbacks implements
     public void reload() {
         int requestCode = MovieActivity.requestCode;
         activity.loadMovies();
+    }
+
+    /** A category click from the category list takes the same path as {@link #onItemSelected(int)}. */
+    @Override
+    public void onCategorySelected(int position) {
+        onItemSelected(position);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
-import app.errors.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 
 import com.beeplayer.pro.R;
 

@@ -14,7 +14,7 @@ import lantevik.streambox.activity.FilterPlaylistActivity;
  * Scrolling listener for pages loading list view
  */
 public final class PaginationScrollListener extends f5.o0_2 {
-    public final androidx.nemosofts.b_2 host;
+    public final androidx.nemosofts.BaseActivity host;
     public final int mode;
 
     /**
@@ -31,7 +31,7 @@ public final class PaginationScrollListener extends f5.o0_2 {
      */
     public boolean loading = true;
 
-    public PaginationScrollListener(androidx.nemosofts.b_2 activity, GridLayoutManager layoutManager, int mode) {
+    public PaginationScrollListener(androidx.nemosofts.BaseActivity activity, GridLayoutManager layoutManager, int mode) {
         this.mode = mode;
         this.host = activity;
         this.layoutManager = layoutManager;

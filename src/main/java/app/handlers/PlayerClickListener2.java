@@ -103,15 +103,15 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                 // index itself is not range-checked here.
                 if (!list.isEmpty()) {
                     boolean isFav = act.favoritesHelper
-                            .isFavorite("fav_live", ((LiveItem) list.get(AdConfig.liveIndex)).streamId);
+                            .isFavorite("fav_live", ((LiveItem) list.get(AdConfig.position)).streamId);
                     if (isFav) {
-                        act.favoritesHelper.removeFavorite(((LiveItem) list.get(AdConfig.liveIndex)).streamId);
+                        act.favoritesHelper.removeFavorite(((LiveItem) list.get(AdConfig.position)).streamId);
                         act.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                         Toast.makeText(act,
                                 act.getString(R.string.fav_remove_success),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        act.favoritesHelper.addFavorite("fav_live", (LiveItem) list.get(AdConfig.liveIndex), 0);
+                        act.favoritesHelper.addFavorite("fav_live", (LiveItem) list.get(AdConfig.position), 0);
                         act.favoriteButton.setImageResource(R.drawable.ic_favorite);
                         Toast.makeText(act,
                                 act.getString(R.string.fav_success),
@@ -128,7 +128,7 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                 mIntent.putExtra("is_player", true);
                 // Unlike the favourite and catch-up actions, this reads the current item with no
                 // empty or range check.
-                mIntent.putExtra("stream_id", AdConfig.liveList.get(AdConfig.liveIndex).streamId);
+                mIntent.putExtra("stream_id", AdConfig.liveList.get(AdConfig.position).streamId);
                 act.startActivity(mIntent);
                 // The player closes once the multi-screen activity starts, so only one screen owns
                 // playback.
@@ -138,10 +138,10 @@ public final class PlayerClickListener2 implements View.OnClickListener {
             case 12 -> {
                 ArrayList<LiveItem> currentList = AdConfig.liveList;
                 if (!currentList.isEmpty()) {
-                    int index = AdConfig.liveIndex;
+                    int index = AdConfig.position;
                     // Guards a stale index so a shrunken list cannot throw when opening catch-up.
                     if (index >= 0 && index < currentList.size()) {
-                        LiveItem item = currentList.get(AdConfig.liveIndex);
+                        LiveItem item = currentList.get(AdConfig.position);
                         Intent intent = new Intent(act, CatchUpEpgActivity.class);
                         intent.putExtra("stream_id",   item.streamId);
                         intent.putExtra("stream_name", item.streamName);

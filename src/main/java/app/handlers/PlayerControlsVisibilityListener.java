@@ -56,9 +56,9 @@ public final class PlayerControlsVisibilityListener implements o4.c0_2 {
             a.toolbarView.setVisibility(visibility);
         }
         if (("episodes").equals(a.playerType)) {
-            // The skip control is shown or hidden only while adIndex is still below the ad list
+            // The skip control is shown or hidden only while episodeIndex is still below the episode list
             // size; after that it keeps its previous state.
-            if (a.skipNextView != null && AdConfig.adIndex < AdConfig.adList.size()) {
+            if (a.skipNextView != null && AdConfig.episodeIndex < AdConfig.episodes.size()) {
                 a.skipNextView.setVisibility(visibility);
             }
         }

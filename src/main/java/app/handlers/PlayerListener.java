@@ -20,7 +20,7 @@ import j9.HideTimer;
 import app.dispatch.IndexedRunnable;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
-import uk.AdConfig;
+import config.AdConfig;
 import v1.AudioAttributes;
 import v1.MediaItem;
 import v1.MediaMetadata;

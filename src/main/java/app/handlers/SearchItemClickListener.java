@@ -11,11 +11,11 @@ import app.adapter.ItemActionListener;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemSelectListener2;
 import app.callbacks.DialogHelper;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.helper.ConnectionCheck;
-import app.model.BannerItem;
-import app.model.LiveItem;
-import app.model.MovieBannerItem;
+import model.BannerItem;
+import model.LiveItem;
+import model.MovieBannerItem;
 import app.ui.AppUtils;
 
 import lantevik.streambox.activity.DetailsMovieActivity;
@@ -48,8 +48,8 @@ public final class SearchItemClickListener implements ItemActionListener, ItemSe
                 Intent live = new Intent(activity, ExoPlayerLiveActivity.class);
                 // The player reads the shared AdConfig index and list, so both are replaced before
                 // starting it.
-                AdConfig.currentIndex = pos;
-                ArrayList<LiveItem> liveList = AdConfig.liveChannels;
+                AdConfig.position = pos;
+                ArrayList<LiveItem> liveList = AdConfig.liveList;
                 if (!liveList.isEmpty()) liveList.clear();
                 liveList.addAll((ArrayList<LiveItem>) items);
                 // Adult-named channels require the PIN dialog, which starts the player afterwards.
@@ -64,7 +64,7 @@ public final class SearchItemClickListener implements ItemActionListener, ItemSe
                 break;
             case 1:
                 Intent series = new Intent(activity, DetailsSeriesActivity.class);
-                series.putExtra("series_id", ((MovieBannerItem) items.get(pos)).id);
+                series.putExtra("series_id", ((MovieBannerItem) items.get(pos)).seriesId);
                 series.putExtra("series_name", ((MovieBannerItem) items.get(pos)).name);
                 series.putExtra("series_rating", ((MovieBannerItem) items.get(pos)).rating);
                 series.putExtra("series_cover", ((MovieBannerItem) items.get(pos)).cover);

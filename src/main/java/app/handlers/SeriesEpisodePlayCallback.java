@@ -3,8 +3,8 @@ package app.handlers;
 import android.content.Intent;
 
 import app.callbacks.RefreshListener;
-import app.config.AdConfig;
-import app.listeners.ActionListener;
+import config.AdConfig;
+import listeners.ActionListener;
 
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -32,13 +32,13 @@ public final class SeriesEpisodePlayCallback implements ActionListener, RefreshL
         // With an empty list nothing is played, so no empty playlist is handed to the player.
         if (activity.filteredEpisodes.isEmpty()) return;
 
-        AdConfig.playPosition = position;
-        if (!AdConfig.playList.isEmpty()) {
+        AdConfig.episodeIndex = position;
+        if (!AdConfig.episodes.isEmpty()) {
             // The global playlist is replaced, not added to, so that playPosition indexes into the
             // filtered episodes.
-            AdConfig.playList.clear();
+            AdConfig.episodes.clear();
         }
-        AdConfig.playList.addAll(activity.filteredEpisodes);
+        AdConfig.episodes.addAll(activity.filteredEpisodes);
 
         Intent intent = new Intent(activity, ExoPlayerActivity.class);
         intent.putExtra("player_type", "episodes");

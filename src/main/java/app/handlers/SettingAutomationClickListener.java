@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callbacks.DialogHelper;
 import app.connection.ConnectionCheckCallback;
-import app.items.OptionItem;
+import model.OptionItem;
 
 import com.beeplayer.pro.R;
 

@@ -9,7 +9,7 @@ import lantevik.streambox.activity.NotificationsActivity;
 import lantevik.streambox.activity.SelectPlayerActivity;
 import lantevik.streambox.activity.SettingActivity;
 import lantevik.streambox.activity.SingleStreamActivity;
-import session.LogoutHelper;
+import r5.LogoutHelper;
 
 public final class SingleStreamClickListener implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import app.checks.AssertionUtil
 import app.encoding.PercentEncoder
 import app.handlers.ReorderController
 import app.io.LineReader
-import app.items.CategoryItem
+import model.CategoryItem
 import app.lambdas.ListLambda
 import app.lists.ListUtils
 import app.parse.HostNames

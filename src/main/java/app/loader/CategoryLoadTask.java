@@ -39,7 +39,7 @@ public final class CategoryLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final String loadCategories() {
+    public final String doInBackground() {
         String method;
         File file;
         String cacheKeyCat;
@@ -173,7 +173,7 @@ public final class CategoryLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final void deliverResult(Object result) {
+    public final void onPostExecute(Object result) {
         // The cast expects the String codes that loadCategories returns. message is the value set
         // by the most recent failure path, or "" after success.
         String resultStr = (String) result;
@@ -181,7 +181,7 @@ public final class CategoryLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final void clearCache() {
+    public final void onPreExecute() {
         String sizeKey = switch (mode) { case 0 -> "live_size_all"; case 1 -> "movie_size_all"; default -> "series_size_all"; };
         String cacheKey = switch (mode) { case 0 -> "json_live"; case 1 -> "json_movie"; default -> "json_series"; };
         String cacheCatKey = switch (mode) { case 0 -> "json_live_cat"; case 1 -> "json_movie_cat"; default -> "json_series_cat"; };

@@ -79,7 +79,7 @@ import extractors.StreamInput;
 import fonts.FontResources;
 import functions.ValueMapper;
 import app.adapter.FocusChangeListener;
-import helpers.LogoutHelper;
+import r5.LogoutHelper;
 import inputcontent.ContentInfoImpl;
 import items.EpgEntry;
 import items.LiveChannel;
@@ -252,7 +252,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     }
 
     public String getDecodedPassword() {
-        return ((LogoutHelper) payload).decode(((SharedPreferences) source).getString("password", ""));
+        return ((LogoutHelper) payload).decrypt(((SharedPreferences) source).getString("password", ""));
     }
 
     public String buildServerUrl() {
@@ -275,7 +275,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     }
 
     public String getDecodedUsername() {
-        return ((LogoutHelper) payload).decode(((SharedPreferences) source).getString("username", ""));
+        return ((LogoutHelper) payload).decrypt(((SharedPreferences) source).getString("username", ""));
     }
 
     public void init(StreamReader reader, Uri uri, Map headers, long position, long length, ExtractorOutput output)
@@ -357,8 +357,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         editor.putString("date_tv", "");
         editor.putString("date_movies", "");
         editor.putString("date_series", "");
-        editor.putString("username", loginHelper.encode(""));
-        editor.putString("password", loginHelper.encode(""));
+        editor.putString("username", loginHelper.encrypt(""));
+        editor.putString("password", loginHelper.encrypt(""));
         editor.putString("message", "");
         editor.putString("status", "");
         editor.putString("exp_date", "");
@@ -482,8 +482,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         LogoutHelper loginHelper = (LogoutHelper) payload;
         SharedPreferences.Editor editor = (SharedPreferences.Editor) target;
         try {
-            editor.putString("username", loginHelper.encode(cred.username));
-            editor.putString("password", loginHelper.encode(cred.password));
+            editor.putString("username", loginHelper.encrypt(cred.username));
+            editor.putString("password", loginHelper.encrypt(cred.password));
             editor.putString("message", cred.message);
             editor.putString("status", cred.status);
             editor.putString("exp_date", cred.expDate);
@@ -819,7 +819,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         if (stored.isEmpty()) {
             return "000000";
         } else {
-            String decoded = ((LogoutHelper) payload).decode(stored);
+            String decoded = ((LogoutHelper) payload).decrypt(stored);
             // A stored value that does not decode to exactly six digits gives "000000", the same
             // as no stored PIN.
             if (decoded != null && decoded.matches("\\d{6}"))

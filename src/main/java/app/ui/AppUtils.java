@@ -218,7 +218,7 @@ public abstract class AppUtils {
     public static int parseItemType( int i, ArrayList<CategoryItem> arrayList ) {
         String code;
         if( arrayList == null ) return 0;
-        String itemType = arrayList.get(i).type;
+        String itemType = arrayList.get(i).id;
         switch( itemType ) {
             case "01": code = "01"; break;
             case "02": code = "02"; break;
@@ -470,7 +470,7 @@ public abstract class AppUtils {
         return new Rational( 16, 9 );
     }
 
-    public static String getGreeting( androidx.nemosofts.b_2 activity ) {
+    public static String getGreeting( androidx.nemosofts.BaseActivity activity ) {
         int hour = Calendar.getInstance().get( Calendar.HOUR_OF_DAY );
         return hour < 6 ?
                 activity.getString( R.string.title_good_night )

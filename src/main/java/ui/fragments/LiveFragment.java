@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
-import recycler.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import app.adapter.ChannelAdapter;
 import app.callbacks.CallbackAdapter;
 import app.callbacks.DialogHelper;
 
-import items.CategoryItem;
+import model.CategoryItem;
 
 import app.loader.CategoryLoadTask;
 import app.loader.CategoryLoader;
@@ -109,12 +109,12 @@ public class LiveFragment extends Fragment {
         // inserted after channels load.
         manager.setSpanCount(DeviceUtils.isTvBox(context) ? 6 : 5);
         channelView.setLayoutManager(manager);
-        channelView.setItemAnimator(new CastItemAnimator());
+        channelView.setItemAnimator(new DefaultItemAnimator());
         channelView.j(new GridScrollListener(manager));
 
         categoryView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));
-        categoryView.setItemAnimator(new CastItemAnimator());
+        categoryView.setItemAnimator(new DefaultItemAnimator());
         return rootView;
     }
 
@@ -161,7 +161,7 @@ public class LiveFragment extends Fragment {
     public final void playSelected() {
         // Throws if selectedIndex is outside categories.
         CategoryItem category = categories.get(selectedIndex);
-        if (!category.isLocked && !AppUtils.isAdultContent(category.name)) {
+        if (!category.locked && !AppUtils.isAdultContent(category.name)) {
             // Locked or adult categories require the PIN dialog before streams are fetched.
             new Handler(Looper.getMainLooper()).postDelayed(new LiveFragmentTask(this, 0), 0);
         }else{
@@ -173,7 +173,7 @@ public class LiveFragment extends Fragment {
         // Out-of-range positions are ignored without changing state.
         if (position >= 0 && position < categories.size()) {
             selectedIndex = position;
-            categoryId = categories.get(position).categoryId;
+            categoryId = categories.get(position).id;
             categoryAdapter.setSelectedPosition(position);
             // Cancelling the old fetch keeps its late result from filling the list for the new
             // category.

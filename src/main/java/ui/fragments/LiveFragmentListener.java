@@ -66,11 +66,11 @@ public final class LiveFragmentListener implements ActionListener, ResultCallbac
     public void openPlayer(int position) {
         // The player reads the shared playlist and index, so both are replaced before the activity
         // starts.
-        AdConfig.playIndex = position;
-        if (!AdConfig.playlist.isEmpty()) {
-            AdConfig.playlist.clear();
+        AdConfig.position = position;
+        if (!AdConfig.liveList.isEmpty()) {
+            AdConfig.liveList.clear();
         }
-        AdConfig.playlist.addAll(owner.channels);
+        AdConfig.liveList.addAll(owner.channels);
 
         Intent intent = new Intent(owner.requireActivity(), ExoPlayerLiveActivity.class);
         intent.putExtra("pageType", "online");

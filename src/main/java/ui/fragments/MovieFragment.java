@@ -1,7 +1,7 @@
 package ui.fragments;
 
-import items.BannerItem;
-import items.CategoryItem;
+import model.BannerItem;
+import model.CategoryItem;
 import items.MovieItem;
 
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
-import recycler.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class MovieFragment extends Fragment {
     public IconView downloadButton, loadMoreButton;
     public ProgressDialog progressDialog;
     public final ArrayList<MovieItem> items = new ArrayList<>();
-    public final ArrayList<BannerItem> sliderItems = new ArrayList<>();
+    public final ArrayList<MovieItem> sliderItems = new ArrayList<>();
     public MovieAdapter adapter;
     public PreferenceHelper helper;
     public SessionPrefs prefs;
@@ -67,7 +67,7 @@ public class MovieFragment extends Fragment {
     public static void buildCategories(ArrayList<CategoryItem> categories, ArrayList<MovieItem> children, ArrayList<BannerItem> allItems) {
         if (categories != null) {
             for (int i = 0; i < categories.size(); ++i) {
-                String id = categories.get(i).categoryId;
+                String id = categories.get(i).id;
                 MovieItem category = new MovieItem(id, categories.get(i).name, "data");
                 ArrayList<BannerItem> items = new ArrayList<>();
                 ArrayList<BannerItem> selected = new ArrayList<>();
@@ -122,7 +122,7 @@ public class MovieFragment extends Fragment {
         downloadButton.setOnClickListener(new MovieClickListener(this, 1));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.setItemAnimator(new CastItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         if (getActivity() != null) {
             // No stored timestamp means nothing is downloaded yet, so the user must press the

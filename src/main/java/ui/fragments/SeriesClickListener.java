@@ -2,7 +2,7 @@ package ui.fragments;
 
 import android.view.View;
 
-import handlers.BackgroundTask;
+import app.handlers.BackgroundTask;
 
 /**
  * Kind 0 runs a background task for the fragment; other kinds hide the download button and start

@@ -53,9 +53,9 @@ import controllers.ConnectedControllers;
 import core.AudioFocusState;
 import core.ParserException;
 import core.PlaybackParametersValue;
-import core.VideoFormat;
+import androidx.media3.common.Format;
 import core.VideoSize;
-import crypto.LogoutHelper;
+import r5.LogoutHelper;
 import datasource.DataSource;
 import app.delegate.ModeDelegate;
 import errors.RtspErrorException;
@@ -66,7 +66,7 @@ import youtube.player.events.PlaybackEvent;
 import youtube.player.events.TrackEvent;
 import experiments.ExperimentPayload;
 import fonts.FontCallback;
-import helpers.AppUtils;
+import app.ui.AppUtils;
 import images.ImageLoader;
 import images.ImageRequest;
 import listeners.PlayerListener;
@@ -174,7 +174,7 @@ public final class AnimationEndAction implements Runnable {
             }
             case 1: {
                 PendingMediaSource reference = (PendingMediaSource) target;
-                VideoFormat format = (VideoFormat) argument;
+                Format format = (Format) argument;
                 MediaSourceManager mediaSourceList = reference.manager;
                 // A session is acquired only while the manager still has prepares outstanding and
                 // this reference has not been released. Otherwise the call does nothing.
@@ -494,7 +494,7 @@ public final class AnimationEndAction implements Runnable {
                         // Network failures get a toast; every other failure marks the URL field.
                         Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
                     } else {
-                        activity.etUrl.setError(AppUtils.toErrorText(activity.getString(R.string.err_invalid_dns_code)));
+                        activity.etUrl.setError(AppUtils.colorizeText(activity.getString(R.string.err_invalid_dns_code)));
                         activity.etUrl.requestFocus();
                     }
                 }
@@ -515,14 +515,14 @@ public final class AnimationEndAction implements Runnable {
                             String url = userObject.optString("url", "");
                             // Entries without a positive id or a URL are skipped.
                             if (remoteId > 0 && !url.isEmpty()) {
-                                DatabaseHelper databaseHandler = activity.dbHelper;
+                                DatabaseHelper databaseHandler = activity.userDb;
                                 databaseHandler.getClass();
                                 Playlist existing = null;
                                 if (remoteId > 0) {
                                     // A user already linked to this remote id is left alone. Query
                                     // errors count as no link.
                                     try (Cursor query = databaseHandler.database.query(
-                                            "users", databaseHandler.columns, "remote_id=?", new String[]{String.valueOf(remoteId)}, null, null, null, "1")) {
+                                            "users", databaseHandler.userColumns, "remote_id=?", new String[]{String.valueOf(remoteId)}, null, null, null, "1")) {
                                         if (query.moveToFirst()) {
                                             existing = databaseHandler.readPlaylist(query);
                                         }
@@ -537,7 +537,7 @@ public final class AnimationEndAction implements Runnable {
                                         name = url;
                                     }
                                     SessionPrefs xuiInfo = DialogHolder.parse(url);
-                                    DatabaseHelper db = activity.dbHelper;
+                                    DatabaseHelper db = activity.userDb;
                                     String newId;
                                     // When the URL parses into server credentials, a stored user
                                     // matches only if URL, name and password all equal the
@@ -546,9 +546,9 @@ public final class AnimationEndAction implements Runnable {
                                         String password = (String) xuiInfo.password;
                                         String username = (String) xuiInfo.username;
                                         String serverUrl = (String) xuiInfo.url;
-                                        LogoutHelper crypto = db.crypto;
+                                        LogoutHelper crypto = db.textCipher;
                                         Playlist match = null;
-                                        try (Cursor query = db.database.query("users", db.columns, "user_type IN ('xui','stream')", null, null, null, "user_id ASC")) {
+                                        try (Cursor query = db.database.query("users", db.userColumns, "user_type IN ('xui','stream')", null, null, null, "user_id ASC")) {
                                             if (query.moveToFirst()) {
                                                 do {
                                                     String storedUrl = crypto.decrypt(query.getString(query.getColumnIndex("user_url")));
@@ -564,7 +564,7 @@ public final class AnimationEndAction implements Runnable {
                                             Random random = AppUtils.random;
                                             match = null;
                                         }
-                                        DatabaseHelper db2 = activity.dbHelper;
+                                        DatabaseHelper db2 = activity.userDb;
                                         // A match just gets the remote id linked and nothing is
                                         // inserted. continue moves on to the next entry without
                                         // setting added.
@@ -572,7 +572,7 @@ public final class AnimationEndAction implements Runnable {
                                             db2.setRemoteId(remoteId, match.id);
                                             continue;
                                         }
-                                        LogoutHelper crypto2 = db2.crypto;
+                                        LogoutHelper crypto2 = db2.textCipher;
                                         try {
                                             ContentValues contentValues = new ContentValues();
                                             contentValues.put("any_name", crypto2.encrypt(name));
@@ -594,10 +594,10 @@ public final class AnimationEndAction implements Runnable {
                                         // Without parsed credentials, a stored user matches on the
                                         // decrypted URL alone.
                                         if (!url.isEmpty()) {
-                                            try (Cursor query = db.database.query("users", db.columns, null, null, null, null, "user_id ASC")) {
+                                            try (Cursor query = db.database.query("users", db.userColumns, null, null, null, null, "user_id ASC")) {
                                                 if (query.moveToFirst()) {
                                                     do {
-                                                        if (url.equals(db.crypto.decrypt(query.getString(query.getColumnIndex("user_url"))))) {
+                                                        if (url.equals(db.textCipher.decrypt(query.getString(query.getColumnIndex("user_url"))))) {
                                                             match = db.readPlaylist(query);
                                                             break;
                                                         }
@@ -608,7 +608,7 @@ public final class AnimationEndAction implements Runnable {
                                                 match = null;
                                             }
                                         }
-                                        DatabaseHelper db3 = activity.dbHelper;
+                                        DatabaseHelper db3 = activity.userDb;
                                         if (match != null) {
                                             db3.setRemoteId(remoteId, match.id);
                                             continue;
@@ -618,7 +618,7 @@ public final class AnimationEndAction implements Runnable {
                                     // Only a real new id gets the remote id linked and counts as
                                     // added.
                                     if (newId != null && !"0".equals(newId)) {
-                                        activity.dbHelper.setRemoteId(remoteId, newId);
+                                        activity.userDb.setRemoteId(remoteId, newId);
                                         added = true;
                                     }
                                 }

@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutorService;
 
 import l0.d_2;
 
-import model.Playlist;
+import models.Playlist;
 
 import lantevik.streambox.activity.ui.ChristmasActivity;
 import lantevik.streambox.activity.ui.GlossyActivity;

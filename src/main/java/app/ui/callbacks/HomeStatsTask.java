@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.FormatUtils;
 
 import app.ui.BackgroundTask;
@@ -17,7 +17,7 @@ import lantevik.streambox.activity.ui.VUIActivity;
 
 /**
  * Background task that reads series, movie and channel counts from the activity's database and
- * shows them on the home screen; activityType selects which activity class the b_2 reference is
+ * shows them on the home screen; activityType selects which activity class the BaseActivity reference is
  * cast to.
  */
 public final class HomeStatsTask extends BackgroundTask {
@@ -26,13 +26,13 @@ public final class HomeStatsTask extends BackgroundTask {
      * treated as VUIActivity.
      */
     public final int activityType;
-    public final b_2 activity;
+    public final BaseActivity activity;
     /**
      * Written on the background thread in doInBackground and read later in onPostExecute.
      */
     public int movies, series, channels;
 
-    public HomeStatsTask(b_2 activity, int activityType) {
+    public HomeStatsTask(BaseActivity activity, int activityType) {
         super();
         this.activityType = activityType;
         this.activity = activity;

@@ -14,7 +14,7 @@ import app.callbacks.VoidCallback2;
 import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.activity.ui.OneUIActivity;
 import lantevik.streambox.utils.helper.PreferenceHelper;
-import queue.QueueNode;
+import model.QueueNode;
 
 /**
  * Dialog and result callbacks for {@link OneUIActivity}: loading a section's data,

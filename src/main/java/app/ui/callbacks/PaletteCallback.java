@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Random;
 
-import app.adapter.BannerViewHolder;
+import app.adapter.MovieViewHolder;
 import app.adapter.MovieViewHolder;
 
 import common.BitmapCallback;
@@ -39,7 +39,7 @@ public final class PaletteCallback implements BitmapCallback {
                 if (bitmap == null) return;
                 try {
                     q_2 builder = new q_2(bitmap);
-                    BannerViewHolder holder = (BannerViewHolder)this.target;
+                    MovieViewHolder holder = (MovieViewHolder)this.target;
                     builder.b(new ActionRouter(holder, 3));
                 }
                 catch (Exception exception) {

@@ -44,7 +44,7 @@ import oe.h_2;
 
 import listener.ConnectionCheckCallback;
 
-import app.adapter.BannerViewHolder;
+import app.adapter.MovieViewHolder;
 import app.adapter.CastAdapter;
 import app.adapter.CastViewHolder;
 import adapter.CatchUpAdapter;
@@ -97,7 +97,7 @@ import app.handlers.RadioActivityHolder;
 import app.handlers.SeriesEpisodePlayCallback;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
-import session.LogoutHelper;
+import r5.LogoutHelper;
 import playback.PlaybackState;
 import dialog.ConfirmDialog;
 import download.DownloadListener;
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 HomeListAdapter homelistadapter = (HomeListAdapter) holder;
-                BannerViewHolder bannerviewholder = (BannerViewHolder) data;
+                MovieViewHolder bannerviewholder = (MovieViewHolder) data;
                 ItemPosition itemposition = (ItemPosition) homelistadapter.listener;
                 // The value from b() is used directly as an index into items, with no -1 check.
                 Movie movie = (Movie) homelistadapter.items.get(bannerviewholder.b());
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent.putExtra("player_type", "download");
                 // The title and URL are read from activity.downloads at the adapter position. The
                 // adapter items and that list must share indexing.
-                intent.putExtra("video_name", ((DownloadItem) activity.downloads.get(position)).title);
+                intent.putExtra("video_name", ((DownloadItem) activity.downloads.get(position)).name);
                 intent.putExtra("video_url", ((DownloadItem) activity.downloads.get(position)).videoUrl);
                 activity.startActivity(intent);
                 return;
@@ -839,7 +839,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * kind comes last here. The adapter becomes holder and the view holder becomes data.
      */
-    public ClickDispatcher(c0_2 adapter, Serializable serializable, b1 viewHolder, int kind) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Serializable serializable, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.holder = adapter;
         this.data = viewHolder;

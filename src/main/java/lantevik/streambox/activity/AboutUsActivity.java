@@ -87,7 +87,7 @@ public class AboutUsActivity extends BaseActivity {
         // The version text is a fixed literal, not read from preferences or the package.
         tvVersion.setText("13.0.0");
 
-        getOnBackPressedDispatcher().a(this, new w0_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 1));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AddPlaylistActivity extends BaseActivity {
 
         documentPickerLauncher = registerForActivityResult(new a1_2(3), new FilePickResultCallback(this, 1));
 
-        getOnBackPressedDispatcher().a(this, new w0_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 2));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class AddSingleURLActivity extends BaseActivity {
             nameInput.requestFocus();
         }
 
-        getOnBackPressedDispatcher().a(this, new w0_2(this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 3));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CategoriesActivity extends BaseActivity {
     public MainHelper categoryHelper;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_categories;
     }
 

@@ -50,7 +50,7 @@ public class DataSyncActivity extends BaseActivity {
     public SessionPrefs settings;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_data_sync;
     }
 

@@ -39,7 +39,7 @@ import util.AppUtils;
 
 import edge.ThemeHelper;
 
-import recycler.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import launcher.DownloadLauncher;
 
@@ -70,7 +70,7 @@ import insets.ViewRegistry;
 
 import app.adapter.CastAdapter;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 /**
  * Details screen for one movie. Reads the stream fields from the launching intent, loads the full
@@ -103,7 +103,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public TextView tvDownloadStatus;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutResourceId() {
         return R.layout.activity_details_movie;
     }
 
@@ -282,7 +282,7 @@ public class DetailsMovieActivity extends BaseActivity {
 
         RecyclerView rvCast = findViewById(R.id.rv_cast);
         rvCast.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        rvCast.setItemAnimator(new CastItemAnimator());
+        rvCast.setItemAnimator(new DefaultItemAnimator());
         rvCast.setAdapter(new CastAdapter(
                 cast,
                 new ChannelClickListener(4, this, cast),

@@ -48,7 +48,7 @@ import insets.ViewRegistry;
 
 import app.adapter.EpisodeAdapter;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 /**
  * Details screen for one series. Loads the seasons and episodes, then lists the episodes
@@ -81,7 +81,7 @@ public class DetailsSeriesActivity extends BaseActivity {
     public SessionPrefs appPrefs;
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutResourceId() {
         return R.layout.activity_details_series;
     }
 

@@ -44,7 +44,7 @@ import app.callbacks.ViewAnimRunnable;
 public class DialogActivity extends BaseActivity {
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResourceId() {
         return R.layout.activity_launcher;
     }
 

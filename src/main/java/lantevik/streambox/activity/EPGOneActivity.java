@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,13 +43,13 @@ import app.handlers.EpgScrollListener;
 import app.handlers.InsetPaddingListener;
 import app.handlers.ScrollSyncListener;
 
-import insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import app.adapter.EpgTimelineAdapter;
 
 import config.AdConfig;
 
-public class EPGOneActivity extends b_2 {
+public class EPGOneActivity extends BaseActivity {
 
     public static final int NO_FLAG = 0;
     public ExecutorService executor;
@@ -94,14 +94,14 @@ public class EPGOneActivity extends b_2 {
         return ((timeMillis + HALF_HOUR_MS - 1) / HALF_HOUR_MS) * HALF_HOUR_MS;
     }
 
-    @Override public final int P() { return R.layout.activity_epg_one; }
+    @Override public final int getLayoutResourceId() { return R.layout.activity_epg_one; }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
-        InsetsCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(11));
         ActivityInitializer.setupWindow(EPGOneActivity.this);
         ActivityInitializer.setupSystemBars(EPGOneActivity.this);
         findViewById(R.id.theme_bg).setBackgroundResource(d_2.o(this));

@@ -291,7 +291,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public PlayerSession adsLoader;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_player_exoplayer;
     }
 
@@ -577,7 +577,7 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         w0_2 backCallback = new w0_2(this, 4);
-        getOnBackPressedDispatcher().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         if (isTvBox) {
             findViewById(R.id.back_player).setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     break;
 
                 case 3: // RTSP
-                    mediaSource = new RtspMediaSource.Factory().d(mediaItem);
+                    mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                     break;
 
                 case 4: {

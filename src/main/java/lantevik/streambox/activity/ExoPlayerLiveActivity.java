@@ -47,7 +47,7 @@ import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import al.LiveItem;
+import model.LiveItem;
 
 import app.adapter.MultiTypeAdapter;
 import app.settings.PlayerSession;
@@ -117,7 +117,7 @@ import u2.MediaSourceBase;
 import u2.MediaSourceProvider;
 import u2.ProgressiveSource;
 
-import uk.AdConfig;
+import config.AdConfig;
 
 import v1.AudioConfig;
 import v1.DrmConfig;
@@ -196,7 +196,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final af.ActivityTask hideOverlayTask = new af.ActivityTask(this, 25);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_player_live;
     }
 
@@ -457,7 +457,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             DelegateCompat.apply();
         }
         w0_2 onBackPressedCallback = new w0_2(this, 5);
-        getOnBackPressedDispatcher().a(this, onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
     }
 
     public final void togglePlayPause() {
@@ -1136,7 +1136,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     break;
 
                 case 3: // RTSP
-                    mediaSource = new RtspMediaSource.Factory().d(mediaItem);
+                    mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                     break;
 
                 case 4: {

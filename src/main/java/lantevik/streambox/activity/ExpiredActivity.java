@@ -32,7 +32,7 @@ import setup.ActivityInitializer;
 
 import app.handlers.InsetPaddingListener;
 
-import insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import auth.AccountInfo;
 import auth.ApiClient;
@@ -57,7 +57,7 @@ public class ExpiredActivity extends ActivityBase {
 
         setContentView(R.layout.activity_expired);
 
-        InsetsCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(15));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupSystemBars(this);
@@ -145,7 +145,7 @@ public class ExpiredActivity extends ActivityBase {
         }
 
         // ── Back-press callback ──────────────────────────────────────────
-        getOnBackPressedDispatcher().a(this, new w0_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 6));
     }
 
     /**

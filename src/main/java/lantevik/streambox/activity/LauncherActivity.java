@@ -67,7 +67,7 @@ import app.handlers.ActionRouter;
 import app.handlers.LauncherArrayInterpolator;
 import app.handlers.LauncherLayoutListener;
 
-import uk.AdConfig;
+import config.AdConfig;
 
 import auth.AccountInfo;
 import auth.ApiClient;

@@ -73,7 +73,7 @@ public class LibraryActivity extends BaseActivity {
     public RecyclerView[]  columnLists;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_library;
     }
 

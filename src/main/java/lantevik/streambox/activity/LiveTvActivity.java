@@ -63,12 +63,12 @@ import app.loader.CategoryLoader;
 import app.loader.DataLoadTask;
 import app.loader.LiveStreamLoader;
 
-import app.models.CategoryItem;
-import app.models.LiveItem;
+import model.CategoryItem;
+import model.LiveItem;
 
 import app.net.HttpUrlBuilder;
 
-import app.playback.AdConfig;
+import config.AdConfig;
 
 import app.player.PlayerComponents;
 
@@ -165,7 +165,7 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutResourceId() {
         new LogoutHelper(this, 18);
         SharedPreferences prefs = getSharedPreferences("APPLICATION_ID_sp_lantevik", MODE_PRIVATE);
         prefs.edit();
@@ -754,9 +754,9 @@ public class LiveTvActivity extends BaseActivity {
             String id = pendingScrollId;
             // When the full-screen player switched channels, its current index is used so that
             // focus comes back on the last channel watched rather than the one originally opened.
-            if (AdConfig.currentIndex >= 0
-                    && AdConfig.currentIndex < AdConfig.channels.size()) {
-                id = ((LiveItem) AdConfig.channels.get(AdConfig.currentIndex)).streamId;
+            if (AdConfig.position >= 0
+                    && AdConfig.position < AdConfig.liveList.size()) {
+                id = ((LiveItem) AdConfig.liveList.get(AdConfig.position)).streamId;
             }
             pendingScrollId = null;
             scrollToChannel(10, id);
@@ -776,7 +776,7 @@ public class LiveTvActivity extends BaseActivity {
                 if (lastUrl.equals(currentChannel.streamId)) {
                     resolvedChannel = currentChannel;
                 } else {
-                    for (Object entry : AdConfig.channels) {
+                    for (Object entry : AdConfig.liveList) {
                         LiveItem item = (LiveItem) entry;
                         if (lastUrl.equals(item.streamId)) {
                             resolvedChannel = item;

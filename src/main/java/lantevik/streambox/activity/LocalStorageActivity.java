@@ -90,7 +90,7 @@ public class LocalStorageActivity extends BaseActivity {
     public String  selectedFolder;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_local_storage;
     }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CategoryAdapter;
 import app.adapter.MovieSeriesAdapter;
 import app.callbacks.DialogHelper;
-import app.category.HttpUrlBuilder;
+import app.http.HttpUrlBuilder;
 import app.clock.ClockTicker;
 import app.handlers.EditorActionListener;
 import app.handlers.FocusGridLayoutManager;
@@ -39,7 +39,7 @@ import app.handlers.MovieActivityCallbacks;
 import app.handlers.MovieClickListener;
 import app.handlers.MovieLoadListener;
 import app.handlers.MovieRunnable;
-import app.items.CategoryItem;
+import model.CategoryItem;
 import app.loader.ContentLoadTask;
 import app.loader.DataLoadTask;
 import app.media.MultiCallback;
@@ -96,7 +96,7 @@ public class MovieActivity extends BaseActivity {
     public final MovieRunnable movieRunnable = new MovieRunnable(this, 0);
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_movie_list;
     }
 
@@ -374,7 +374,7 @@ public class MovieActivity extends BaseActivity {
         activity.categoryRecycler.setAdapter(adapter);
 
         if (!activity.pageType.equals("playlist")) {
-            HttpUrlBuilder.bindCategoryList(activity, activity.categoryRecycler, activity.categoryAdapter,
+            HttpUrlBuilder.attach(activity, activity.categoryRecycler, activity.categoryAdapter,
                     activity.categoryItems, "movie", 4,
                     new MovieActivityCallbacks(activity, 7));
         }

@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
 import app.handlers.HelpClickListener;
-import listeners.InsetsListener;
+import app.handlers.InsetPaddingListener;
 
 import setup.ActivityInitializer;
 
@@ -39,7 +39,7 @@ public class OpenVPNHelpActivity extends BaseActivity {
 
         ThemeHelper.apply(this);
         View root = findViewById(R.id.theme_bg);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetPaddingListener(0));
 
         // Without the extra, source stays "" instead of null.
         if (getIntent().hasExtra("from")) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.adapter.CastAdapter;
 
-import listeners.InsetsListener;
+import app.handlers.InsetPaddingListener;
 
 import app.media.MultiCallback;
 
@@ -58,7 +58,7 @@ public class OpenVPNProfileActivity extends BaseActivity {
 
         ThemeHelper.apply(this);
         View root = findViewById(R.id.theme_bg);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(1));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetPaddingListener(1));
 
         if (getIntent().hasExtra("from")) {
             source = getIntent().getStringExtra("from");

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.handlers.ActivityTask2;
-import listeners.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.PlaylistClickListener;
 
 import app.settings.SessionPrefs;
@@ -73,7 +73,7 @@ public class PlaylistActivity  extends BaseActivity {
           Apply the inset listener to the root view
          */
         View root = findViewById(R.id.theme_bg);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetPaddingListener(2));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupSystemUi(this);

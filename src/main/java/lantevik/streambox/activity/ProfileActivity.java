@@ -16,7 +16,7 @@ import androidx.nemosofts.utils.FormatUtils;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import listeners.InsetsListener;
+import app.handlers.InsetPaddingListener;
 
 import app.settings.SessionPrefs;
 
@@ -53,7 +53,7 @@ public class ProfileActivity extends BaseActivity {
           Apply the inset listener to the root view
          */
         View root = findViewById(R.id.theme_bg);
-        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetPaddingListener(3));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupSystemUi(this);

@@ -27,7 +27,7 @@ import animator.CastItemAnimator;
 
 import app.media.MultiCallback;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.EditorActionListener;
 import app.handlers.SearchClickListener;
 import app.handlers.SearchCallback;
@@ -46,7 +46,7 @@ public class SearchActivity extends BaseActivity {
     public EditText searchInput;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_search;
     }
 
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ThemeHelper.applyTheme(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(5));
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupTheme(this);
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CastAdapter;
 import app.callbacks.DialogHelper;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import handlers.RecyclerTask;
 import app.settings.SessionPrefs;
 import ui.AppUtils;
@@ -61,7 +61,7 @@ public class SelectPlayerActivity extends BaseActivity {
     public String accountMac;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_select_player;
     }
 
@@ -121,7 +121,7 @@ public class SelectPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ThemeHelper.apply(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(6));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initSystemBars(this);

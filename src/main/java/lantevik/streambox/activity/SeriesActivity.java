@@ -38,7 +38,7 @@ import handlers.ActivityRunnable;
 import app.handlers.EditorActionListener;
 import handlers.FocusGridLayoutManager;
 import app.handlers.FocusLinearLayoutManager;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.ItemHolder;
 import app.handlers.LoadTask;
 import app.loader.ContentLoadTask;
@@ -50,7 +50,7 @@ import com.beeplayer.pro.R;
 
 import theme.ThemeHelper;
 
-import builders.HttpUrlBuilder;
+import app.http.HttpUrlBuilder;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class SeriesActivity extends BaseActivity {
             new a1_2(3), new ActivityCallback(this, 5));
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_movie_list;
     }
 
@@ -114,7 +114,7 @@ public class SeriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ThemeHelper.apply(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(7));
 
         Intent intent = getIntent();
         // A category id passed by the caller is preselected once the categories are loaded.
@@ -236,7 +236,7 @@ public class SeriesActivity extends BaseActivity {
             adapter.focusListener = new ActivityCallback(activity, 3);
         }
         activity.categoryRecycler.setAdapter(adapter);
-        HttpUrlBuilder.attachAdapter(activity, activity.categoryRecycler, activity.categoryAdapter,
+        HttpUrlBuilder.attach(activity, activity.categoryRecycler, activity.categoryAdapter,
                 activity.categories, "series", 4, new ActivityCallback(activity, 4));
         // Default selection is index 4, the first API category; it is kept if the stored id
         // matches no entry.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeListAdapter;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.settings.SessionPrefs;
 import app.transform.StringUtils;
 
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
     public RecyclerView rv;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting;
     }
 
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ThemeHelper.apply(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(8));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(8));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initSystemBars(this);

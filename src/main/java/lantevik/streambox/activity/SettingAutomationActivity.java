@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SettingAutomationClickListener;
 import app.settings.SessionPrefs;
 
@@ -32,7 +32,7 @@ import strings.StringUtils;
  * Settings screen for automatic updates of live, movie and series data, plus the hour interval
  * stored under "add_data".
  */
-public class SettingAutomationActivity extends b_2 {
+public class SettingAutomationActivity extends BaseActivity {
 
     /**
      * Hour interval shown in tv_auto_update; read from prefs in onCreate with a default of 5 when
@@ -47,7 +47,7 @@ public class SettingAutomationActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_automation;
     }
 
@@ -60,7 +60,7 @@ public class SettingAutomationActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(9));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(9));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

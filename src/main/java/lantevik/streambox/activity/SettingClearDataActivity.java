@@ -11,14 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.settings.SessionPrefs;
 
 import com.beeplayer.pro.R;
@@ -42,7 +42,7 @@ import viewcompat.ViewInsets;
  * Lists cache and stored-content clear actions; the content entries appear only for some login
  * types.
  */
-public class SettingClearDataActivity extends b_2 {
+public class SettingClearDataActivity extends BaseActivity {
 
     public String cacheSize;
     public SessionPrefs prefs;
@@ -62,7 +62,7 @@ public class SettingClearDataActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_clear_data;
     }
 
@@ -73,7 +73,7 @@ public class SettingClearDataActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(10));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(10));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

@@ -9,10 +9,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SettingDownloadClickListener;
 import app.settings.SessionPrefs;
 
@@ -28,7 +28,7 @@ import viewcompat.ViewInsets;
 /**
  * Settings screen choosing which networks downloads may use.
  */
-public class SettingDownloadActivity extends b_2 {
+public class SettingDownloadActivity extends BaseActivity {
 
     public SessionPrefs prefs;
     public CheckBox mobileCheckBox;
@@ -38,7 +38,7 @@ public class SettingDownloadActivity extends b_2 {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_download;
     }
 
@@ -48,7 +48,7 @@ public class SettingDownloadActivity extends b_2 {
         super.onCreate(savedInstanceState);
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(11));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(11));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

@@ -7,11 +7,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.handlers.FormatOptionClickListener;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.settings.SessionPrefs;
 
 import com.beeplayer.pro.R;
@@ -28,7 +28,7 @@ import viewcompat.ViewInsets;
 /**
  * Settings screen choosing the live stream format stored as "live_format".
  */
-public class SettingFormatActivity extends b_2 {
+public class SettingFormatActivity extends BaseActivity {
 
     /**
      * Stored index 1 selects rd_2, 2 selects rd_3, and 0 or any other value selects rd_1.
@@ -40,7 +40,7 @@ public class SettingFormatActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_format;
     }
 
@@ -51,7 +51,7 @@ public class SettingFormatActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(12));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(12));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

@@ -9,11 +9,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import handlers.GeneralClickListener;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SettingsClickListener;
 import app.settings.SessionPrefs;
 
@@ -32,7 +32,7 @@ import viewcompat.ViewInsets;
  * General settings: autoplay, category order, splash audio, auto start, user agent and recent-list
  * limits.
  */
-public class SettingGeneralActivity extends b_2 {
+public class SettingGeneralActivity extends BaseActivity {
 
     public SessionPrefs prefs;
     public TextView tv_add_recently_movie, tv_add_recently_live;
@@ -48,7 +48,7 @@ public class SettingGeneralActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_general;
     }
 
@@ -59,7 +59,7 @@ public class SettingGeneralActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(13));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(13));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

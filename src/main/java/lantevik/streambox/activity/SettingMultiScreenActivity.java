@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.MultiScreenClickListener;
 import app.settings.SessionPrefs;
 
@@ -29,7 +29,7 @@ import viewcompat.ViewInsets;
 /**
  * Settings screen for the multi-screen switch and its layout preview.
  */
-public class SettingMultiScreenActivity extends b_2 {
+public class SettingMultiScreenActivity extends BaseActivity {
 
     public SessionPrefs prefs;
     public ImageView iv_screen;
@@ -39,7 +39,7 @@ public class SettingMultiScreenActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_multi_screen;
     }
 
@@ -50,7 +50,7 @@ public class SettingMultiScreenActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(14));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(14));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.PlayerSettingClickListener;
 import app.settings.SessionPrefs;
 
@@ -27,7 +27,7 @@ import viewcompat.ViewInsets;
 /**
  * Settings screen choosing between two player decoding modes.
  */
-public class SettingPlayerActivity extends b_2 {
+public class SettingPlayerActivity extends BaseActivity {
 
     public boolean isDefaultPlayer = true;
 
@@ -36,7 +36,7 @@ public class SettingPlayerActivity extends b_2 {
             DEFAULT_INDEX = 0;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_player;
     }
 
@@ -47,7 +47,7 @@ public class SettingPlayerActivity extends b_2 {
 
         ThemeHelper.applyTheme(this);
         View view = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(view, new InsetsListener(15));
+        ViewInsets.setInsetsListener(view, new InsetPaddingListener(15));
 
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initTheme(this);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.ui.clicks.ClickDispatcher;
@@ -17,14 +17,14 @@ import com.bumptech.glide.d_2;
 
 import display.ThemeHelper;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.TimeFormatClickListener;
 
 import app.settings.SessionPrefs;
 
 import setup.ActivityInitializer;
 
-public class SettingTimeFormatActivity extends b_2 {
+public class SettingTimeFormatActivity extends BaseActivity {
 
     /**
      * Holds the value of isTimeFormat24(), not its inverse: true selects rd_2 and false selects
@@ -33,7 +33,7 @@ public class SettingTimeFormatActivity extends b_2 {
     public boolean isTwelveHour = true;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_time_format;
     }
 
@@ -45,7 +45,7 @@ public class SettingTimeFormatActivity extends b_2 {
         super.onCreate(_Bundle);
         ThemeHelper.apply(this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(16));
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initLocale(this);
 

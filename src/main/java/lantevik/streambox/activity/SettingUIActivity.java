@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
@@ -21,7 +21,7 @@ import config.AdConfig;
 
 import display.ThemeHelper;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import listeners.SettingUiClickListener;
 import app.handlers.SettingsSaveListener;
 
@@ -33,10 +33,10 @@ import setup.ActivityInitializer;
  * Display options screen. The checkboxes start from stored preferences, and SettingsSaveListener
  * writes them back when save is pressed.
  */
-public class SettingUIActivity extends b_2 {
+public class SettingUIActivity extends BaseActivity {
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_setting_ui;
     }
 
@@ -58,7 +58,7 @@ public class SettingUIActivity extends b_2 {
         super.onCreate(_Bundle);
         ThemeHelper.apply(this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(17));
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initLocale(this);
 

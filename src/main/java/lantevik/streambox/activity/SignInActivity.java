@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.w0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -34,7 +34,7 @@ import display.ThemeHelper;
 import java.util.ArrayList;
 
 import listeners.DnsResultCallback;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import listeners.SignInClickListener;
 import listeners.SpeedTestConfig;
 
@@ -59,7 +59,7 @@ import util.AppUtils;
  * Login screen for an account (XUI) or a stream server, chosen by the "from" extra. The server can
  * be typed in, picked from a DNS list, or given as an activation code.
  */
-public class SignInActivity extends b_2 {
+public class SignInActivity extends BaseActivity {
 
     public MultiTypeAdapter dnsAdapter;
     public ProgressDialog progressDialog;
@@ -78,7 +78,7 @@ public class SignInActivity extends b_2 {
     public boolean passwordVisible, fromXui = true;
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_sign_in;
     }
 
@@ -88,7 +88,7 @@ public class SignInActivity extends b_2 {
         super.onCreate(_Bundle);
         ThemeHelper.apply(this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(18));
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initLocale(this);
         ActivityInitializer.initData(this);

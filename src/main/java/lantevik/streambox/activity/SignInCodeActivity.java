@@ -8,14 +8,14 @@ import android.widget.EditText;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.w0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.beeplayer.pro.R;
 
 import display.ThemeHelper;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SignInCodeClickListener;
 
 import app.settings.SessionPrefs;
@@ -25,10 +25,10 @@ import setup.ActivityInitializer;
 /**
  * Activation-code entry screen with buttons for the users list and VPN.
  */
-public class SignInCodeActivity extends b_2 {
+public class SignInCodeActivity extends BaseActivity {
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_sign_in_code;
     }
 
@@ -38,7 +38,7 @@ public class SignInCodeActivity extends b_2 {
         super.onCreate(_Bundle);
         ThemeHelper.apply(this);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetsListener(20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(20));
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initLocale(this);
         ActivityInitializer.initData(this);

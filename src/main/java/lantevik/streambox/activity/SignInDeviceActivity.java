@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import window.ActivityInitializer;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SignInClickListener;
 import app.handlers.SignInDeviceCallback;
 
@@ -70,7 +70,7 @@ public class SignInDeviceActivity extends BaseActivity implements ServerListener
     public boolean pairing;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_sign_in_device;
     }
 
@@ -83,7 +83,7 @@ public class SignInDeviceActivity extends BaseActivity implements ServerListener
         ThemeHelper.applyTheme(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(21);
+        InsetPaddingListener insetsListener = new InsetPaddingListener(21);
         WeakHashMap insetViews = ViewTagStore.views;
         ViewInsetsHelper.setInsetsListener(themeBg, insetsListener);
 

@@ -45,7 +45,7 @@ import styles.DialogStyler;
 
 import app.handlers.ActivityTask;
 import handlers.DelayedAction;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.SingleStreamClickListener;
 
 import viewsupport.ViewInsetsHelper;
@@ -74,7 +74,7 @@ public class SingleStreamActivity extends BaseActivity {
     public FrameLayout emptyContainer;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_single_stream;
     }
 
@@ -85,7 +85,7 @@ public class SingleStreamActivity extends BaseActivity {
         ThemeHelper.applyTheme(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(22);
+        InsetPaddingListener insetsListener = new InsetPaddingListener(22);
         WeakHashMap insetViews = ViewTagStore.views;
         ViewInsetsHelper.setInsetsListener(themeBg, insetsListener);
 

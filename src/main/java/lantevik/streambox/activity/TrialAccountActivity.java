@@ -24,7 +24,7 @@ import app.settings.SessionPrefs;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.TrialClickListener;
 
 import viewsupport.ViewInsetsHelper;
@@ -54,7 +54,7 @@ public class TrialAccountActivity extends BaseActivity {
     public TextView noteView;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_sign_in_trial;
     }
 
@@ -65,7 +65,7 @@ public class TrialAccountActivity extends BaseActivity {
         ThemeHelper.applyTheme(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(23);
+        InsetPaddingListener insetsListener = new InsetPaddingListener(23);
         WeakHashMap insetViews = ViewTagStore.views;
         ViewInsetsHelper.setInsetsListener(themeBg, insetsListener);
 

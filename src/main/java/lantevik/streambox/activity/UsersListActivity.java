@@ -40,9 +40,9 @@ import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import app.adapter.PlaylistAdapter;
 
-import handlers.BackgroundTask;
+import app.handlers.BackgroundTask;
 import app.handlers.CallbackDispatcher;
-import app.handlers.InsetsListener;
+import app.handlers.InsetPaddingListener;
 import app.handlers.UsersListCallbacks;
 import handlers.UsersListClickListener;
 
@@ -76,7 +76,7 @@ public class UsersListActivity extends BaseActivity {
     public boolean firstResume = true;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_users_list;
     }
 
@@ -87,7 +87,7 @@ public class UsersListActivity extends BaseActivity {
         ThemeHelper.applyTheme(this);
 
         View themeBg = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(24);
+        InsetPaddingListener insetsListener = new InsetPaddingListener(24);
         WeakHashMap insetViews = ViewTagStore.views;
         ViewInsetsHelper.setInsetsListener(themeBg, insetsListener);
 
@@ -186,7 +186,7 @@ public class UsersListActivity extends BaseActivity {
         try (Cursor cursor = db.database.query("users", db.userColumns, "remote_id=0 OR remote_id IS NULL", null, null, null, "user_id ASC")) {
             if (cursor.moveToFirst()) {
                 do {
-                    list.add(db.cursorToPlaylist(cursor));
+                    list.add(db.readPlaylist(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class UsersListActivity extends BaseActivity {
         }
         for (final Object item : list) {
             final Playlist playlist = (Playlist) item;
-            DialogHolder.addPlaylist(this, playlist.name, playlist);
+            DialogHolder.addPlaylist(this, playlist.anyName, playlist);
         }
     }
 

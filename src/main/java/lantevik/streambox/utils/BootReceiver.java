@@ -15,7 +15,7 @@ import app.ui.AppUtils;
 
 import lantevik.streambox.activity.LauncherActivity;
 
-import session.LogoutHelper;
+import r5.LogoutHelper;
 
 /**
  * Starts LauncherActivity after a boot broadcast, unless the "auto_start" preference has been set

@@ -85,7 +85,7 @@ public class GlossyActivity extends BaseActivity {
     public int movieProgress = 0, serialsProgress = 0;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_glossy;
     }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.w0_2;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -70,7 +70,7 @@ import permission.ConsentCallback;
 import config.AdConfig;
 
 /** @noinspection AlibabaSwitchStatement, AlibabaAvoidManuallyCreateThread */
-public class HalloweenActivity extends b_2 {
+public class HalloweenActivity extends BaseActivity {
 
     public SessionPrefs sessionPrefs;
     public DatabaseHelper db;
@@ -126,7 +126,7 @@ public class HalloweenActivity extends b_2 {
     }
 
     @Override
-    public final int P() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_halloween;
     }
 

@@ -116,7 +116,7 @@ public class SportsActivity extends BaseActivity {
     public int seriesCount = 0;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_sports;
     }
 

@@ -88,7 +88,7 @@ public class VUIActivity extends BaseActivity {
     public ProgressBar liveProgressBar, movieProgressBar, seriesProgressBar;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_v_ui;
     }
 

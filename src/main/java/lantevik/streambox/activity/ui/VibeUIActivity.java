@@ -37,7 +37,7 @@ public class VibeUIActivity extends BaseActivity {
     public IconView seriesMenuIcon;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResourceId() {
         return R.layout.activity_themes_vibe_ui;
     }
 

@@ -1,12 +1,12 @@
 package lantevik.streambox.utils.helper;
 
-import al.BannerItem;
+import model.BannerItem;
 import model.CategoryItem;
 import al.DnsEntry;
-import al.DownloadItem;
-import al.LiveItem;
-import al.MovieBannerItem;
-import al.Playlist;
+import model.DownloadItem;
+import model.LiveItem;
+import model.MovieBannerItem;
+import models.Playlist;
 import al.SingleUrl;
 
 import app.settings.SessionPrefs;
@@ -446,7 +446,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     database.delete("recent_series", "series_id=?", new String[]{seriesId});
                 }
             }
-            String cover = textCipher.encrypt(item.icon.replace(" ", "%20"));
+            String cover = textCipher.encrypt(item.cover.replace(" ", "%20"));
             ContentValues values = new ContentValues();
             values.put("user_id", session.getUserId());
             values.put("name", item.name);

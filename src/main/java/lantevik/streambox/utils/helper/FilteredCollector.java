@@ -1,8 +1,8 @@
 package lantevik.streambox.utils.helper;
 
-import items.BannerItem;
-import items.LiveItem;
-import items.MovieBannerItem;
+import model.BannerItem;
+import model.LiveItem;
+import model.MovieBannerItem;
 
 import java.util.ArrayList;
 

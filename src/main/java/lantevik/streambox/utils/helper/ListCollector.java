@@ -1,9 +1,9 @@
 package lantevik.streambox.utils.helper;
 
-import items.BannerItem;
-import items.CategoryItem;
-import items.LiveItem;
-import items.MovieBannerItem;
+import model.BannerItem;
+import model.CategoryItem;
+import model.LiveItem;
+import model.MovieBannerItem;
 
 import app.ui.AppUtils;
 

@@ -1,6 +1,6 @@
 package lantevik.streambox.utils.helper;
 
-import items.DownloadItem;
+import model.DownloadItem;
 
 import compat.ServiceCompatHelper;
 
@@ -85,14 +85,14 @@ public final class MainHelper {
 
         // Nothing is started if a file with the same title and extension already exists; the user
         // gets a toast instead.
-        if (Boolean.FALSE.equals(new FileChecker(context).isDownloaded(item.title, AppUtils.withDotExtension(item.container)))){
+        if (Boolean.FALSE.equals(new FileChecker(context).isDownloaded(item.name, AppUtils.withDotExtension(item.container)))){
             if (DownloadService.service == null) DownloadService.service = new DownloadService();
             if(DownloadService.service == null)return;
 
             Intent intent = new Intent(context, DownloadService.class);
             // Sends START when the download list is empty and ADD when it already has entries.
             intent.setAction(Boolean.FALSE.equals(!DownloadService.downloadList.isEmpty()) ? "com.mydownload.action.START" : "com.mydownload.action.ADD");
-            intent.putExtra("downloadUrl",item.url);
+            intent.putExtra("downloadUrl",item.videoUrl);
             intent.putExtra("file_path",dr.toString());
             intent.putExtra("file_name",file.getName());
             intent.putExtra("file_container",AppUtils.withDotExtension(item.container));

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.beeplayer.pro.R;
+
+/**
+ * Holder for one downloaded video card of row_list_movie: the poster, the title and the star
+ * badge, which download cards keep hidden.
+ */
+public final class MovieCardViewHolder extends f5.b1 {
+    public final View cardContainer;
+    public final ImageView itemImg;
+    public final TextView title;
+    public final View tvBadge;
+
+    public MovieCardViewHolder(View itemView) {
+        super(itemView);
+        cardContainer = itemView.findViewById(R.id.fd_movie_card);
+        itemImg = itemView.findViewById(R.id.iv_movie);
+        title = itemView.findViewById(R.id.tv_movie_title);
+        tvBadge = itemView.findViewById(R.id.ll_card_star);
+    }
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class CatchUpEpgActivity extends androidx.nemosofts.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class CatchUpLiveActivity extends androidx.nemosofts.BaseActivity {
+}

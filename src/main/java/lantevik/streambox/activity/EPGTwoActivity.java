@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class EPGTwoActivity extends androidx.nemosofts.BaseActivity {
+}

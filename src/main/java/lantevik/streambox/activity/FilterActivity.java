@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class FilterActivity extends androidx.nemosofts.BaseActivity {
+}

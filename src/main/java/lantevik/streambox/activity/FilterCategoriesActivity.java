@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class FilterCategoriesActivity extends androidx.nemosofts.BaseActivity {
+}

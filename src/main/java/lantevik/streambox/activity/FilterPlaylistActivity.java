@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class FilterPlaylistActivity extends androidx.nemosofts.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class GalleryActivity extends androidx.nemosofts.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class GetActivity extends androidx.nemosofts.BaseActivity {
+}

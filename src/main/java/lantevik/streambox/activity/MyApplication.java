@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class MyApplication extends android.app.Application {
+}

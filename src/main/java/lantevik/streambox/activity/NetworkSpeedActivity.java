@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class NetworkSpeedActivity extends androidx.nemosofts.BaseActivity {
+}

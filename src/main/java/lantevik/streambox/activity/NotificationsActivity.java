@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class NotificationsActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class NotificationsWebActivity extends androidx.nemosofts.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class RadioActivity extends androidx.appcompat.app.AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class WebActivity extends androidx.appcompat.app.AppCompatActivity {
+}

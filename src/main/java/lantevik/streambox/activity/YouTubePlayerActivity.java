@@ -1,0 +1,4 @@
+package lantevik.streambox.activity;
+
+public class YouTubePlayerActivity extends androidx.nemosofts.BaseActivity {
+}

@@ -1,0 +1,6 @@
+package util;
+
+/** Accepts one value. */
+public interface Consumer {
+    void accept(Object value);
+}

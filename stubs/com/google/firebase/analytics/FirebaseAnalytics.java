@@ -1,0 +1,20 @@
+// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+
+/** Analytics entry point; here it records and sends nothing. */
+public final class FirebaseAnalytics {
+
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+}

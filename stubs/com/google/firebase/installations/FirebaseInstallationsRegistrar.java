@@ -1,0 +1,23 @@
+// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+package com.google.firebase.installations;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Registrar of Firebase installation ids. It registers no component; its factory step, which
+ * nothing calls here, makes no installation and returns null.
+ */
+public class FirebaseInstallationsRegistrar implements ComponentRegistrar {
+
+    public static Object a(aa.a0_2 container) {
+        return null;
+    }
+
+    @Override
+    public List<?> getComponents() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in: edge-to-edge window set-up; hands the work on to androidx.activity.EdgeToEdge.
+package edge;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+
+public final class ThemeHelper {
+
+    private ThemeHelper() {
+    }
+
+    public static void apply(ComponentActivity activity) {
+        EdgeToEdge.enable(activity);
+    }
+}

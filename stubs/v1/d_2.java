@@ -1,0 +1,6 @@
+// Stand-in: media3's AudioAttributes under its shrunk name. Nothing of it is read here: it only types a
+// Player.Listener callback.
+package v1;
+
+public final class d_2 {
+}
