@@ -1,10 +1,8 @@
-// Stand-in: the shrunk appcompat AlertController's button fields; reads them from the AlertDialog.
+// Stand-in: the shrunk appcompat AlertController's button fields; reads them from the dialog.
 package dialog;
 
 import android.content.DialogInterface;
 import android.widget.Button;
-
-import androidx.appcompat.app.AlertDialog;
 
 public final class DialogController {
 
@@ -12,7 +10,7 @@ public final class DialogController {
     public final Button negativeButton;
     public final Button neutralButton;
 
-    public DialogController(AlertDialog dialog) {
+    public DialogController(AppDialog dialog) {
         positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);

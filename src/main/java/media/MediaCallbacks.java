@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.util.Log;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.compat.ArgumentChecks;
 import app.compat.ChannelQueryTask;
@@ -13,7 +13,7 @@ import app.settings.SessionPrefs;
 
 import bitmaps.BitmapCallback;
 
-import buffers.Buffer;
+import okio.Buffer;
 
 import bytes.BufferFiles;
 
@@ -143,7 +143,7 @@ public final class MediaCallbacks implements TimeSource, FailureHandler, OutputS
     }
 
     @Override
-    public void onAttach(k0_2 target) {
+    public void onAttach(FragmentActivity target) {
     }
 
     @Override

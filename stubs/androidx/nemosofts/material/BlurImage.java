@@ -1,4 +1,4 @@
-// Stand-in for the image blur of the nemosofts UI kit, which is not served here.
+// Stand-in for the image blur of the UI kit library, which is not served here.
 package androidx.nemosofts.material;
 
 import android.graphics.Bitmap;

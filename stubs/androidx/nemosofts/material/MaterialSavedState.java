@@ -1,4 +1,4 @@
-// Stand-in for the saved view state of the nemosofts UI kit, which is not served here.
+// Stand-in for the saved view state of the UI kit library, which is not served here.
 package androidx.nemosofts.material;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the theme colour helpers of the nemosofts UI kit, which is not served here.
+// Stand-in for the theme colour helpers of the UI kit library, which is not served here.
 package androidx.nemosofts.theme;
 
 import android.content.Context;

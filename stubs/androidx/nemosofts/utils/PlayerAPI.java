@@ -1,4 +1,4 @@
-// Stand-in for the Xtream-style URL builders of the nemosofts player kit, which is not served here.
+// Stand-in for the Xtream-style URL builders of the UI kit library, which is not served here.
 package androidx.nemosofts.utils;
 
 import java.net.URLEncoder;

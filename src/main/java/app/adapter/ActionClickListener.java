@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioActivity radioActivity = radioActivityHolder.activity;
                 CookieManager cookieManager = RadioActivity.cookieManager;
                 // Sets the category before starting the load, so the task loads the new category.
-                radioActivity.categoryId = categoryItem.id;
+                radioActivity.selectedCategoryId = categoryItem.id;
                 new RadioLoadTask(radioActivity, 1).execute();
                 multiTypeAdapter.selectedPosition = categoryNameViewHolder.b();
                 multiTypeAdapter.notifyDataSetChanged();

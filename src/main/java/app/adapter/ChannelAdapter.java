@@ -33,7 +33,7 @@ import recycler.ListItemHolder;
 public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAdapter {
 
     public final List items;
-    public final ChannelClickListener clickListener;
+    public final action.ActionListener clickListener;
     public final int layoutId;
     public final boolean isTvBox;
     public final int columnWidth;
@@ -41,7 +41,7 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
     public final boolean liveMode;
     public final DatabaseHelper favoriteHelper;
 
-    public ChannelAdapter(Context context, List items, ChannelClickListener clickListener, int layoutId) {
+    public ChannelAdapter(Context context, List items, action.ActionListener clickListener, int layoutId) {
         this.items = items;
         this.clickListener = clickListener;
         this.layoutId = layoutId;
@@ -172,7 +172,7 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
         // allowed.
         int end = Math.min(items.size(), positionStart + range);
         for (int i = Math.max(0, positionStart); i < end; i++) {
-            String logo = ((LiveItem) items.get(i)).imageUrl;
+            String logo = ((LiveItem) items.get(i)).streamIcon;
             if (logo != null && !logo.isEmpty()) {
                 ImageRequest request = ImageLoader.getInstance().load(logo);
                 Bitmap.Config config = Bitmap.Config.RGB_565;
@@ -199,11 +199,11 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
         LiveItem item = (LiveItem) items.get(position);
 
         // The title is hidden when the name is empty.
-        if (item.title.isEmpty()) {
+        if (item.name.isEmpty()) {
             movieHolder.titleView.setVisibility(View.GONE);
         } else {
             movieHolder.titleView.setVisibility(View.VISIBLE);
-            movieHolder.titleView.setText(item.title);
+            movieHolder.titleView.setText(item.name);
             // Selected so a long name can scroll on live channel rows.
             if (layoutId == R.layout.row_live_channel) movieHolder.titleView.setSelected(true);
         }
@@ -222,7 +222,7 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
 
         // Load the logo, falling back to the placeholder.
         try {
-            String imageUrl = item.imageUrl;
+            String imageUrl = item.streamIcon;
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 ImageRequest request = ImageLoader.getInstance().load(imageUrl);
                 Bitmap.Config config = Bitmap.Config.RGB_565;

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.connection.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import app.handlers.ImageLoadCallback;
 import app.handlers.SeriesEpisodePlayCallback;
 import app.ui.clicks.ClickDispatcher;
 import model.CategoryItem;
 import model.SeriesEpisode;
-import app.tasks.AnimationEndAction;
+import app.task.dispatch.AnimationEndAction;
 import app.ui.AppUtils;
 import f5.b1;
 import f5.c0_2;

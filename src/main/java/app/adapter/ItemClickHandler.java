@@ -28,10 +28,10 @@ import app.handlers.ActivityHolder;
 import app.handlers.BackgroundTask;
 import app.handlers.SignInHolder;
 import app.handlers.WallpaperLoadCallback;
-import app.listeners.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import app.loader.SeriesInfoTask;
 import app.media.MultiCallback;
-import app.model.DateTab;
+import item.DateTab;
 import model.MovieBannerItem;
 import models.Playlist;
 import app.model.SignInItem;
@@ -135,16 +135,16 @@ public final class ItemClickHandler implements View.OnClickListener {
                 if (position >= 0 && position < activity2.users.size()) {
                     // "xui" and "stream" users log in with name and password; "playlist" users
                     // only load their URL; any other type does nothing.
-                    if ("xui".equals(activity2.users.get(position).userType) || "stream".equals(activity2.users.get(position).userType)) {
+                    if ("xui".equals(activity2.users.get(position).type) || "stream".equals(activity2.users.get(position).type)) {
                         Playlist user = activity2.users.get(position);
 
                         if (!NetworkUtils.isConnected(activity2)) {
                             Toasty.makeText(activity2, activity2.getString(R.string.err_internet_not_connected), 0);
                         } else {
                             LoginDialog dialog = new LoginDialog(activity2, user.url);
-                            new SeriesInfoTask(new SessionPrefs(activity2, dialog, user, 11), user.planName, AppUtils.buildCredentialsBody(user.userName, user.userPass)).execute();
+                            new SeriesInfoTask(new SessionPrefs(activity2, dialog, user, 11), user.url, AppUtils.buildCredentialsBody(user.userName, user.password)).execute();
                         }
-                    } else if ("playlist".equals(activity2.users.get(position).userType)) {
+                    } else if ("playlist".equals(activity2.users.get(position).type)) {
                         String url = activity2.users.get(position).url;
                         String planName = activity2.users.get(position).planName;
 
@@ -166,7 +166,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 ConnectionCheckCallback statusBar = that5.callback;
                 int adapterPosition = holder4.b();
 
-                GalleryActivity activity3 = (GalleryActivity) statusBar.target;
+                GalleryActivity activity3 = (GalleryActivity) statusBar.activity;
                 String phtUrl = activity3.galleryItems.get(adapterPosition).filePath;
 
                 // An empty file path would produce a bare base URL, so no dialog is shown for it.

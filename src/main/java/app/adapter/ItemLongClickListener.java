@@ -14,7 +14,7 @@ import app.list.LongClickHandler;
 import app.menu.OptionsMenu;
 import model.CategoryItem;
 import model.DownloadItem;
-import app.net.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import app.net.HttpUrlBuilder;
 
 /**

@@ -56,7 +56,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
         end = Math.min(visibleChannels.size(), end + start);
         for (int i = Math.max(0, start); i < end; i++) {
             // only channels that actually show a logo
-            String url = visibleChannels.get(i).imageUrl;
+            String url = visibleChannels.get(i).streamIcon;
             if (url != null && !url.isEmpty()) {
                 ImageRequest request = ImageLoader.getInstance().load(url);
                 request.configure();
@@ -102,11 +102,11 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A database lookup on every bind.
         vh.favView.setVisibility(
-                imageHelper.isFavorite("fav_live", item.id)
+                imageHelper.isFavorite("fav_live", item.streamId)
                         ? View.VISIBLE : View.GONE);
 
 
-        String thumb = item.imageUrl;
+        String thumb = item.streamIcon;
         if (thumb != null && !thumb.isEmpty()) {
             try {
                 ImageRequest request = ImageLoader.getInstance().load(thumb);
@@ -128,7 +128,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void bindSelection(LiveChannelViewHolder vh, LiveItem item) {
         // The empty selectedId never matches a non-null id, so "" means no selection.
-        boolean selected = item.id != null && item.id.equals(selectedId);
+        boolean selected = item.streamId != null && item.streamId.equals(selectedId);
         vh.streamName.setSelected(selected);
         vh.card.setSelected(selected);
         vh.stripe.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -159,7 +159,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
     public int indexOfChannel(String channelId) {
         for (int i = 0; i < visibleChannels.size(); i++) {
             // A null id in any visible channel throws here.
-            if (visibleChannels.get(i).id.equals(channelId)) return i;
+            if (visibleChannels.get(i).streamId.equals(channelId)) return i;
         }
         return -1;
     }

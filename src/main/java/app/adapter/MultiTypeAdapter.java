@@ -191,7 +191,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Any exception while loading the logo is swallowed, so the rest of the row still
                 // binds.
                 try {
-                    String imageUrl = epgLiveItem.logoUrl;
+                    String imageUrl = epgLiveItem.streamIcon;
                     // A null or empty URL shows the local drawable without going through Picasso.
                     if (imageUrl == null || imageUrl.isEmpty()) {
                         epgLiveHolder.logoView.setImageResource(R.drawable.bg_card_item_load);
@@ -238,7 +238,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 LiveItem liveItem = ((List<LiveItem>) items).get(position);
 
                 try {
-                    String imageUrl = liveItem.logoUrl;
+                    String imageUrl = liveItem.streamIcon;
                     if (imageUrl == null || imageUrl.isEmpty()) {
                         liveChannelHolder.logoView.setImageResource(R.drawable.bg_card_item_load);
                     } else {

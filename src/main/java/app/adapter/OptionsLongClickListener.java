@@ -10,9 +10,9 @@ import lantevik.streambox.activity.OpenVPNProfileActivity;
 import app.action.ActionHandler;
 import app.callbacks.DialogHelper;
 import app.list.DeleteCallback;
-import app.list.ListHolder;
+import holder.ListHolder;
 import app.media.MultiCallback;
-import app.model.VpnProfile;
+import model.VpnProfile;
 
 /**
  * mode 0 deletes a VPN profile, 1 a list item, and any other value a playlist row; each opens a

@@ -12,7 +12,7 @@ import com.beeplayer.pro.R;
 import java.util.ArrayList;
 
 import app.ui.clicks.ClickDispatcher;
-import app.model.RadioOption;
+import model.OptionItem;
 import f5.b1;
 import f5.c0_2;
 import pe.l0_2;
@@ -40,7 +40,7 @@ public final class RadioOptionAdapter extends c0_2 {
     @Override
     public final void onBindViewHolder(b1 holder, int position) {
         RadioButtonViewHolder radioButtonViewHolder = (RadioButtonViewHolder) holder;
-        RadioOption radioOption = (RadioOption) this.items.get(position);
+        OptionItem radioOption = (OptionItem) this.items.get(position);
         radioButtonViewHolder.radioButton.setText(radioOption.title);
         RadioButton radioButton = radioButtonViewHolder.radioButton;
         int selected = this.selectedIndex;

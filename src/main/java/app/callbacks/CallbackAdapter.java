@@ -27,8 +27,8 @@ import app.ui.SearchWatcher;
 
 import helpers.HttpUrlBuilder;
 
-import listeners.LoadCallback;
-import listeners.LoadCallback2;
+import callback.LoadCallback;
+import callback.CategoryCallback;
 import listeners.LoadCallback3;
 
 import p.c3_2;
@@ -43,7 +43,7 @@ import ze.n1_2;
  * Shared callback implementation; {@link #kind} selects what {@link #target}
  * holds and what {@link #onStart()} does.
  */
-public final class CallbackAdapter implements LoadCallback, LoadCallback2, LoadCallback3, t6.a_2,
+public final class CallbackAdapter implements LoadCallback, CategoryCallback, LoadCallback3, t6.a_2,
         n1_2 {
 
     public final int kind;
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements LoadCallback, LoadCallback2, LoadC
     }
 
     @Override
-    public void onListLoaded(ArrayList categories, String status) {
+    public void onResult(ArrayList categories, String status) {
         LiveFragment liveFragment = (LiveFragment) target;
         // A fragment detached from its activity is skipped, since getString and requireContext
         // would fail.
@@ -172,7 +172,7 @@ public final class CallbackAdapter implements LoadCallback, LoadCallback2, LoadC
     }
 
     @Override
-    public void onAddedResult(String result, String message) {
+    public void onEnd(String result, String message) {
         MovieFragment movieFragment = (MovieFragment) target;
         if (movieFragment.getActivity() == null) {
             return;

@@ -9,15 +9,15 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
-import listview.ListItemHolder;
+import recycler.ListItemHolder;
 
 import java.util.List;
 
-import adapter.ListItem;
+import app.adapter.ListItem;
 import model.StreamItem;
-import listing.ListHolder;
+import holder.ListHolder;
 import r5.LogoutHelper;
-import listeners.StreamItemListener;
+import app.handlers.ActionRouter;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.SingleStreamActivity;
 import lantevik.streambox.utils.helper.PreferenceHelper;
@@ -98,11 +98,11 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 ListHolder holder = (ListHolder) helper;
                 ListItemHolder itemHolder = (ListItem) data;
-                StreamItemListener listener = (StreamItemListener) holder.listener;
+                ActionRouter listener = (ActionRouter) holder.listener;
                 // The item is looked up by the holder's current binding position, though the
                 // intent below uses the position given at construction.
                 StreamItem item = (StreamItem) ((List) holder.items).get(itemHolder.getBindingAdapterPosition());
-                SingleStreamActivity activity = (SingleStreamActivity) listener.activity;
+                SingleStreamActivity activity = (SingleStreamActivity) listener.target;
                 // With no connection only a toast is shown; no preference is written and the
                 // player is not started.
                 if (!NetworkUtils.isConnected(activity)) {

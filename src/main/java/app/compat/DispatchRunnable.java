@@ -67,7 +67,7 @@ import dialog.DialogBuilder;
 import dialog.DialogParams;
 import dialog.PendingAction;
 
-import display.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 import display.InfoCallback;
 
 import emoji.FontConfigLoader;
@@ -234,7 +234,7 @@ implements Runnable {
                     writableDatabase.delete(type, null, null);
                 }
                 catch (Exception exception) {
-                    Random random = AppUtils.RANDOM;
+                    Random random = AppUtils.random;
                 }
             }
         }
@@ -550,7 +550,7 @@ implements Runnable {
                     dbHelper.database.delete(table, "user_id=" + dbHelper.prefs.getUserId(), null);
                 }
                 catch (Exception exception) {
-                    Random random = AppUtils.RANDOM;
+                    Random random = AppUtils.random;
                 }
                 activity.progressDialog.dismiss();
                 Toasty.makeText(activity, label + " Success", 1);

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
@@ -36,8 +36,8 @@ import media.SessionToken;
 
 import recycler.FullSpanItem;
 
-import result.ActivityResult;
-import result.IntentSenderRequest;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
 
 /**
  * One creator for many Parcelable types; kind picks the type, and createFromParcel and newArray
@@ -72,13 +72,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BundleParcelable(bundle);
             case 1:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
             case 2:
                 return MediaDescriptionCompat.fromMediaDescription(MediaDescription.CREATOR.createFromParcel(parcel));
             case 3:
-                return new MediaMetadataCompat(parcel);
+                return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             case 4:
-                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 5:
                 return new androidx.fragment.app.b_2(parcel);
             case 6:
@@ -239,7 +239,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 widgetState.flag = parcel.readByte() != 0;
                 return widgetState;
             case 25:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 26:
                 view.IntegerSavedState integerState = new view.IntegerSavedState(parcel);
                 // readValue permits a null Integer.
@@ -262,7 +262,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0:
                 return new BundleParcelable[i];
             case 1:
-                return new MediaBrowserCompat$MediaItem[i];
+                return new MediaBrowserCompat.MediaItem[i];
             case 2:
                 return new MediaDescriptionCompat[i];
             case 3:

@@ -244,7 +244,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         // "com.amazon.hardware.tv_screen" feature is present. Every other case goes to the
         // fallback factory.
         if (sdkInt < 31) {
-            val context = this.target as androidx.lantevik.b_2?
+            val context = this.target as android.content.Context?
             if (context == null || sdkInt < 28 || !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")) {
                 return z7.f_2(25).m(configuration)
             }

@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import app.actions.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import app.adapter.CategoryAdapter;
 import app.adapter.CatchUpCategoryAdapter;
 import app.adapter.EpisodeAdapter;
@@ -35,7 +35,7 @@ import model.CategoryItem;
 import item.DateTab;
 import model.DownloadItem;
 import model.LocalVideo;
-import app.listing.ListHolder;
+import holder.ListHolder;
 import app.loader.CategoryLoader;
 import app.query.DistinctCollector;
 import app.storage.FileUtils;
@@ -165,7 +165,7 @@ public final class ActivityTask extends BackgroundTask {
                             // "yyyy-MM-dd" of the first hit.
                             if (!seenDates.contains(label)) {
                                 seenDates.add(label);
-                                cuea.dateTabs.add(new DateTab(label, payload));
+                                cuea.dates.add(new DateTab(label, payload));
                             }
                         }
                     }
@@ -281,8 +281,8 @@ public final class ActivityTask extends BackgroundTask {
                     if (cula.items.isEmpty()) {
                         cula.updateEmptyView();
                     } else {
-                        cula.adapter = new ListHolder(cula.items, new CatchUpLiveClickListener(cula));
-                        cula.recyclerView.setAdapter(cula.adapter);
+                        cula.listHolder = new ListHolder(cula.items, new CatchUpLiveClickListener(cula));
+                        cula.recyclerView.setAdapter(cula.listHolder);
                         EditText search = cula.findViewById(R.id.edt_search);
                         search.setVisibility(View.VISIBLE);
                         search.setOnEditorActionListener(new EditorActionListener(cula, 1));
@@ -296,18 +296,18 @@ public final class ActivityTask extends BackgroundTask {
                 CatchUpEpgActivity cuea = (CatchUpEpgActivity) owner;
                 if (!cuea.isFinishing()) {
                     cuea.progressDialog.dismiss();
-                    if (cuea.dateTabs.isEmpty()) {
+                    if (cuea.dates.isEmpty()) {
                         cuea.showContent(false);
                     } else {
                         RecyclerView haorizontalCategorieList = cuea.findViewById(R.id.rv_tab);
                         haorizontalCategorieList.setLayoutManager(new LinearLayoutManager(cuea, LinearLayoutManager.HORIZONTAL, false));
                         haorizontalCategorieList.setNestedScrollingEnabled(false);
-                        MultiTypeAdapter adapter = new MultiTypeAdapter(cuea, cuea.dateTabs, new ActivityHolder(cuea));
+                        MultiTypeAdapter adapter = new MultiTypeAdapter(cuea, cuea.dates, new ActivityHolder(cuea));
                         haorizontalCategorieList.setAdapter(adapter);
                         // Starts EPG loading with the element at index 1 as returned by
                         // ListUtils.itemAt.
-                        DateTab tab = (DateTab) ListUtils.itemAt(1, cuea.dateTabs);
-                        new EpgLoader(cuea, tab, 0).execute();
+                        DateTab tab = (DateTab) ListUtils.itemAt(1, cuea.dates);
+                        new BackgroundTask(cuea, tab, 0).execute();
                         if (DeviceUtils.isTvBox(cuea)) {
                             haorizontalCategorieList.requestFocus();
                         }

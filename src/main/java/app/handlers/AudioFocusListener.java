@@ -35,7 +35,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     try {
                         // Any exception from the player check or pause is swallowed so a focus
                         // callback never crashes the activity.
-                        if (self.player.m()) {
+                        if (self.player.isPlaying()) {
                             self.pausePlayback();
                         }
                     } catch (Exception ignored) {

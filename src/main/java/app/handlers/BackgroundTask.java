@@ -31,7 +31,6 @@ import items.MovieItem;
 import app.model.ChannelEpg;
 import app.tasks.EpgLoadTask;
 import app.ui.AppUtils;
-import app.ui.BaseTask;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 import ui.fragments.MovieFragment;
 import ui.fragments.SeriesListFragment;
@@ -46,7 +45,7 @@ import lantevik.streambox.activity.UsersListActivity;
 /**
  * Background loader shared by several screens; {@code kind} selects the screen.
  */
-public final class BackgroundTask extends BaseTask {
+public final class BackgroundTask extends app.ui.BackgroundTask {
     /**
      * Screen object the task works on; its runtime type must match kind, or the casts in every
      * phase throw ClassCastException.
@@ -121,13 +120,13 @@ public final class BackgroundTask extends BaseTask {
 
                     // Appends to filteredItems, which onPreExecute empties first, so a rerun does
                     // not keep the previous day's entries.
-                    for (int i = 0; i < act.allItems.size(); i++) {
-                        java.util.Date date = act.parser.parse(act.allItems.get(i).start);
+                    for (int i = 0; i < act.epgList.size(); i++) {
+                        java.util.Date date = act.dateParser.parse(act.epgList.get(i).start);
                         if (date != null) {
                             String epgDate = dateFormat.format(date);
 
-                            if (tab.date.equals(epgDate)) {
-                                act.filteredItems.add(act.allItems.get(i));
+                            if (tab.value.equals(epgDate)) {
+                                act.filteredItems.add(act.epgList.get(i));
                             }
                         }
                     }
@@ -211,7 +210,7 @@ public final class BackgroundTask extends BaseTask {
                     } else {
                         RecyclerView view = (RecyclerView) activity.findViewById(R.id.rv_epg);
                         // 1 is the vertical orientation constant.
-                        view.setLayoutManager(new LinearLayoutManager(1));
+                        view.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         view.setNestedScrollingEnabled(false);
                         view.setAdapter(new CatchUpAdapter(Boolean.valueOf(activity.prefs.isTvBox()),
                                 activity.filteredItems, new CatchUpEpgCallback(activity)));

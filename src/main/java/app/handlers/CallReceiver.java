@@ -31,7 +31,7 @@ public final class CallReceiver extends BroadcastReceiver {
                             || stringExtra.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
                         // Playback stops only when a call rings or is active, not when it returns
                         // to idle.
-                        activity.player.setPlaying(false);
+                        activity.player.setPlayWhenReady(false);
                     }
                 } catch (Exception ignored) {
                 }

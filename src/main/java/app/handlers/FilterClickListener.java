@@ -25,7 +25,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 break;
 
             default:
-                DialogHelper.showFilterDialog(activity, 1, new FilterDialogListener(activity, 0));
+                DialogHelper.showFilterDialog(activity, 1, new FilterSelectionListener(activity, 0));
                 break;
         }
     }

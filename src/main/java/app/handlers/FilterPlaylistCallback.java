@@ -53,10 +53,4 @@ public final class FilterPlaylistCallback implements Reloadable, RefreshListener
             activity.finish();
         }
     }
-
-    /** A category click from the category list takes the same path as {@link #onItemClick(int)}. */
-    @Override
-    public void onCategorySelected(int position) {
-        onItemClick(position);
-    }
 }

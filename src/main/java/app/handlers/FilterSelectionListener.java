@@ -42,17 +42,11 @@ public final class FilterSelectionListener implements RefreshListener, PositionL
             case 1:
                 int i = FilterActivity.DEFAULT_INDEX;
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", ((LiveItem) activity.items.get(position)).streamId);
+                intent.putExtra("stream_id", ((LiveItem) activity.itemList.get(position)).streamId);
                 // -1 is RESULT_OK; the caller reads the chosen item's "stream_id" extra.
                 activity.setResult(-1, intent);
                 activity.finish();
                 return;
         }
-    }
-
-    /** A category click from the category list takes the same path as {@link #onItemClick(int)}. */
-    @Override
-    public void onCategorySelected(int position) {
-        onItemClick(position);
     }
 }

@@ -26,7 +26,7 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 	public FocusGridLayoutManager(BaseActivity activity, int type) {
         // Starts with one span. getSpanCount() reads the current value, so later span changes are
         // honoured.
-        super(1);
+        super(activity, 1);
 		this.type = type;
 		this.activity = activity;
 	}
@@ -63,7 +63,7 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 						RecyclerView.Adapter adapter = movieActivity.recyclerView.getAdapter();
 						View itemView = movieActivity.recyclerView.findContainingItemView(focused);
 						if (adapter != null && itemView != null) {
-							int position = RecyclerView.M(itemView);
+							int position = movieActivity.recyclerView.getChildAdapterPosition(itemView);
 							int itemCount = adapter.getItemCount();
 							// A position of -1 means the item currently has no adapter position.
 							if (position != -1 && itemCount != 0) {
@@ -81,7 +81,7 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 										// receives focus. With 4 spans and 10 items, position 5
 										// targets 9 and position 2 targets 6.
 										int target = Math.min(position + spanCount, lastPosition);
-										movieActivity.recyclerView.i0(target);
+										movieActivity.recyclerView.scrollToPosition(target);
 										movieActivity.recyclerView.post(new ScrollFocusRunnable(movieActivity, target, direction, 0));
 									}
 								}
@@ -102,7 +102,7 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 						RecyclerView.Adapter adapter = seriesActivity.recyclerView.getAdapter();
 						View itemView = seriesActivity.recyclerView.findContainingItemView(focused);
 						if (adapter != null && itemView != null) {
-							int position = RecyclerView.M(itemView);
+							int position = seriesActivity.recyclerView.getChildAdapterPosition(itemView);
 							int itemCount = adapter.getItemCount();
 							if (position != -1 && itemCount != 0) {
 								GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
@@ -116,7 +116,7 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 										focused = next;
 									} else {
 										int target = Math.min(position + spanCount, lastPosition);
-										seriesActivity.recyclerView.i0(target);
+										seriesActivity.recyclerView.scrollToPosition(target);
 										seriesActivity.recyclerView.post(new ScrollFocusRunnable(seriesActivity, target, direction, 1));
 									}
 								}

@@ -22,7 +22,7 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
     public final BaseActivity host;
 
     public FocusLinearLayoutManager(BaseActivity host, int kind) {
-        super(VERTICAL);
+        super(host, VERTICAL, false);
         this.kind = kind;
         this.host = host;
     }
@@ -48,9 +48,9 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                 // return null.
                 if (movAct.isTvBox && (direction == 130 || direction == 33)) {
                     c0_2 adapter = rv.getAdapter();
-                    View holder = rv.E(focused);
+                    View holder = rv.findContainingItemView(focused);
                     if (adapter != null && holder != null) {
-                        int position = RecyclerView.M(holder);
+                        int position = rv.getChildAdapterPosition(holder);
                         int itemCount = adapter.getItemCount();
                         if (position != -1 && itemCount != 0) {
                             int nextPosition;
@@ -71,7 +71,7 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                                 vr = next;
                             } else {
                                 // Scroll the target row into view and focus it once laid out
-                                rv.i0(nextPosition);
+                                rv.scrollToPosition(nextPosition);
                                 rv.post(new FocusItemRunnable(rv, nextPosition, direction, 1));
                                 // Keeping current focus while the scroll runs stops focus jumping
                                 // elsewhere; the posted runnable moves it after layout.
@@ -89,9 +89,9 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                 View vr = null;
                 if (seriesAct.isTvBox && (direction == 130 || direction == 33)) {
                     c0_2 adapter = rv.getAdapter();
-                    View holder = rv.E(focused);
+                    View holder = rv.findContainingItemView(focused);
                     if (adapter != null && holder != null) {
-                        int position = RecyclerView.M(holder);
+                        int position = rv.getChildAdapterPosition(holder);
                         int itemCount = adapter.getItemCount();
                         if (position != -1 && itemCount != 0) {
                             int nextPosition;
@@ -107,7 +107,7 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                                 vr = next;
                             } else {
                                 // Scroll the target row into view and focus it once laid out
-                                rv.i0(nextPosition);
+                                rv.scrollToPosition(nextPosition);
                                 rv.post(new FocusItemRunnable(rv, nextPosition, direction, 2));
                                 vr = focused;
                             }

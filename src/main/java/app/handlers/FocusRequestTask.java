@@ -25,14 +25,14 @@ public final class FocusRequestTask implements Runnable {
         switch (kind) {
             case 0:
                 MovieActivity activity = (MovieActivity) host;
-                f5.b1 holder = activity.movieRecycler.I(position);
+                f5.b1 holder = activity.movieRecycler.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.a_4.requestFocus(direction);
                 }
                 break;
             default:
                 SeriesActivity seriesActivity = (SeriesActivity) host;
-                f5.b1 holder1 = seriesActivity.seriesRecycler.I(position);
+                f5.b1 holder1 = seriesActivity.seriesRecycler.findViewHolderForAdapterPosition(position);
                 if (holder1 != null) {
                     holder1.a_4.requestFocus(direction);
                 }

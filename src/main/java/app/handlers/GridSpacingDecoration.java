@@ -19,12 +19,12 @@ public final class GridSpacingDecoration extends j0 {
 
     @Override
     public final void a(Rect rect, View view, RecyclerView recyclerView) {
-        int layoutPosition = RecyclerView.M(view);
+        int layoutPosition = recyclerView.getChildAdapterPosition(view);
         if (layoutPosition == -1 || !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
             return;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        int spanSize = gridLayoutManager.F;
+        int spanSize = gridLayoutManager.getSpanCount();
         // Assumes every item spans one cell; items with larger spans would get the wrong column.
         int column = layoutPosition % spanSize;
         int i = this.spacing;

@@ -32,7 +32,7 @@ public final class LiveScrollListener extends o0_2 {
             return;
         }
 
-        int lastVisible = layoutManager.N0();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
         // Fetches once the last visible row is within 5 of the end; with 40 items, index 35 or
         // later triggers it. With 5 or fewer items the threshold is 0 or below, so any scroll
         // event fetches.

@@ -29,7 +29,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                activity.videoPickerLauncher.a(intent);
+                activity.videoPickerLauncher.launch(intent);
                 break;
             }
 

@@ -65,7 +65,7 @@ public final class MessageCallback implements Handler.Callback {
                             service.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) DownloadService.downloadList.get(0)).title);
                             // Shows finished/total; e.g. 5 total with 3 pending gives 5 - 2 = 3,
                             // counting the current item as in progress.
-                            service.remoteViews.setTextViewText(R.id.nf_percentage, (service.totalCount - (DownloadService.pendingDownloads.size() - 1)) + "/" + service.totalCount + " " + service.getString(R.string.downloading));
+                            service.remoteViews.setTextViewText(R.id.nf_percentage, (service.totalCount - (DownloadService.downloadList.size() - 1)) + "/" + service.totalCount + " " + service.getString(R.string.downloading));
                             service.notificationManager.notify(1002, service.notificationBuilder.build());
                         }
                         break;

@@ -53,7 +53,7 @@ public final class MovieClickListener implements View.OnClickListener {
             }
             case 3: {
                 int index = MovieActivity.DEFAULT_INDEX;
-                DialogHelper.showFilterDialog(movieActivity, 2, new MovieDialogCallback(movieActivity, 2));
+                DialogHelper.showFilterDialog(movieActivity, 2, new MovieActivityCallbacks(movieActivity, 2));
                 return;
             }
             case 4: {

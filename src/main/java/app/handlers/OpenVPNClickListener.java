@@ -109,7 +109,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 intent.setType("*/*");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/x-openvpn-profile", "text/plain"});
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                activity.fileChooserLauncher.a(Intent.createChooser(intent, "Select VPN Configuration File"));
+                activity.fileChooserLauncher.launch(Intent.createChooser(intent, "Select VPN Configuration File"));
                 break;
             }
             case 4: {

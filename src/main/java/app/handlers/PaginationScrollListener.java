@@ -35,7 +35,7 @@ public final class PaginationScrollListener extends f5.o0_2 {
         this.mode = mode;
         this.host = activity;
         this.layoutManager = layoutManager;
-        this.visibleThreshold = layoutManager.F;
+        this.visibleThreshold = layoutManager.getSpanCount();
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class PaginationScrollListener extends f5.o0_2 {
         int totalCount;
         int firstVisibleItem;
 
-        totalCount = layoutManager.B();
-        firstVisibleItem = layoutManager.N0();
+        totalCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // A growing count, or an empty list, marks the last load as finished and stores the new
         // baseline.
@@ -71,10 +71,10 @@ public final class PaginationScrollListener extends f5.o0_2 {
             case 0:
                 FilterActivity activity = (FilterActivity) host;
                 if (activity.viewMode == 0) {
-                    // Each load is gated on hasMore being FALSE and isLoading being FALSE.
+                    // Each load is gated on isOver being FALSE and isLoading being FALSE.
                     // isLoading is set before posting, so repeated scrolls do not queue the same
                     // load twice.
-                    if (Boolean.FALSE.equals(activity.hasMore)) {
+                    if (Boolean.FALSE.equals(activity.isOver)) {
                         if (Boolean.FALSE.equals(activity.isLoading)) {
                             activity.isLoading = true;
                             new Handler(Looper.getMainLooper()).postDelayed(
@@ -85,7 +85,7 @@ public final class PaginationScrollListener extends f5.o0_2 {
                 break;
             default:
                 FilterPlaylistActivity activityFtPlay = (FilterPlaylistActivity) host;
-                if (Boolean.FALSE.equals(activityFtPlay.hasMore)) {
+                if (Boolean.FALSE.equals(activityFtPlay.isOver)) {
                     if (Boolean.FALSE.equals(activityFtPlay.isLoading)) {
                         activityFtPlay.isLoading = true;
                         new Handler(Looper.getMainLooper()).postDelayed(

@@ -144,7 +144,7 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                         LiveItem item = currentList.get(AdConfig.position);
                         Intent intent = new Intent(act, CatchUpEpgActivity.class);
                         intent.putExtra("stream_id",   item.streamId);
-                        intent.putExtra("stream_name", item.streamName);
+                        intent.putExtra("stream_name", item.name);
                         intent.putExtra("stream_icon", item.streamIcon);
                         // Playback stops before launching catch-up so the live stream and the
                         // archive do not play together.

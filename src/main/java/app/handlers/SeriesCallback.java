@@ -117,10 +117,4 @@ public final class SeriesCallback implements Reloadable, RefreshListener, Result
         intent.putExtra("series_cover", activity.movieList.get(position).cover);
         activity.startActivity(intent);
     }
-
-    /** A category click from the category list takes the same path as {@link #onItemClick(int)}. */
-    @Override
-    public void onCategorySelected(int position) {
-        onItemClick(position);
-    }
 }

@@ -34,7 +34,7 @@ public final class SeriesClickListener implements View.OnClickListener {
 			intent.putExtra("cat_type", "series");
 			// Started through resultLauncher rather than startActivity, so the chosen filter comes
 			// back as a result.
-			activity.resultLauncher.a(intent);
+			activity.resultLauncher.launch(intent);
 		} else if (type == 2) {
 			activity.finish();
 		} else if (type == 3) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.callbacks.DialogHelper;
-import app.connection.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import model.OptionItem;
 
 import com.beeplayer.pro.R;

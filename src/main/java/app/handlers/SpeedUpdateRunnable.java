@@ -27,7 +27,7 @@ public final class SpeedUpdateRunnable implements Runnable {
         switch (mode) {
             case 0:
                 NetworkSpeedActivity context1 = (NetworkSpeedActivity) config.activity;
-                context1.setProgress((float) d, true);
+                context1.updateSpeed((float) d, true);
                 TextView label = context1.speedLabel;
                 // The label may not be inflated yet, so it is updated only when present.
                 if (label != null) {

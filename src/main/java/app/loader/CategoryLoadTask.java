@@ -1,6 +1,6 @@
 package app.loader;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.nemosofts.utils.PlayerAPI;
 
 import java.io.BufferedReader;
@@ -29,7 +29,7 @@ public final class CategoryLoadTask extends BackgroundTask {
     public final int mode;
 
     // 0 = get_live_categories, 1 = get_vod_categories, 2 = get_series_categories
-    public CategoryLoadTask(k0_2 activity, LoadCallback listener, int mode) {
+    public CategoryLoadTask(FragmentActivity activity, LoadCallback listener, int mode) {
         this.mode = mode;
         this.listener = listener;
         cache = new PreferenceHelper(activity);

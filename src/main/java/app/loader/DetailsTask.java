@@ -29,7 +29,7 @@ import app.settings.SessionPrefs;
 
 import com.beeplayer.pro.R;
 
-import api.ApiResponse;
+import okhttp3.MultipartBody;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class DetailsTask extends BackgroundTask {
         this.helper = new PreferenceHelper(p_activity);
     }
 
-    public DetailsTask(DetailsMovieActivity p_activity, InfoCallback p_callback, ApiResponse p_engine) {
+    public DetailsTask(DetailsMovieActivity p_activity, InfoCallback p_callback, MultipartBody p_engine) {
         this.mode = 2;
         this.results = new ArrayList<>();
         // In mode 2, extra carries the parsed DownloadState back to onPostExecute, and results
@@ -181,7 +181,7 @@ public final class DetailsTask extends BackgroundTask {
                 if (Boolean.TRUE.equals(t))
                 {
                     ArrayList<BannerItem> ityemes = new ArrayList<>();
-                    try { _helper.queryAll(new ChannelQueryTask(19,_helper, ityemes)); } catch (Exception ignored){}
+                    try { _helper.readMovies(new ChannelQueryTask(19,_helper, ityemes)); } catch (Exception ignored){}
                     list.addAll(ityemes);
                 }
                 else
@@ -216,7 +216,7 @@ public final class DetailsTask extends BackgroundTask {
             final SessionPrefs _prefs = (SessionPrefs) g;
             // Any network or JSON failure lands in the catch and leaves status "0", which triggers
             // the retry path in onPostExecute.
-            String json = AppUtils.postForTextOrFallback(_prefs.buildUrl("player_api.php"), (ApiResponse) s);
+            String json = AppUtils.postForTextOrFallback(_prefs.buildUrl("player_api.php"), (MultipartBody) s);
             JSONObject mainJson = new JSONObject(json);
 
             if (mainJson.has("info")) {
@@ -270,7 +270,7 @@ public final class DetailsTask extends BackgroundTask {
         }
 
         if(mode == 1) {
-            ((MultiCallback) r).onLoaded(results, status);
+            ((MultiCallback) r).onResult(results, status);
             return;
         }
 

@@ -47,7 +47,7 @@ import app.handlers.BackgroundTask;
 import app.handlers.EditorActionListener;
 import app.handlers.FilterSelectionListener;
 import app.handlers.LoadTask;
-import app.handlers.PlaylistActionHandler;
+import app.handlers.FilterPlaylistCallback;
 import app.handlers.SearchItemClickListener;
 import app.handlers.SpeedTestConfig;
 
@@ -66,13 +66,13 @@ import model.CategoryItem;
 import app.model.EpgItem;
 
 import app.result.ChangeListener;
-import app.result.ResultData;
+import androidx.activity.result.ActivityResult;
 
 import app.util.CountryUtils;
 
 import app.web.WebProviderFactory;
-import app.listeners.LoadListener;
-import app.listeners.ResultListener;
+import callback.CategoryCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.listeners.StatusListener;
 import app.listeners.TaskListener;
 import app.core.ContentInfoProvider;
@@ -84,7 +84,7 @@ import app.input.InputContentImpl;
  * holds the target, so every method casts object to the type its branch expects. A mismatched
  * typeAdapter/object pair fails with ClassCastException at call time.
  */
-public final class MultiCallback implements WebProviderFactory, LoadListener, TaskListener, ResultListener, ChangeListener, StatusListener, ContentInfoProvider {
+public final class MultiCallback implements WebProviderFactory, CategoryCallback, TaskListener, ActivityResultCallback, ChangeListener, StatusListener, ContentInfoProvider {
 
     private void reset() {}
 
@@ -207,7 +207,7 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
      * like an empty result.
      */
     @Override
-    public void onLoaded(ArrayList arrayList, String status) {
+    public void onResult(ArrayList arrayList, String status) {
         switch (typeAdapter) {
             case 10:
                 FilterActivity filterActivity = ((FilterActivity) object);
@@ -256,7 +256,7 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
                             filterPlaylistActivity.categoryName = ((CategoryItem) arrayList.get(0)).name;
                             filterPlaylistActivity.adapter = new CategoryAdapter(filterPlaylistActivity,
                                     filterPlaylistActivity.categoryList,
-                                    new PlaylistActionHandler(filterPlaylistActivity, 2));
+                                    new FilterPlaylistCallback(filterPlaylistActivity, 2));
                             filterPlaylistActivity.recyclerView.setAdapter(filterPlaylistActivity.adapter);
                             filterPlaylistActivity.adapter.setSelectedPosition(0);
 
@@ -266,7 +266,7 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
                             // loads; otherwise it loads straight away.
                             if(AppUtils.isAdultContent(filterPlaylistActivity.categoryList.get(0).name)){
                                 DialogHelper.showPinDialog(filterPlaylistActivity, filterPlaylistActivity.selectedPosition,
-                                        new PlaylistActionHandler(filterPlaylistActivity, 3));
+                                        new FilterPlaylistCallback(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.loadData();
                             }
@@ -350,11 +350,11 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
      */
     @Override
     public void onActivityResult(Object objects) {
-        ResultData result = (ResultData) objects;
+        ActivityResult result = (ActivityResult) objects;
         LocalStorageActivity activity = ((LocalStorageActivity) object);
-        if (!activity.isFinishing() && result != null && result.resultCode == Activity.RESULT_OK) {
-            if (result.data != null) {
-                Uri uri = result.data.getData();
+        if (!activity.isFinishing() && result != null && result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null) {
+                Uri uri = result.getData().getData();
 
                 String path = null;
                 try {
@@ -395,8 +395,8 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
                 if (!activity.isFinishing()) {
                     if (!epgList.isEmpty()) {
                         activity.titleText.setText(EncrypterUtils.decodeBase64(((EpgItem) epgList.get(0)).title));
-                        String text = FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).start, activity.preferences.getTimeFormat()) + " - "
-                                + FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).end, activity.preferences.getTimeFormat());
+                        String text = FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).start, activity.preferences.isTimeFormat24()) + " - "
+                                + FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).end, activity.preferences.isTimeFormat24());
                         activity.timeText.setText(text);
                     } else {
                         activity.titleText.setText(R.string.err_no_data_found);
@@ -413,8 +413,8 @@ public final class MultiCallback implements WebProviderFactory, LoadListener, Ta
                     if (!epgList.isEmpty()) {
                         // Convert from Base64 format to normal text
                         exoPlayerActivity.epgTitleText.setText(EncrypterUtils.decodeBase64(((EpgItem) epgList.get(0)).title));
-                        String text = FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).start, exoPlayerActivity.preferences.getTimeFormat()) + " - "
-                                + FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).end, exoPlayerActivity.preferences.getTimeFormat());
+                        String text = FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).start, exoPlayerActivity.preferences.isTimeFormat24()) + " - "
+                                + FormatUtils.getTimestamp(((EpgItem) epgList.get(0)).end, exoPlayerActivity.preferences.isTimeFormat24());
                         exoPlayerActivity.epgTimeText.setText(text);
                         exoPlayerActivity.epgLayout.setVisibility(View.VISIBLE);
                     }

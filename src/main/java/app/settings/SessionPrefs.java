@@ -50,40 +50,39 @@ import lantevik.streambox.utils.helper.DBHelper;
 
 import actions.PinHandler;
 import audio.CodecLoudnessListener;
-import audio.LoudnessUpdater;
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController.LoudnessParameterUpdateListener;
 import calls.ClientCall;
 import calls.CloseTask;
 import calls.DeliverTask;
 import calls.ReadyTask;
 import calls.StreamListener;
 import calls.StreamProgress;
-import checks.StateChecks;
-import collections.ItemList;
-import collections.ItemListBuilder;
-import collections.ListTransforms;
-import colors.ColorResources;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.callbacks.EditFocusListener;
-import common.LoadingDialog;
+import app.callbacks.LoginDialog;
 import common.MessageSupplier;
 import compat.AudioCompat;
 import config.AdConfig;
-import core.ExtractorOutput;
+import androidx.media3.extractor.ExtractorOutput;
 import core.PinConfirmHandler;
-import core.UnrecognizedFormatException;
-import datasource.StreamReader;
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException;
+import androidx.media3.common.DataReader;
 import diagnostics.InsightBuilder;
 import drawables.DrawableManager;
-import extractors.ExtractorFactory;
-import extractors.MediaExtractor;
-import extractors.StreamInput;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 import fonts.FontResources;
 import functions.ValueMapper;
 import app.adapter.FocusChangeListener;
 import r5.LogoutHelper;
 import inputcontent.ContentInfoImpl;
-import items.EpgEntry;
-import items.LiveChannel;
-import items.SavedUser;
+import app.model.EpgItem;
+import model.LiveItem;
+import models.Playlist;
 import items.ServerInfo;
 import items.UserInfo;
 import listeners.EpgListener;
@@ -91,15 +90,13 @@ import listeners.LoginListener;
 import listeners.PlaylistListener;
 import loading.LoadRequest;
 import loading.LoadTask;
-import media.TrackMetadata;
+import androidx.media3.common.MediaMetadata;
 import player.AudioPlayer;
 import playerui.PlayerViewHolder;
-import pooling.ObjectFactory;
-import pooling.ObjectResetter;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
 import pooling.PooledObject;
-import pools.InstancePool;
-import pools.Pool;
-import resources.DrawableResources;
+import androidx.core.util.Pools.Pool;
 import results.ResultCallback;
 import rpc.CallStatus;
 import rpc.Deadline;
@@ -110,11 +107,11 @@ import sending.SendPriority;
 import strings.StringUtils;
 import app.handlers.ActivityTask2;
 import tasks.ApiResponseCallback;
-import text.SeparatorJoiner;
+import com.google.common.base.Joiner;
 import tracing.TaskTrace;
 import transport.Failures;
 import transport.SendContext;
-import typeface.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.ui.SearchWatcher;
 
 @SuppressWarnings({"SpellCheckingInspection", "unused"})
@@ -140,9 +137,9 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                 dialog.setContentView(R.layout.dialog_parental_control);
                 dialog.findViewById(R.id.iv_close_adult).setOnClickListener(view -> dialog.dismiss());
 
-                SessionPrefs pinOld = new SessionPrefs(dialog.findViewById(R.id.pin_old));
-                SessionPrefs pinNew = new SessionPrefs(dialog.findViewById(R.id.pin_new));
-                SessionPrefs pinConfirm = new SessionPrefs(dialog.findViewById(R.id.pin_confirm));
+                SessionPrefs pinOld = new SessionPrefs((View) dialog.findViewById(R.id.pin_old));
+                SessionPrefs pinNew = new SessionPrefs((View) dialog.findViewById(R.id.pin_new));
+                SessionPrefs pinConfirm = new SessionPrefs((View) dialog.findViewById(R.id.pin_confirm));
 
                 boolean hasPin = !dialogPrefs.getAdultPin().isEmpty();
                 dialog.findViewById(R.id.ll_pin_old).setVisibility(hasPin ? View.VISIBLE : View.GONE);
@@ -278,23 +275,23 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         return ((LogoutHelper) payload).decrypt(((SharedPreferences) source).getString("username", ""));
     }
 
-    public void init(StreamReader reader, Uri uri, Map headers, long position, long length, ExtractorOutput output)
-            throws UnrecognizedFormatException {
-        StreamInput input = new StreamInput(reader, position, length);
+    public void init(DataReader reader, Uri uri, Map headers, long position, long length, ExtractorOutput output)
+            throws UnrecognizedInputFormatException {
+        DefaultExtractorInput input = new DefaultExtractorInput(reader, position, length);
         target = input;
         // The input is replaced on every call, but an extractor chosen by an earlier call is kept
         // and sniffing is skipped.
         if (source != null) {
             return;
         }
-        MediaExtractor[] extractors = ((ExtractorFactory) payload).createExtractors(uri, headers);
-        ItemListBuilder sniffFailures = ItemList.builderWithCapacity(extractors.length);
+        Extractor[] extractors = ((ExtractorsFactory) payload).createExtractors(uri, headers);
+        ImmutableList.Builder sniffFailures = ImmutableList.builderWithExpectedSize(extractors.length);
         // With a single candidate, no sniff runs and that extractor is used even if the stream is
         // not in its format.
         if (extractors.length == 1) {
             source = extractors[0];
         } else {
-            for (MediaExtractor extractor : extractors) {
+            for (Extractor extractor : extractors) {
                 try {
                     if (extractor.sniff(input)) {
                         source = extractor;
@@ -309,20 +306,20 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                     // Sniffing only peeks. An extractor that declines must leave the read position
                     // where it started, and peekPosition is reset so the next extractor sniffs
                     // from the same start.
-                    StateChecks.checkState(source != null || input.position == position);
-                    input.peekPosition = 0;
+                    Preconditions.checkState(source != null || input.getPosition() == position);
+                    input.resetPeekPosition();
                 }
             }
             // If no extractor accepted the stream, the error lists every candidate and carries the
             // collected sniff details.
             if (source == null) {
                 String message = "None of the available extractors ("
-                        + new SeparatorJoiner(", ").join(ListTransforms.transform(ItemList.copyOf(extractors), new ValueMapper(6)))
+                        + Joiner.on(", ").join(Lists.transform(ImmutableList.copyOf(extractors), new ValueMapper(6)))
                         + ") could read the stream.";
-                throw new UnrecognizedFormatException(message, sniffFailures.build());
+                throw new UnrecognizedInputFormatException(message, uri, sniffFailures.build());
             }
         }
-        ((MediaExtractor) source).init(output);
+        ((Extractor) source).init(output);
     }
 
     public Boolean isHardwareDecoding() {
@@ -448,8 +445,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         if (instance instanceof PooledObject) {
             ((PooledObject) instance).getStateVerifier().released = true;
         }
-        ((ObjectResetter) source).reset(instance);
-        return ((InstancePool) target).release(instance);
+        ((Resetter) source).reset(instance);
+        return ((Pool) target).release(instance);
     }
 
     public void clearPref(String key) {
@@ -504,8 +501,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
 
     @Override
     public void onEnd(String success, UserInfo userInfo, ServerInfo serverInfo, String allowedFormat) {
-        Dialog progressDialog = (LoadingDialog) payload;
-        SavedUser user = (SavedUser) source;
+        Dialog progressDialog = (LoginDialog) payload;
+        Playlist user = (Playlist) source;
         UsersListActivity activity = (UsersListActivity) target;
         // Results that arrive after the activity starts finishing are dropped without touching
         // prefs or the dialog.
@@ -519,7 +516,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             return;
         }
         activity.prefs.saveCredentials(userInfo, serverInfo);
-        boolean isXui = user.userType.equals("xui");
+        boolean isXui = user.type.equals("xui");
         SessionPrefs prefs = activity.prefs;
         if (isXui) {
             prefs.saveLoginType("one_ui");
@@ -584,7 +581,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         LinearLayout layout = (LinearLayout) source;
         LiveTvActivity activity = (LiveTvActivity) target;
         if (!activity.isFinishing()) {
-            LiveChannel channel = activity.currentChannel;
+            LiveItem channel = activity.currentChannel;
             // EPG results are shown only if the requested stream is still the current channel.
             // Late results for a channel switched away from are ignored.
             if (channel != null && ((String) payload).equals(channel.streamId)) {
@@ -597,7 +594,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                 boolean is24h = activity.prefs.isTimeFormat24();
                 // At most four upcoming entries
                 for (int i = 0; i < list.size() && i < 4; i++) {
-                    EpgEntry entry = (EpgEntry) list.get(i);
+                    EpgItem entry = (EpgItem) list.get(i);
                     String time = FormatUtils.getTimestamp(entry.start, is24h) + " - "
                             + FormatUtils.getTimestamp(entry.end, is24h);
                     // Titles arrive Base64-encoded. Only the first row gets the highlighted style.
@@ -632,11 +629,11 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
 
     @Override
     public Object acquire() {
-        Object instance = ((InstancePool) target).acquire();
+        Object instance = ((Pool) target).acquire();
         // An empty pool falls back to the factory. New instances are logged only when verbose
         // logging is on for "FactoryPools".
         if (instance == null) {
-            instance = ((ObjectFactory) payload).create();
+            instance = ((Factory) payload).create();
             if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
@@ -696,7 +693,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
 
     @Override
     public void onEnd(String success, String message, ArrayList list) {
-        Dialog progressDialog = (LoadingDialog) payload;
+        Dialog progressDialog = (LoginDialog) payload;
         UsersListActivity activity = (UsersListActivity) target;
         if (activity.isFinishing()) {
             return;
@@ -759,10 +756,10 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             case 9:
                 break;
             case 10:
-                ((LoadingDialog) payload).show();
+                ((LoginDialog) payload).show();
                 break;
             default:
-                ((LoadingDialog) payload).show();
+                ((LoginDialog) payload).show();
                 return;
         }
     }
@@ -852,7 +849,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             if (resourceId != 0) {
                 // Prefers the resource lookup, then falls back to the TypedArray's own value, for
                 // example an inline color.
-                ColorStateList list = ColorResources.getColorStateList((Context) payload, resourceId);
+                ColorStateList list = AppCompatResources.getColorStateList((Context) payload, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -867,7 +864,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
 
     public long getStartTime() {
         // Gives -1 until init() has supplied an input.
-        return this.target != null ? ((StreamInput) this.target).position : -1L;
+        return this.target != null ? ((DefaultExtractorInput) this.target).getPosition() : -1L;
     }
 
     public Drawable getDrawable(int index) {
@@ -875,7 +872,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                return DrawableResources.getDrawable((Context) payload, resourceId);
+                return AppCompatResources.getDrawable((Context) payload, resourceId);
             }
         }
         return a.getDrawable(index);
@@ -949,10 +946,10 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     public SessionPrefs() {
         this.kind = 1;
         payload = new HashSet<>();
-        source = LoudnessUpdater.DEFAULT;
+        source = LoudnessParameterUpdateListener.DEFAULT;
     }
 
-    public SessionPrefs(ExtractorFactory factory) {
+    public SessionPrefs(ExtractorsFactory factory) {
         this.kind = 14;
         this.payload = factory;
     }
@@ -974,7 +971,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         this.target = future;
     }
 
-    public SessionPrefs(TrackMetadata metadata, ListenableFuture future) {
+    public SessionPrefs(MediaMetadata metadata, ListenableFuture future) {
         this.kind = 0;
         this.payload = metadata.artworkData;
         this.source = metadata.artworkUri;

@@ -25,7 +25,7 @@ public final class GridScrollListener extends o0_2 {
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         // Only downward scrolls trigger loading; upward or zero dy does nothing.
         if ((dy > 0) && (adapter instanceof PagedAdapter)) {
-            int lastVisible = layoutManager.N0();
+            int lastVisible = layoutManager.findLastVisibleItemPosition();
             // A value of -1 here means no visible position, so there is nothing to extend from.
             if (lastVisible == -1) {
                 return;
@@ -42,7 +42,7 @@ public final class GridScrollListener extends o0_2 {
             // loadedCount 14 gives start 14, end 16, so 2 items are inserted and loadedCount
             // becomes 16.
             int start = Math.max(nextStart, loadedCount);
-            int end = nextStart + (2 * layoutManager.F);
+            int end = nextStart + (2 * layoutManager.getSpanCount());
             if (start < end) {
                 ((PagedAdapter) adapter).insertRange(start, end - start);
                 loadedCount = end;

@@ -110,7 +110,7 @@ public class LiveFragment extends Fragment {
         manager.setSpanCount(DeviceUtils.isTvBox(context) ? 6 : 5);
         channelView.setLayoutManager(manager);
         channelView.setItemAnimator(new DefaultItemAnimator());
-        channelView.j(new GridScrollListener(manager));
+        channelView.addOnScrollListener(new GridScrollListener(manager));
 
         categoryView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.VERTICAL, false));

@@ -16,13 +16,13 @@ import app.callbacks.CallbackAdapter;
 
 import app.loader.CategoryLoader;
 
-import listeners.ChannelListener;
-import listeners.LoadCallback;
+import callback.LiveCallback;
+import callback.LoadCallback;
 
 /**
  * Kind 0 handles the first category download; other kinds handle channel page results.
  */
-public final class LiveFragmentCallback implements LoadCallback, ChannelListener {
+public final class LiveFragmentCallback implements LoadCallback, LiveCallback {
 
     public final int kind;
     public final LiveFragment owner;
@@ -50,7 +50,7 @@ public final class LiveFragmentCallback implements LoadCallback, ChannelListener
     }
 
     @Override
-    public void onChannelsLoaded(ArrayList data, String status) {
+    public void onResult(ArrayList data, String status) {
         // Results can arrive after the fragment is detached; touching views then would fail.
         if (owner.getActivity() == null) {
             return;
@@ -72,7 +72,7 @@ public final class LiveFragmentCallback implements LoadCallback, ChannelListener
             owner.channelView.setAdapter(owner.adapter);
             if (owner.channelView.getLayoutManager() instanceof GridLayoutManager) {
                 // Example: with 6 spans this inserts a range of 24 starting at 0.
-                int spanCount = ((GridLayoutManager) owner.channelView.getLayoutManager()).F * 4;
+                int spanCount = ((GridLayoutManager) owner.channelView.getLayoutManager()).getSpanCount() * 4;
                 owner.adapter.insertRange(0, spanCount);
             }
             owner.channelView.requestFocus();
@@ -83,7 +83,7 @@ public final class LiveFragmentCallback implements LoadCallback, ChannelListener
     }
 
     @Override
-    public void onAddedResult(String status, String message) {
+    public void onEnd(String status, String message) {
         if (owner.getActivity()==null) {
             return;
         }

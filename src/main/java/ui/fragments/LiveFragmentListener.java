@@ -54,12 +54,18 @@ public final class LiveFragmentListener implements ActionListener, ResultCallbac
         // Restores the highlight to the category whose id matches categoryId; if none matches,
         // falls back to index 3 when there are more than three categories, else index 0.
         for (int i = 0; i < owner.categories.size(); i++) {
-            if (owner.categories.get(i).categoryId.equals(owner.categoryId)) {
+            if (owner.categories.get(i).id.equals(owner.categoryId)) {
                 owner.selectedIndex = i;
                 return;
             }
         }
         owner.selectCategory(owner.categories.size() > 3 ? 3 : 0);
+    }
+
+    /** The ad helper's go-ahead for a clicked channel opens the player. */
+    @Override
+    public void onAction(int position) {
+        openPlayer(position);
     }
 
     @Override

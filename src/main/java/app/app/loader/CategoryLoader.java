@@ -48,7 +48,7 @@ public final class CategoryLoader extends BackgroundTask {
     /**
      * The callback is kept in storage because listener holds the category id in this mode.
      */
-    public CategoryLoader(androidx.lantevik.b_2 activity, int type, String id, LiveCallback listener) {
+    public CategoryLoader(Context activity, int type, String id, LiveCallback listener) {
         this.mode = 1;
         this.listener = id;
         this.type = type;

@@ -56,7 +56,7 @@ import core.PlaybackParametersValue;
 import androidx.media3.common.Format;
 import core.VideoSize;
 import r5.LogoutHelper;
-import datasource.DataSource;
+import androidx.media3.datasource.DataSource;
 import app.delegate.ModeDelegate;
 import errors.RtspErrorException;
 import youtube.player.events.ErrorEvent;
@@ -65,10 +65,10 @@ import youtube.player.events.MetadataEvent;
 import youtube.player.events.PlaybackEvent;
 import youtube.player.events.TrackEvent;
 import experiments.ExperimentPayload;
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.ui.AppUtils;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import listeners.PlayerListener;
 import loading.ChunkLoader;
 import loading.LockedTask;
@@ -197,7 +197,7 @@ public final class AnimationEndAction implements Runnable {
                 // The playlist URI must already have a bundle in the tracker; otherwise get
                 // returns null and the call throws.
                 Uri trackUri = mediaTrack.playlistUri;
-                ((HlsPlaylistTracker) ((TrackSource) mediaTrackContainer.target).tracker.playlistBundles.get(trackUri)).loadPlaylist(true);
+                ((HlsPlaylistTracker) ((TrackSource) mediaTrackContainer.getTarget()).tracker.playlistBundles.get(trackUri)).loadPlaylist(true);
                 return;
             }
             case 4: {
@@ -645,10 +645,10 @@ public final class AnimationEndAction implements Runnable {
                 if (TextUtils.isEmpty(imageUrl)) {
                     holder.icon.setImageResource(R.drawable.placeholder_horizontal);
                 } else {
-                    ImageRequest request = ImageLoader.get().load(imageUrl);
+                    RequestCreator request = Picasso.get().load(imageUrl);
                     // Images are resized to 450 by 300 and center-cropped. The same placeholder is
                     // used while loading and on error.
-                    request.data.resize(450, 300);
+                    request.resize(450, 300);
                     request.centerCrop();
                     request.placeholder(R.drawable.placeholder_horizontal);
                     request.error(R.drawable.placeholder_horizontal);
@@ -683,7 +683,7 @@ public final class AnimationEndAction implements Runnable {
             ActivityInitializer.checkArgument(endMessageIndex > 0);
             List headerLines = message.subList(1, endMessageIndex);
             ModeDelegate builder = new ModeDelegate();
-            builder.addAll(headerLines);
+            builder.addHeaderLines(headerLines);
             RtspHeaders parse = new RtspHeaders(builder);
             String lineSeparator = RtspUtil.CRLF;
             RtspMessageEncoder encoder = new RtspMessageEncoder(lineSeparator);
@@ -904,7 +904,7 @@ public final class AnimationEndAction implements Runnable {
             ActivityInitializer.checkArgument(endMessageIndex > 0);
             List headerLines = message.subList(1, endMessageIndex);
             ModeDelegate builder = new ModeDelegate();
-            builder.addAll(headerLines);
+            builder.addHeaderLines(headerLines);
             RtspHeaders parse = new RtspHeaders(builder);
             String lineSeparator = RtspUtil.CRLF;
             new RtspMessageEncoder(lineSeparator).join(message.subList(endMessageIndex + 1, message.size()));

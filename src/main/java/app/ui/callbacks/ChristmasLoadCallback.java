@@ -56,7 +56,7 @@ public final class ChristmasLoadCallback implements LoadCallback {
     }
 
     @Override
-    public final void onResult(String result, String msg) {
+    public final void onEnd(String result, String msg) {
         switch (mode) {
             default:
             case 1:

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beeplayer.pro.R;
 
 import lantevik.streambox.activity.ui.ChristmasActivity;
-import style.DialogStyler;
+import dialog.DialogStyler;
 
 /**
  * Progress-bar ticker for {@link ChristmasActivity}.
@@ -81,7 +81,7 @@ public final class ChristmasProgressTask implements Runnable {
                     // The date is saved and the label refreshed on every step, not only at the
                     // end.
                     a.settings.setDate("date_tv");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_tv"), "date_tv", false);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", false);
                     a.liveHandler.postDelayed(this, 10);
                 }
                 break;
@@ -94,7 +94,7 @@ public final class ChristmasProgressTask implements Runnable {
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
                     a.settings.setDate("date_series");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_series"), "date_series", false);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10);
                 }
                 break;

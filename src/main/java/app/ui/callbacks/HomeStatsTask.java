@@ -17,8 +17,8 @@ import lantevik.streambox.activity.ui.VUIActivity;
 
 /**
  * Background task that reads series, movie and channel counts from the activity's database and
- * shows them on the home screen; activityType selects which activity class the BaseActivity reference is
- * cast to.
+ * shows them on the home screen; activityType selects which activity class the BaseActivity
+ * reference is cast to.
  */
 public final class HomeStatsTask extends BackgroundTask {
     /**

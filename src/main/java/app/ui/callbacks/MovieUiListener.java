@@ -7,10 +7,10 @@ import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
 
-import common.DialogStyler;
+import dialog.DialogStyler;
 import common.LoadStateListener;
 
-import listeners.LoadCallback;
+import callback.LoadCallback;
 
 import lantevik.streambox.activity.ui.MovieUiActivity;
 
@@ -74,12 +74,12 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     this.activity.liveProgress.setProgress(this.activity.liveCount);
                     this.activity.liveHandler.postDelayed(new MovieUiProgressTask(this.activity, 2), 10);
                     this.activity.prefs.saveDate("date_tv");
-                    this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_tv"), "date_tv", false);
+                    this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
                     Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
                     break;
                 }
                 this.activity.prefs.removeDate("date_tv");
-                this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_tv"), "date_tv", true);
+                this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", true);
                 this.activity.liveProgress.setVisibility(View.GONE);
                 // "3" shows the server's own message from string2; every other failure shows the
                 // generic not-connected text.
@@ -98,12 +98,12 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     // task is posted.
                     this.activity.seriesHandler.postDelayed(new MovieUiProgressTask(this.activity, 0), 10);
                     this.activity.prefs.saveDate("date_series");
-                    this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_series"), "date_series", false);
+                    this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", false);
                     Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
                     break;
                 }
                 this.activity.prefs.removeDate("date_series");
-                this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_series"), "date_series", true);
+                this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", true);
                 this.activity.seriesProgress.setVisibility(View.GONE);
                 if (string.equals("3")) {
                     Toasty.makeText(this.activity, true, string2, 0);

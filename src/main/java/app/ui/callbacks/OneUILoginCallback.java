@@ -11,8 +11,8 @@ import com.beeplayer.pro.R;
 import callback.LoadCallback;
 import callback.LoginListener;
 import dialog.DialogStyler;
-import model.LoginCredentials;
-import model.SessionData;
+import items.UserInfo;
+import items.ServerInfo;
 import lantevik.streambox.activity.ui.OneUIActivity;
 
 /**
@@ -30,11 +30,11 @@ public final class OneUILoginCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public void onLogin(String result,LoginCredentials credentials, SessionData sessionData, String msg) {
+    public void onLogin(String result,UserInfo credentials, ServerInfo sessionData, String msg) {
         // Only a result of "1" saves credentials and sets the "islogged" flag; any other result
         // leaves the stored login unchanged.
         if (!activity.isFinishing() && result.equals("1")) {
-            activity.settings.setLoginDetails(credentials,sessionData);
+            activity.settings.saveCredentials(credentials,sessionData);
             ((SharedPreferences.Editor) activity.settings.editor).putBoolean("islogged", true).apply();
         }
     }
@@ -60,7 +60,7 @@ public final class OneUILoginCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public final void onResult(String result, String msg) {
+    public final void onEnd(String result, String msg) {
         // onResult ignores mode and always treats the result as a movie load.
         if (activity.isFinishing()) return;
         activity.hideProgressDialog();

@@ -7,9 +7,9 @@ import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
 
-import loader.LoadCallback;
+import callback.LoadCallback;
 import lantevik.streambox.activity.ui.OneUIActivity;
-import style.DialogStyler;
+import dialog.DialogStyler;
 
 /**
  * Load-status listener for the series and live TV data of {@link OneUIActivity}.
@@ -68,7 +68,7 @@ public final class OneUIStatusListener implements LoadCallback {
     }
 
     @Override
-    public void onAddResult(String success, String message) {
+    public void onEnd(String success, String message) {
         OneUIActivity a = this.activity;
         switch (type) {
             case SERIES:
@@ -83,14 +83,14 @@ public final class OneUIStatusListener implements LoadCallback {
                 if (success.equals("1")) {
                     a.seriesHandler.postDelayed(new OneUIProgressTask(a, 0), 10);
                     a.settings.setDate("date_series");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_series"), "date_series", false);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", false);
                     Toast.makeText(a, a.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     // Any code other than "1" removes the date so the section counts as not
                     // loaded. "3" shows the server's message, and every other code shows a generic
                     // connection error.
                     a.settings.removeDate("date_series");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_series"), "date_series", true);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", true);
                     a.seriesProgressBar.setVisibility(View.GONE);
                     OneUIActivity.hideRenewIcon(a.seriesAutoRenewIcon);
                     if (success.equals("3")) {
@@ -111,11 +111,11 @@ public final class OneUIStatusListener implements LoadCallback {
                     a.liveProgressBar.setProgress(a.liveProgress);
                     a.liveHandler.postDelayed(new OneUIProgressTask(a, 2), 10);
                     a.settings.setDate("date_tv");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_tv"), "date_tv", false);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", false);
                     Toast.makeText(a, a.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     a.settings.removeDate("date_tv");
-                    a.updateDateLabel(DialogStyler.hasDate(a.settings, "date_tv"), "date_tv", true);
+                    a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", true);
                     a.liveProgressBar.setVisibility(View.GONE);
                     OneUIActivity.hideRenewIcon(a.tvAutoRenewIcon);
                     if (success.equals("3")) {

@@ -11,7 +11,7 @@ import lantevik.streambox.activity.ui.RamadanActivity;
 import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
 
-import interfaces.LoadCallback;
+import callback.LoadCallback;
 
 // Advances one progress bar by a step every 20 ms until it reaches 50.
 public final class ProgressAnimator implements Runnable {
@@ -91,50 +91,50 @@ public final class ProgressAnimator implements Runnable {
                 break;
             case 6:
                 GlossyActivity actA = ((GlossyResultHandler) target).activity;
-                if (actA.progressStatusLive < 50) {
-                    actA.progressStatusLive++;
-                    actA.progressBarLive.setProgress(actA.progressStatusLive);
-                    actA.handlerLive.postDelayed(this, 20L);
+                if (actA.liveProgress < 50) {
+                    actA.liveProgress++;
+                    actA.pbLiveTv.setProgress(actA.liveProgress);
+                    actA.liveHandler.postDelayed(this, 20L);
                 }
                 break;
             case 7:
                 GlossyActivity actB = ((GlossyResultHandler) target).activity;
-                if (actB.progressStatusSeries < 50) {
-                    actB.progressStatusSeries++;
-                    actB.progressBarSeries.setProgress(actB.progressStatusSeries);
-                    actB.handlerSeries.postDelayed(this, 20L);
+                if (actB.serialsProgress < 50) {
+                    actB.serialsProgress++;
+                    actB.pbSerials.setProgress(actB.serialsProgress);
+                    actB.serialsHandler.postDelayed(this, 20L);
                 }
                 break;
             case 8:
                 GlossyActivity actC = ((GlossyLoginHandler) target).activity;
-                if (actC.progressStatusMovie < 50) {
-                    actC.progressStatusMovie++;
-                    actC.progressBarMovie.setProgress(actC.progressStatusMovie);
-                    actC.handlerMovie.postDelayed(this, 20L);
+                if (actC.movieProgress < 50) {
+                    actC.movieProgress++;
+                    actC.pbMovie.setProgress(actC.movieProgress);
+                    actC.movieHandler.postDelayed(this, 20L);
                 }
                 break;
             case 9:
-                HalloweenActivity actD = ((HalloweenRequestCallback) target).activity;
-                if (actD.progressStatusLive < 50) {
-                    actD.progressStatusLive++;
-                    actD.progressBarLive.setProgress(actD.progressStatusLive);
-                    actD.handlerLive.postDelayed(this, 20L);
+                HalloweenActivity actD = ((actions.RefreshCallback) target).activity;
+                if (actD.progressValue_tv < 50) {
+                    actD.progressValue_tv++;
+                    actD.pb_live_tv.setProgress(actD.progressValue_tv);
+                    actD.handler_tv.postDelayed(this, 20L);
                 }
                 break;
             case 10:
-                HalloweenActivity actE = ((HalloweenRequestCallback) target).activity;
-                if (actE.progressStatusSeries < 50) {
-                    actE.progressStatusSeries++;
-                    actE.progressBarSeries.setProgress(actE.progressStatusSeries);
-                    actE.handlerSeries.postDelayed(this, 20L);
+                HalloweenActivity actE = ((actions.RefreshCallback) target).activity;
+                if (actE.progressValue_series < 50) {
+                    actE.progressValue_series++;
+                    actE.pb_serials.setProgress(actE.progressValue_series);
+                    actE.handler_series.postDelayed(this, 20L);
                 }
                 break;
             case 11:
-                HalloweenActivity actF = ((HalloweenLoginCallback) target).activity;
-                if (actF.progressStatusMovie < 50) {
-                    actF.progressStatusMovie++;
-                    actF.progressBarMovie.setProgress(actF.progressStatusMovie);
-                    actF.handlerMovie.postDelayed(this, 20L);
+                HalloweenActivity actF = ((actions.DataCallback) target).activity;
+                if (actF.progressValue_movie < 50) {
+                    actF.progressValue_movie++;
+                    actF.pb_movie.setProgress(actF.progressValue_movie);
+                    actF.handler_movie.postDelayed(this, 20L);
                 }
                 break;
             case 12:
@@ -162,7 +162,7 @@ public final class ProgressAnimator implements Runnable {
                 }
                 break;
             case 15:
-                OneUIActivity actJ = ((OneUIRequestCallback) target).activity;
+                OneUIActivity actJ = ((OneUIStatusListener) target).activity;
                 if (actJ.progressStatusSeries < 50) {
                     actJ.progressStatusSeries++;
                     actJ.progressBarSeries.setProgress(actJ.progressStatusSeries);
@@ -178,7 +178,7 @@ public final class ProgressAnimator implements Runnable {
                 }
                 break;
             case 17:
-                OneUIActivity actL = ((OneUIRequestCallback) target).activity;
+                OneUIActivity actL = ((OneUIStatusListener) target).activity;
                 if (actL.progressStatusLive < 50) {
                     actL.progressStatusLive++;
                     actL.progressBarLive.setProgress(actL.progressStatusLive);
@@ -237,52 +237,52 @@ public final class ProgressAnimator implements Runnable {
                 break;
             case 24:
                 SportsActivity actS = ((SportsRequestCallback) target).activity;
-                if (actS.progressStatusMovie < 50) {
-                    actS.progressStatusMovie++;
-                    actS.progressBarMovie.setProgress(actS.progressStatusMovie);
-                    actS.handlerMovie.postDelayed(this, 20L);
+                if (actS.movieCount < 50) {
+                    actS.movieCount++;
+                    actS.movieProgress.setProgress(actS.movieCount);
+                    actS.movieHandler.postDelayed(this, 20L);
                 }
                 break;
             case 25:
                 SportsActivity actT = ((SportsUiListener) target).activity;
-                if (actT.progressStatusLive < 50) {
-                    actT.progressStatusLive++;
-                    actT.progressBarLive.setProgress(actT.progressStatusLive);
-                    actT.handlerLive.postDelayed(this, 20L);
+                if (actT.liveCount < 50) {
+                    actT.liveCount++;
+                    actT.liveProgress.setProgress(actT.liveCount);
+                    actT.liveHandler.postDelayed(this, 20L);
                 }
                 break;
             case 26:
                 SportsActivity actU = ((SportsRequestCallback) target).activity;
-                if (actU.progressStatusSeries < 50) {
-                    actU.progressStatusSeries++;
-                    actU.progressBarSeries.setProgress(actU.progressStatusSeries);
-                    actU.handlerSeries.postDelayed(this, 20L);
+                if (actU.seriesCount < 50) {
+                    actU.seriesCount++;
+                    actU.seriesProgress.setProgress(actU.seriesCount);
+                    actU.seriesHandler.postDelayed(this, 20L);
                 }
                 break;
             case 27:
-                VUIActivity actV = ((VUIRequestCallback) target).activity;
-                if (actV.progressStatusLive < 50) {
-                    actV.progressStatusLive++;
-                    actV.progressBarLive.setProgress(actV.progressStatusLive);
-                    actV.handlerLive.postDelayed(this, 20L);
+                VUIActivity actV = ((VUILoadCallback) target).activity;
+                if (actV.liveProgress < 50) {
+                    actV.liveProgress++;
+                    actV.liveProgressBar.setProgress(actV.liveProgress);
+                    actV.liveHandler.postDelayed(this, 20L);
                 }
                 break;
             case 28:
-                VUIActivity actW = ((VUIRequestCallback) target).activity;
-                if (actW.progressStatusSeries < 50) {
-                    actW.progressStatusSeries++;
-                    actW.progressBarSeries.setProgress(actW.progressStatusSeries);
-                    actW.handlerSeries.postDelayed(this, 20L);
+                VUIActivity actW = ((VUILoadCallback) target).activity;
+                if (actW.seriesProgress < 50) {
+                    actW.seriesProgress++;
+                    actW.seriesProgressBar.setProgress(actW.seriesProgress);
+                    actW.seriesHandler.postDelayed(this, 20L);
                 }
                 break;
             // Every code outside 0 to 28 is treated as the VUI movie bar and needs a
             // VUILoginCallback target.
             default:
                 VUIActivity actX = ((VUILoginCallback) target).activity;
-                if (actX.progressStatusMovie < 50) {
-                    actX.progressStatusMovie++;
-                    actX.progressBarMovie.setProgress(actX.progressStatusMovie);
-                    actX.handlerMovie.postDelayed(this, 20L);
+                if (actX.movieProgress < 50) {
+                    actX.movieProgress++;
+                    actX.movieProgressBar.setProgress(actX.movieProgress);
+                    actX.movieHandler.postDelayed(this, 20L);
                 }
                 break;
         }

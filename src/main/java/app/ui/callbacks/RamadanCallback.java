@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import items.LoginCredentials;
-import items.SessionData;
+import items.UserInfo;
+import items.ServerInfo;
 import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
 
 import lantevik.streambox.activity.ui.RamadanActivity;
-import utils.DialogStyler;
-import interfaces.LoadCallback;
-import interfaces.LoginListener;
+import dialog.DialogStyler;
+import callback.LoadCallback;
+import callback.LoginListener;
 
 /**
  * Load and login callback for RamadanActivity; only type 0 reacts in onStart, other types do
@@ -29,14 +29,14 @@ public final class RamadanCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public void onLoginResult(String status, LoginCredentials creds, SessionData session, String msg) {
+    public void onLogin(String status, UserInfo creds, ServerInfo session, String msg) {
         // Results can arrive after the screen starts closing, and touching its views then is
         // avoided.
         if (activity.isFinishing()) return;
 
         // Only status "1" stores the login; other statuses leave stored credentials unchanged.
         if (status.equals("1")) {
-            activity.sharedPref.setLoginDetails(creds, session);
+            activity.sharedPref.saveCredentials(creds, session);
             // Writes the logged-in flag straight into the preference editor after the details are
             // saved, so both land in the same apply().
             SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharedPref.editor;
@@ -46,7 +46,7 @@ public final class RamadanCallback implements LoadCallback, LoginListener {
     }
 
     @Override
-    public void onFavouriteResult(String status, String msg) {
+    public void onEnd(String status, String msg) {
         if (activity.isFinishing()) return;
         // Loading stops on every result, so the spinner never outlives the request.
         RamadanActivity.stopLiveTvLoading(activity);
@@ -57,13 +57,13 @@ public final class RamadanCallback implements LoadCallback, LoginListener {
             activity.handlerLive.postDelayed(new RamadanProgressRunnable(activity, 1), 10L);
             // The date is set before updateLoadStatus reads it, so the status shows as loaded.
             activity.sharedPref.setCurrentDate("date_tv");
-            activity.updateLoadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", false);
+            activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the date is removed so the next tap fetches again instead of opening
             // empty data.
             activity.sharedPref.removeCurrentDate("date_tv");
-            activity.updateLoadStatus(DialogStyler.hasDate(activity.sharedPref, "date_tv"), "date_tv", true);
+            activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", true);
             activity.progressBarLive.setVisibility(View.GONE);
             // Status "3" shows the server's own message; every other failure shows a generic
             // connection error.

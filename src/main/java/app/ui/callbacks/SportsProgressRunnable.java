@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.beeplayer.pro.R;
 
-import common.DialogStyler;
+import dialog.DialogStyler;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 
@@ -77,7 +77,7 @@ public final class SportsProgressRunnable implements Runnable {
                     // Unlike mode 1, the tv date is saved again and the status refreshed on every
                     // tick, about a hundred writes per run.
                     this.activity.prefs.saveDate("date_tv");
-                    this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_tv"), "date_tv", false);
+                    this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10);
                 }
                 break;
@@ -94,7 +94,7 @@ public final class SportsProgressRunnable implements Runnable {
                     // As with mode 2, the series date is saved and refreshed on each tick; the
                     // default path skips this.
                     this.activity.prefs.saveDate("date_series");
-                    this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_series"), "date_series", false);
+                    this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", false);
                     this.activity.seriesHandler.postDelayed(this, 10);
                 }
                 break;

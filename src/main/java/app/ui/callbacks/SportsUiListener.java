@@ -8,13 +8,13 @@ import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
 
-import common.DialogStyler;
+import dialog.DialogStyler;
 
-import listeners.LoadCallback;
-import listeners.LoginListener;
+import callback.LoadCallback;
+import callback.LoginListener;
 
-import model.LoginCredentials;
-import model.SessionData;
+import items.UserInfo;
+import items.ServerInfo;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 
@@ -50,14 +50,14 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
     }
 
     @Override
-    public final void onLoginEnd(String string, LoginCredentials loginCredentials, SessionData sessionData, String string2) {
+    public final void onLogin(String string, UserInfo loginCredentials, ServerInfo sessionData, String string2) {
         if (this.activity.isFinishing()) {
             return;
         }
         // Credentials are stored and islogged is set only on "1"; other results leave the saved
         // login as it was.
         if (string.equals("1")) {
-            this.activity.prefs.setLoginDetails(loginCredentials, sessionData);
+            this.activity.prefs.saveCredentials(loginCredentials, sessionData);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) this.activity.prefs.editor;
             editor.putBoolean("islogged", true);
             // apply() writes in the background, so a read soon after may not see the flag on disk
@@ -78,12 +78,12 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
             this.activity.liveProgress.setProgress(this.activity.liveCount);
             this.activity.liveHandler.postDelayed(new SportsProgressRunnable(this.activity, 1), 10);
             this.activity.prefs.saveDate("date_tv");
-            this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_tv"), "date_tv", false);
+            this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
             Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
             return;
         }
         this.activity.prefs.removeDate("date_tv");
-        this.activity.updateDateStatus(DialogStyler.hasDate(this.activity.prefs, "date_tv"), "date_tv", true);
+        this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", true);
         this.activity.liveProgress.setVisibility(View.GONE);
         // "3" carries a message from the server in string2; other failures use the generic text.
         if (string.equals("3")) {

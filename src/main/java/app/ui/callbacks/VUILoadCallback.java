@@ -55,7 +55,7 @@ public final class VUILoadCallback implements LoadCallback {
     }
 
     @Override
-    public final void onResult(String result, String msg) {
+    public final void onEnd(String result, String msg) {
         switch (mode) {
             default:
             case 1:

@@ -11,8 +11,8 @@ import com.beeplayer.pro.R;
 import callback.LoadCallback;
 import callback.LoginListener;
 import dialog.DialogStyler;
-import model.LoginCredentials;
-import model.SessionData;
+import items.UserInfo;
+import items.ServerInfo;
 import lantevik.streambox.activity.ui.VUIActivity;
 
 /**
@@ -30,11 +30,11 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
     }
 
     @Override
-    public void onLogin(String result, LoginCredentials credentials, SessionData sessionData, String msg) {
+    public void onLogin(String result, UserInfo credentials, ServerInfo sessionData, String msg) {
         // Credentials are saved and "islogged" set only for result "1" while the activity is still
         // open.
         if (!activity.isFinishing() && result.equals("1")) {
-            activity.settings.setLoginDetails(credentials,sessionData);
+            activity.settings.saveCredentials(credentials,sessionData);
             ((SharedPreferences.Editor) activity.settings.editor).putBoolean("islogged", true).apply();
         }
     }
@@ -58,7 +58,7 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
     }
 
     @Override
-    public final void onResult(String result, String msg) {
+    public final void onEnd(String result, String msg) {
         // onResult ignores mode and always handles the movie date and bar.
         if (activity.isFinishing()) return;
         VUIActivity.hideProgressDialog(activity);

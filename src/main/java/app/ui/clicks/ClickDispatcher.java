@@ -1,19 +1,19 @@
 package app.ui.clicks;
 
-import model.CastItem;
+import model.CastMember;
 import model.CategoryItem;
-import model.ClearItem;
+import models.MenuItem2;
 import model.DownloadItem;
 import model.EpgItem;
-import model.Episode;
-import model.LiveChannel;
+import model.SeriesEpisode;
+import model.LiveItem;
 import model.LoginOption;
-import model.Movie;
+import model.BannerItem;
 import model.OptionItem;
-import model.Season;
-import model.Series;
+import item.DateTab;
+import model.MovieBannerItem;
 import model.VpnProfile;
-import model.WebPage;
+import model.SelectPage;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,12 +42,12 @@ import youtube.player.events.e_2;
 
 import oe.h_2;
 
-import listener.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 
 import app.adapter.MovieViewHolder;
 import app.adapter.CastAdapter;
 import app.adapter.CastViewHolder;
-import adapter.CatchUpAdapter;
+import app.adapter.CatchUpAdapter;
 import app.adapter.CatchUpCategoryAdapter;
 import app.adapter.CategoryBinding;
 import app.adapter.CategoryClickListener;
@@ -62,7 +62,7 @@ import app.adapter.EpisodeViewHolder;
 import app.adapter.HomeListAdapter;
 import app.adapter.ItemPosition;
 import app.adapter.ItemViewHolder;
-import adapter.LibraryClickListener;
+import adapter.LibraryAdapter;
 import app.adapter.LiveChannelViewHolder;
 import app.adapter.LiveChannelViewHolder2;
 import app.adapter.LiveChannelViewHolder3;
@@ -74,8 +74,8 @@ import app.adapter.MovieCardViewHolder2;
 import app.adapter.MovieCardViewHolder3;
 import app.adapter.MovieCardViewHolder4;
 import app.adapter.MovieSeriesAdapter;
-import adapter.MovieSeriesListener;
-import adapter.MovieSeriesViewHolder;
+import app.adapter.ItemSelectListener2;
+import app.adapter.MovieViewHolder2;
 import app.adapter.MovieViewHolder;
 import app.adapter.MovieViewHolder2;
 import app.adapter.MultiTypeAdapter;
@@ -83,7 +83,7 @@ import app.adapter.RadioAdapter;
 import app.adapter.RadioButtonViewHolder;
 import app.adapter.RadioCardViewHolder;
 import app.adapter.RadioOptionAdapter;
-import adapter.ScrollToPositionTask;
+import app.adapter.LiveChannelAdapter;
 import app.adapter.SeasonViewHolder;
 
 import app.handlers.ActivityHolder;
@@ -99,8 +99,9 @@ import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 import r5.LogoutHelper;
 import playback.PlaybackState;
+import config.AdConfig;
 import dialog.ConfirmDialog;
-import download.DownloadListener;
+import app.events.InfoCallback;
 import profile.VpnProfileListener;
 import vpn.VpnLauncher;
 import action.ActivityAction;
@@ -142,7 +143,7 @@ import lantevik.streambox.activity.SignInDeviceActivity;
 import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.activity.WebActivity;
 
-import visitor.CategoryVisitor;
+import app.epg.LiveListAdapter;
 
 /**
  * Consolidated click listener. The click is routed on {@code kind}
@@ -242,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieViewHolder bannerviewholder = (MovieViewHolder) data;
                 ItemPosition itemposition = (ItemPosition) homelistadapter.listener;
                 // The value from b() is used directly as an index into items, with no -1 check.
-                Movie movie = (Movie) homelistadapter.items.get(bannerviewholder.b());
+                BannerItem movie = (BannerItem) homelistadapter.items.get(bannerviewholder.b());
                 int position = bannerviewholder.b();
                 itemposition.item.onItemClick(itemposition.position, position);
                 return;
@@ -251,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeListAdapter homelistadapter2 = (HomeListAdapter) holder;
                 MovieViewHolder movieviewholder = (MovieViewHolder) data;
                 ItemPosition itemposition = (ItemPosition) homelistadapter2.listener;
-                Series series = (Series) homelistadapter2.items.get(movieviewholder.b());
+                MovieBannerItem series = (MovieBannerItem) homelistadapter2.items.get(movieviewholder.b());
                 int position = movieviewholder.b();
                 // This click is forwarded as onItemLongClick with the row and the parent position.
                 itemposition.item.onItemLongClick(itemposition.position, position);
@@ -347,16 +348,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 ChannelAdapter channeladapter = (ChannelAdapter) holder;
                 MovieCardViewHolder2 moviecardviewholder2 = (MovieCardViewHolder2) data;
-                ChannelClickListener channelclicklistener = channeladapter.clickListener;
-                LiveChannel channel = (LiveChannel) channeladapter.items.get(moviecardviewholder2.b());
-                channelclicklistener.onChannelClick(moviecardviewholder2.b());
+                action.ActionListener channelclicklistener = channeladapter.clickListener;
+                LiveItem channel = (LiveItem) channeladapter.items.get(moviecardviewholder2.b());
+                channelclicklistener.openPlayer(moviecardviewholder2.b());
                 return;
             }
             case 12: {
                 MultiTypeAdapter multitypeadapter = (MultiTypeAdapter) holder;
                 LiveChannelViewHolder3 livechannelviewholder3 = (LiveChannelViewHolder3) data;
                 ConnectionCheckCallback callback = (ConnectionCheckCallback) multitypeadapter.listener;
-                LiveChannel channel = (LiveChannel) ((List) multitypeadapter.items).get(livechannelviewholder3.b());
+                LiveItem channel = (LiveItem) ((List) multitypeadapter.items).get(livechannelviewholder3.b());
                 int position = livechannelviewholder3.b();
                 EPGTwoActivity activity = (EPGTwoActivity) callback.activity;
                 // The selection is stored on both the activity and the adapter before showEpg.
@@ -378,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ExoPlayer exoplayer = ExoPlayerLiveActivity.exoPlayer;
                     // The shared live position is written before playChannel runs. If anything in
                     // this block throws, the highlight is left unchanged and nothing is reported.
-                    PlaybackState.livePosition = position;
+                    AdConfig.position = position;
                     activity.playChannel();
                     multitypeadapter1.selectedPosition = channelviewholder.b();
                     multitypeadapter1.notifyDataSetChanged();
@@ -394,7 +395,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = clearviewholder.b();
                 SettingClearDataActivity activity = (SettingClearDataActivity) callback.activity;
                 // The row is read from the activity's items by the adapter position.
-                String title = ((ClearItem) activity.items.get(position)).title;
+                String title = ((MenuItem2) activity.items.get(position)).title;
                 // Entries are identified by comparing the title with localized strings. A title
                 // change in resources must match on both sides. A null title does nothing.
                 if (title != null) {
@@ -452,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 MovieAdapter movieadapter = (MovieAdapter) holder;
                 MovieCardViewHolder moviecardviewholder = (MovieCardViewHolder) data;
-                DownloadListener downloadlistener = movieadapter.listener;
+                InfoCallback downloadlistener = movieadapter.listener;
                 DownloadItem clickeditem = (DownloadItem) movieadapter.items.get(moviecardviewholder.b());
                 int position = moviecardviewholder.b();
                 DownloadActivity activity;
@@ -466,7 +467,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 16: {
-                CategoryVisitor categoryvisitor = (CategoryVisitor) holder;
+                LiveListAdapter categoryvisitor = (LiveListAdapter) holder;
                 LiveChannelViewHolder2 livechannelviewholder2 = (LiveChannelViewHolder2) data;
                 EpgScrollListener epgscrolllistener = (EpgScrollListener) categoryvisitor.listener;
                 int position = livechannelviewholder2.b();
@@ -484,7 +485,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The listener may be absent, and -1 means no position. Either case ignores
                     // the click.
                     if (i != -1) {
-                        Episode episode = (Episode) episodeadapter1.items.get(i);
+                        SeriesEpisode episode = (SeriesEpisode) episodeadapter1.items.get(i);
                         seriesepisodeplaycallback.activity.episodeListener.onEpisodeClick(i);
                     }
                 }
@@ -501,7 +502,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The same pattern as the live player: the shared play position is set before
                     // setMediaSource. The highlight is updated only if that succeeds, and failures
                     // are swallowed.
-                    PlaybackState.playPosition = position;
+                    AdConfig.episodeIndex = position;
                     activity.setMediaSource();
                     multitypeadapter2.selectedPosition = itemviewholder.b();
                     multitypeadapter2.notifyDataSetChanged();
@@ -514,7 +515,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieCardAdapter moviecardadapter = (MovieCardAdapter) holder;
                 MovieViewHolder2 movieviewholder2 = (MovieViewHolder2) data;
                 CategoryBinding categorybinding = (CategoryBinding) moviecardadapter.binding;
-                Movie movie = (Movie) moviecardadapter.items.get(movieviewholder2.b());
+                BannerItem movie = (BannerItem) moviecardadapter.items.get(movieviewholder2.b());
                 int i1 = movieviewholder2.b();
                 // Only the category id and the row position are forwarded.
                 categorybinding.owner.onCategoryClick(categorybinding.callback.getCategoryId(), i1);
@@ -524,13 +525,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieCardAdapter moviecardadapter1 = (MovieCardAdapter) holder;
                 MovieCardViewHolder3 moviecardviewholder3 = (MovieCardViewHolder3) data;
                 CategoryBinding categorybinding1 = (CategoryBinding) moviecardadapter1.binding;
-                Series series = (Series) moviecardadapter1.items.get(moviecardviewholder3.b());
+                MovieBannerItem series = (MovieBannerItem) moviecardadapter1.items.get(moviecardviewholder3.b());
                 int j = moviecardviewholder3.b();
                 categorybinding1.owner.onCategoryLongClick(categorybinding1.callback.getCategoryId(), j);
                 return;
             }
             case 21: {
-                LibraryClickListener libraryclicklistener = (LibraryClickListener) holder;
+                LibraryAdapter libraryclicklistener = (LibraryAdapter) holder;
                 int k = ((MovieCardViewHolder4) data).b();
                 // -1 means the view holder has no position, and the click is ignored.
                 if (k != -1) {
@@ -547,15 +548,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // both the library items and activity.channels.
                         ArrayList channels = new ArrayList<>(activity.channels);
                         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
-                        PlaybackState.livePosition = k;
-                        ArrayList livelist = PlaybackState.liveList;
+                        AdConfig.position = k;
+                        ArrayList livelist = AdConfig.liveList;
                         if (!livelist.isEmpty()) {
                             livelist.clear();
                         }
                         livelist.addAll(channels);
                         // A restricted channel name routes the prepared intent through a
                         // confirmation dialog. Otherwise the player starts at once.
-                        if (AppUtils.isRestricted(((LiveChannel) channels.get(k)).name)) {
+                        if (AppUtils.isRestricted(((LiveItem) channels.get(k)).name)) {
                             ConfirmDialog.show(activity, k, new ActivityAction(6, activity, intent));
                         } else {
                             activity.startActivity(intent);
@@ -563,7 +564,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         Serializable content = dataitem.data;
                         if (type == 1) {
-                            Movie movie = (Movie) content;
+                            BannerItem movie = (BannerItem) content;
                             Intent intent = new Intent(activity, DetailsMovieActivity.class);
                             intent.putExtra("stream_id", movie.streamId);
                             intent.putExtra("stream_name", movie.name);
@@ -571,7 +572,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             intent.putExtra("stream_rating", movie.rating);
                             activity.startActivity(intent);
                         } else {
-                            Series series = (Series) content;
+                            MovieBannerItem series = (MovieBannerItem) content;
                             Intent intent = new Intent(activity, DetailsSeriesActivity.class);
                             intent.putExtra("series_id", series.seriesId);
                             intent.putExtra("series_name", series.name);
@@ -584,11 +585,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 22: {
-                ScrollToPositionTask scrolltopositiontask = (ScrollToPositionTask) holder;
+                LiveChannelAdapter scrolltopositiontask = (LiveChannelAdapter) holder;
                 int l = ((LiveChannelViewHolder) data).b();
                 if (l != -1) {
                     LiveTvCallbacks callbacks = scrolltopositiontask.callback;
-                    LiveChannel channel = (LiveChannel) scrolltopositiontask.visibleChannels.get(l);
+                    LiveItem channel = (LiveItem) scrolltopositiontask.visibleChannels.get(l);
                     List visible = scrolltopositiontask.visibleChannels;
                     List all = scrolltopositiontask.allChannels;
                     // Map the position in the filtered list back to the full channel list
@@ -596,7 +597,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         l = all.indexOf(visible.get(l));
                     }
                     LiveTvActivity activity = callbacks.activity;
-                    LiveChannel current = activity.currentChannel;
+                    LiveItem current = activity.currentChannel;
                     // Clicking the channel that is already playing, matched by streamId, only
                     // reselects it. Any other channel goes through the full switch below.
                     if (current != null && current.streamId.equals(channel.streamId)) {
@@ -624,24 +625,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 MovieSeriesAdapter movieseriesadapter = (MovieSeriesAdapter) holder;
-                MovieSeriesViewHolder movieseriesviewholder = (MovieSeriesViewHolder) data;
-                MovieSeriesListener movieserieslistener = (MovieSeriesListener) movieseriesadapter.listener;
-                Movie movie = (Movie) movieseriesadapter.items.get(movieseriesviewholder.b());
-                movieserieslistener.onItemClick(movieseriesviewholder.b());
+                MovieViewHolder2 movieseriesviewholder = (MovieViewHolder2) data;
+                ItemSelectListener2 movieserieslistener = (ItemSelectListener2) movieseriesadapter.listener;
+                BannerItem movie = (BannerItem) movieseriesadapter.items.get(movieseriesviewholder.b());
+                movieserieslistener.onItemSelected(movieseriesviewholder.b());
                 return;
             }
             case 24: {
                 CastAdapter castadapter1 = (CastAdapter) holder;
                 CastViewHolder castviewholder = (CastViewHolder) data;
                 ActivityAction action = (ActivityAction) castadapter1.callback;
-                CastItem clickeditem = (CastItem) castadapter1.items.get(castviewholder.b());
+                CastMember clickeditem = (CastMember) castadapter1.items.get(castviewholder.b());
                 int position = castviewholder.b();
                 DetailsMovieActivity activity = (DetailsMovieActivity) action.target;
                 ArrayList castlist = (ArrayList) action.extra;
                 int requestCode = DetailsMovieActivity.requestCode;
                 // The name comes from the list kept in action.extra at the same position as the
                 // adapter row. 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, ((CastItem) castlist.get(position)).name, 0).show();
+                Toast.makeText(activity, ((CastMember) castlist.get(position)).name, 0).show();
                 return;
             }
             case 25: {
@@ -669,7 +670,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RadioAdapter radioadapter = (RadioAdapter) holder;
                 RadioCardViewHolder radiocardviewholder = (RadioCardViewHolder) data;
                 RadioActivityHolder radioactivityholder = radioadapter.listener;
-                LiveChannel channel = (LiveChannel) radioadapter.items.get(radiocardviewholder.b());
+                LiveItem channel = (LiveItem) radioadapter.items.get(radiocardviewholder.b());
                 int position = radiocardviewholder.b();
                 RadioActivity activity = radioactivityholder.activity;
                 CookieManager cookiemanager = RadioActivity.cookieManager;
@@ -687,8 +688,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 RadioOptionAdapter radiooptionadapter = (RadioOptionAdapter) holder;
                 RadioButtonViewHolder radiobuttonviewholder = (RadioButtonViewHolder) data;
-                // selectedIndex holds the option's name, not a numeric index.
-                radiooptionadapter.selectedIndex = ((OptionItem) radiooptionadapter.items.get(radiobuttonviewholder.b())).name;
+                // selectedIndex holds the option's id, not its position.
+                radiooptionadapter.selectedIndex = ((OptionItem) radiooptionadapter.items.get(radiobuttonviewholder.b())).id;
                 radiooptionadapter.notifyDataSetChanged();
                 return;
             }
@@ -697,14 +698,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SeasonViewHolder seasonviewholder = (SeasonViewHolder) data;
                 List seasons = (List) multitypeadapter3.items;
                 // A season whose value is "0" ignores the click.
-                if (!((Season) seasons.get(seasonviewholder.b())).value.equals("0")) {
+                if (!((DateTab) seasons.get(seasonviewholder.b())).value.equals("0")) {
                     SeriesEpisodePlayCallback callback = (SeriesEpisodePlayCallback) multitypeadapter3.listener;
-                    Season season = (Season) seasons.get(seasonviewholder.b());
+                    DateTab season = (DateTab) seasons.get(seasonviewholder.b());
                     int position = seasonviewholder.b();
                     DetailsSeriesActivity activity = callback.activity;
                     // The season id is read from the activity's seasons list at the same position
                     // as the adapter's items. Both lists must match.
-                    activity.seasonId = ((Season) activity.seasons.get(position)).value;
+                    activity.seasonId = ((DateTab) activity.seasons.get(position)).value;
                     activity.loadEpisodes();
                     multitypeadapter3.selectedPosition = seasonviewholder.b();
                     multitypeadapter3.notifyDataSetChanged();
@@ -788,18 +789,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         activity.startActivity(intent);
                         activity.finish();
                     } else {
-                        ArrayList webpages = activity.webPages;
+                        ArrayList webpages = activity.pages;
                         if (webpages != null && !webpages.isEmpty()) {
-                            for (int i2 = 0; i2 < activity.webPages.size(); i2++) {
-                                WebPage webpage = (WebPage) activity.webPages.get(i2);
+                            for (int i2 = 0; i2 < activity.pages.size(); i2++) {
+                                SelectPage webpage = (SelectPage) activity.pages.get(i2);
                                 String pagetitle = webpage.title;
-                                String url = webpage.url;
+                                String url = webpage.pageData;
                                 // The first web page whose title equals the clicked title is used.
                                 // If none matches, the click does nothing.
                                 if (title.equals(pagetitle)) {
                                     // Only the exact type "internal" opens the in-app WebActivity.
                                     // Every other type goes to an external browser.
-                                    if ("internal".equals(webpage.type)) {
+                                    if ("internal".equals(webpage.redirectType)) {
                                         Intent intent = new Intent(activity, WebActivity.class);
                                         intent.putExtra("web_url", url);
                                         intent.putExtra("page_title", webpage.title);

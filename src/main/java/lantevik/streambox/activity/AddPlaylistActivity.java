@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.w0_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
@@ -117,9 +117,9 @@ public class AddPlaylistActivity extends BaseActivity {
         browseButton.setOnClickListener(new PlaylistClickListener(this, 4));
 
         // Launchers must be registered during onCreate, before the activity is started.
-        filePickerLauncher = registerForActivityResult(new a1_2(2), new FilePickResultCallback(this, 0));
+        filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new FilePickResultCallback(this, 0));
 
-        documentPickerLauncher = registerForActivityResult(new a1_2(3), new FilePickResultCallback(this, 1));
+        documentPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickResultCallback(this, 1));
 
         getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 2));
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CategoryAdapter;
-import animation.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.handlers.ActivityTask;
 import handlers.CategoryRowHandler;
 import app.handlers.InsetPaddingListener;
@@ -94,10 +94,10 @@ public class CategoriesActivity extends BaseActivity {
 
         emptyContainer = findViewById(R.id.fl_empty);
         categoriesView =  findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.s1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         categoriesView.setLayoutManager(layoutManager);
-        categoriesView.setItemAnimator(new CastItemAnimator());
+        categoriesView.setItemAnimator(new DefaultItemAnimator());
 
         // Runs last, after the grid and the empty container are bound, because its results touch
         // both views.

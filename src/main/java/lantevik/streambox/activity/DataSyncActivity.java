@@ -20,7 +20,7 @@ import handlers.LayoutChangeListener;
 import handlers.SyncTask;
 import app.settings.SessionPrefs;
 import theme.ThemeHelper;
-import utils.AppUtils;
+import app.ui.AppUtils;
 
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;

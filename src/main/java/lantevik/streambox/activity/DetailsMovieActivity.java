@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beeplayer.pro.R;
 
 import app.loader.DetailsTask;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import edge.ThemeHelper;
 
@@ -245,7 +245,7 @@ public class DetailsMovieActivity extends BaseActivity {
         // The permission launcher is registered during onCreate, because the activity result API
         // requires registration before the activity is started.
         downloadLauncher = registerForActivityResult(
-                new a1_2(2),
+                new ActivityResultContracts.RequestPermission(),
                 new ConnectionCheckCallback(this, 15)
         );
         fetchMovieInfo();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beeplayer.pro.R;
 
 import app.loader.SeriesInfoTask;
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import edge.ThemeHelper;
 

@@ -145,18 +145,18 @@ public class EPGOneActivity extends BaseActivity {
         progressBar = findViewById(R.id.pb);
         
         liveRecycler = findViewById(R.id.rv_live);
-        liveRecycler.setLayoutManager(new LinearLayoutManager(1));
+        liveRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         liveRecycler.setNestedScrollingEnabled(false);
         liveRecycler.setHasFixedSize(true);
 
         epgRecycler = findViewById(R.id.rv_epg);
-        epgRecycler.setLayoutManager(new LinearLayoutManager(1));
+        epgRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         epgRecycler.setNestedScrollingEnabled(false);
         epgRecycler.setHasFixedSize(true);
 
         // Sync Scrolling
-        liveRecycler.j(new ScrollSyncListener(this, 0));
-        epgRecycler.j(new ScrollSyncListener(this, 1));
+        liveRecycler.addOnScrollListener(new ScrollSyncListener(this, 0));
+        epgRecycler.addOnScrollListener(new ScrollSyncListener(this, 1));
 
         headerScroll.setScrollListener(new EpgScrollListener(this));
 
@@ -213,8 +213,8 @@ public class EPGOneActivity extends BaseActivity {
             epgListAdapter.notifyDataSetChanged();
         }
         if (scroll) {
-            liveRecycler.m0(index);
-            epgRecycler.m0(index);
+            liveRecycler.smoothScrollToPosition(index);
+            epgRecycler.smoothScrollToPosition(index);
         }
     }
 

@@ -75,7 +75,7 @@ import playback.BufferControlBuilder;
 import playback.RendererProvider;
 import playback.StreamPlayerBuilder;
 
-import animation.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import support.TvModeHelper;
 
@@ -1032,11 +1032,11 @@ public class ExoPlayerActivity extends BaseActivity {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerClickListener(this, 0));
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            recyclerView.setItemAnimator(new CastItemAnimator());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             MultiTypeAdapter adapter = new MultiTypeAdapter(this, AdConfig.episodes, new PlayerControlsVisibilityListener(this));
             recyclerView.setAdapter(adapter);
 
-            recyclerView.i0(AdConfig.episodeIndex);
+            recyclerView.scrollToPosition(AdConfig.episodeIndex);
             adapter.selectedPosition = AdConfig.episodeIndex;
             adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.w0_2;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
@@ -190,7 +190,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public CountDownTimer hideTimer;
 
     public final g.DownloadLauncher pipLauncher =
-            registerForActivityResult(new a1_2(3), new LiveTvCallbacks2(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveTvCallbacks2(this));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final af.ActivityTask hideOverlayTask = new af.ActivityTask(this, 25);
@@ -872,7 +872,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             findViewById(R.id.vw_close).setOnClickListener(new PlayerClickListener2(this, 20));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setItemAnimator(new f5.DefaultAnimator());
 
@@ -883,12 +883,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             );
             recyclerView.setAdapter(adapter);
             // Drop scroll listeners left from an earlier opening
-            if (recyclerView.A0 != null) {
-                recyclerView.A0.clear();
-            }
-            recyclerView.j(new LiveScrollListener(this, linearLayoutManager, adapter));
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new LiveScrollListener(this, linearLayoutManager, adapter));
             // The list scrolls to the current channel and marks it as selected.
-            recyclerView.i0(AdConfig.position);
+            recyclerView.scrollToPosition(AdConfig.position);
             adapter.selectedPosition = AdConfig.position;
             adapter.notifyDataSetChanged();
 
@@ -976,7 +974,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 } else {
                     int count = 0;
                     for (LiveItem item : pref.getLiveList()) {
-                        if (categoryId.equals(item.catId)) {
+                        if (categoryId.equals(item.categoryId)) {
                             count++;
                         }
                     }

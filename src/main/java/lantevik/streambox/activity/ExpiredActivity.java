@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.w0_2;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import com.beeplayer.pro.R;
 
@@ -86,7 +86,7 @@ public class ExpiredActivity extends ActivityBase {
         tvMac.setText(getString(R.string.gg_mac_label, !TextUtils.isEmpty(mac) ? mac : "--"));
 
         // ── QR Code Support ──────────────────────────────────────────────
-        String qrUrl = AppUtils.getQrContent(this, mac);
+        String qrUrl = AppUtils.getQrCodeUrl(this, mac);
         final View llQrContainer = findViewById(R.id.ll_expired_qr);
         final ImageView ivQrCode = findViewById(R.id.iv_qr_code);
 

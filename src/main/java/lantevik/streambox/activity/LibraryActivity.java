@@ -163,7 +163,7 @@ public class LibraryActivity extends BaseActivity {
             grid.setFocusable(false);
             grid.setFocusableInTouchMode(false);
 
-            GridLayoutManager glm = new GridLayoutManager(2);
+            GridLayoutManager glm = new GridLayoutManager(this, 2);
             grid.setLayoutManager(glm);
             grid.addItemDecoration(new GridSpacingDecoration(gapH, gapV));
 
@@ -213,7 +213,7 @@ public class LibraryActivity extends BaseActivity {
             DataItem    row = new DataItem(
                     0,
                     item.name,
-                    item.icon,
+                    item.streamIcon,
                     item
             );
             row.meta = item.info;

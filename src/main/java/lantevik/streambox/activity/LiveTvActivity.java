@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -262,7 +262,7 @@ public class LiveTvActivity extends BaseActivity {
         channelList.setLayoutManager(channelLayoutManager);
         channelList.setItemAnimator(OptimizedItemAnimator.create());
         channelList.setNestedScrollingEnabled(false);
-        channelList.j(new GridScrollListener(channelLayoutManager));
+        channelList.addOnScrollListener(new GridScrollListener(channelLayoutManager));
 
         FocusLinearLayoutManager catLayoutManager =
                 new FocusLinearLayoutManager(this, 0);
@@ -531,9 +531,9 @@ public class LiveTvActivity extends BaseActivity {
                                             View focused, int direction, int spanCount) {
         if (activity.isTv && (direction == View.FOCUS_DOWN || direction == View.FOCUS_UP)) {
             c0_2 adapter = recyclerView.getAdapter();
-            View itemView = recyclerView.E(focused);
+            View itemView = recyclerView.findContainingItemView(focused);
             if (adapter != null && itemView != null) {
-                int position = RecyclerView.M(itemView);
+                int position = recyclerView.getChildAdapterPosition(itemView);
                 int itemCount = adapter.getItemCount();
                 if (position != -1 && itemCount != 0) {
                     int target;
@@ -567,7 +567,7 @@ public class LiveTvActivity extends BaseActivity {
                     // The target row has no view yet, so the list scrolls to it first. Focus is
                     // restored on a later frame, and keeping focus on the current item until then
                     // stops it jumping elsewhere.
-                    recyclerView.i0(target);
+                    recyclerView.scrollToPosition(target);
                     recyclerView.post(new FocusRestoreTask(recyclerView, target, direction, 0));
                     return focused;
                 }
@@ -737,11 +737,11 @@ public class LiveTvActivity extends BaseActivity {
         }
         // No view holder is looked up while an adapter update is pending, because positions may be
         // stale then.
-        b1 holder = channelList.Q() ? null : channelList.I(position);
+        b1 holder = channelList.hasPendingAdapterUpdates() ? null : channelList.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             holder.a_4.requestFocus();
         } else if (attempts > 0) {
-            channelList.i0(position);
+            channelList.scrollToPosition(position);
             channelList.postDelayed(
                     new PendingAction(this, channelId, attempts, 6), 50L);
         }
@@ -934,6 +934,6 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     public final c_2 activityLauncher =
-            this.registerForActivityResult(new a1_2(3),
+            this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new LiveTvCallbacks(this, 7));
 }

@@ -21,7 +21,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.w0_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
@@ -74,10 +74,10 @@ public class LocalStorageActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public final ActivityResultLauncher<String> permissionLauncher =
-            registerForActivityResult(new a1_2(2), new LocalStorageCallbacks(this));
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LocalStorageCallbacks(this));
 
     public final ActivityResultLauncher videoPickerLauncher =
-            registerForActivityResult(new a1_2(3), new MultiCallback(this, 14));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 14));
 
     public FrameLayout       emptyContainer;
     public RecyclerView      videoList;
@@ -129,12 +129,12 @@ public class LocalStorageActivity extends BaseActivity {
 
         int total = DeviceUtils.isTvBox(this) ? 5 : 3;
         // Five video columns on TV boxes, three on other devices.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(total);
-        staggeredGridLayoutManager.b1();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(total, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.invalidateSpanAssignments();
         videoList.setLayoutManager(staggeredGridLayoutManager);
         videoList.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         folderList.setLayoutManager(gridLayoutManager);
         folderList.setItemAnimator(new DefaultItemAnimator());
 

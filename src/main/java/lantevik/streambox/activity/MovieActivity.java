@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -157,7 +157,7 @@ public class MovieActivity extends BaseActivity {
 
         final GridLayoutManager gridLayoutManager;
         gridLayoutManager = new FocusGridLayoutManager(this, 1);
-        gridLayoutManager.s1(5);
+        gridLayoutManager.setSpanCount(5);
         movieRecycler.setLayoutManager(gridLayoutManager);
         movieRecycler.setItemAnimator(OptimizedItemAnimator.create());
         movieRecycler.setNestedScrollingEnabled(false);
@@ -173,7 +173,7 @@ public class MovieActivity extends BaseActivity {
             recycledPool.remove(recycledPool.size() - 1);
         }
 
-        movieRecycler.j(new GridScrollListener(gridLayoutManager));
+        movieRecycler.addOnScrollListener(new GridScrollListener(gridLayoutManager));
 
         FocusLinearLayoutManager categoryLayoutManager = new FocusLinearLayoutManager(this, 1);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
@@ -429,8 +429,7 @@ public class MovieActivity extends BaseActivity {
 
                 RecyclerView rv = activity.movieRecycler;
                 rv.setLayoutFrozen(false);
-                rv.j0(activity.movieAdapter, true);
-                rv.a0(true);
+                rv.swapAdapter(activity.movieAdapter, true);
                 rv.requestLayout();
 
                 activity.movieAdapter.preloadRange(0, 20);
@@ -490,7 +489,7 @@ public class MovieActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
 
     public final c_2 activityLauncher = registerForActivityResult(
-            new a1_2(3),
+            new ActivityResultContracts.StartActivityForResult(),
             new MovieActivityCallbacks(this, 6)
     );
 

@@ -204,12 +204,16 @@ public class MultipleScreenActivity extends BaseActivity {
         }
     }
 
-    /** Opens the stream picker for tile 1 to 4. */
+    /**
+     * Opens the stream picker for tile 1 to 4: the playlist's groups for a playlist login, the
+     * server's live categories otherwise.
+     */
     public void onScreenClicked(int screen) {
         if (screen == 1 && isLoading) {
             return;
         }
-        Intent intent = new Intent(this, FilterPlaylistActivity.class);
+        Intent intent = new Intent(this, "playlist".equals(settings.getLoginType())
+                ? FilterPlaylistActivity.class : FilterActivity.class);
         switch (screen) {
             case 1:
                 pickerOne.launch(intent);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.w0_2;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
@@ -60,7 +60,7 @@ public class OpenVPNActivity extends BaseActivity {
      * activity result API requires.
      */
     public final ActivityResultLauncher fileChooserLauncher = registerForActivityResult(
-            new a1_2(3),
+            new ActivityResultContracts.StartActivityForResult(),
             new ConnectionCheckCallback(this, 24));
 
     @Override

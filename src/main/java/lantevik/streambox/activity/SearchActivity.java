@@ -23,7 +23,7 @@ import com.bumptech.glide.d_2;
 
 import theme.ThemeHelper;
 
-import animator.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.media.MultiCallback;
 
@@ -82,7 +82,7 @@ public class SearchActivity extends BaseActivity {
         // is always replaced here.
         gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new CastItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new EditorActionListener(this, 6));

@@ -27,7 +27,7 @@ import app.callbacks.DialogHelper;
 import app.handlers.InsetPaddingListener;
 import handlers.RecyclerTask;
 import app.settings.SessionPrefs;
-import ui.AppUtils;
+import app.ui.AppUtils;
 
 import auth.AccountInfo;
 import auth.AuthHelper;

@@ -21,7 +21,7 @@ import tasks.ClockTask;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.a1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -42,7 +42,7 @@ import app.handlers.InsetPaddingListener;
 import app.handlers.ItemHolder;
 import app.handlers.LoadTask;
 import app.loader.ContentLoadTask;
-import ui.AppUtils;
+import app.ui.AppUtils;
 import app.ui.GridScrollListener;
 import app.ui.SearchWatcher;
 
@@ -101,7 +101,7 @@ public class SeriesActivity extends BaseActivity {
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new a1_2(3), new ActivityCallback(this, 5));
+            new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 5));
 
     @Override
     public final int getLayoutResourceId() {
@@ -152,7 +152,7 @@ public class SeriesActivity extends BaseActivity {
         categories = new ArrayList<>();
 
         FocusGridLayoutManager gridLayout = new FocusGridLayoutManager(this, 2);
-        gridLayout.s1(5);
+        gridLayout.setSpanCount(5);
         seriesRecycler.setLayoutManager(gridLayout);
         seriesRecycler.setItemAnimator(OptimizedItemAnimator.create());
         seriesRecycler.setNestedScrollingEnabled(false);
@@ -165,7 +165,7 @@ public class SeriesActivity extends BaseActivity {
         while (pool.a.size() > 30) {
             pool.a.remove(pool.a.size() - 1);
         }
-        seriesRecycler.j(new GridScrollListener(gridLayout));
+        seriesRecycler.addOnScrollListener(new GridScrollListener(gridLayout));
 
         FocusLinearLayoutManager linearLayout = new FocusLinearLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(linearLayout);

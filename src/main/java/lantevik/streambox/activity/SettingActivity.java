@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity {
         prefs = new SessionPrefs(this, 2);
         rv = findViewById(R.id.rv);
         GridLayoutManager holder = new GridLayoutManager(this,1);
-        holder.s1(4);
+        holder.setSpanCount(4);
         rv.setLayoutManager(holder);
         rv.setNestedScrollingEnabled(false);
 

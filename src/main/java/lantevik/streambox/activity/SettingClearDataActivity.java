@@ -96,8 +96,8 @@ public class SettingClearDataActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv);
 
         // Two-column grid for the clear-action tiles.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.s1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
 
         try {

@@ -53,7 +53,7 @@ import setup.ActivityInitializer;
 
 import app.loader.SeriesInfoTask;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Login screen for an account (XUI) or a stream server, chosen by the "from" extra. The server can

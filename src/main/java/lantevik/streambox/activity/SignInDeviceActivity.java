@@ -51,7 +51,7 @@ import auth.ServerListener;
 import auth.SessionEvents;
 import auth.SessionStore;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Landscape screen that pairs this device by its MAC: shows a QR code and, once the server returns

@@ -31,20 +31,20 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import theme.ThemeHelper;
 
-import animation.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import banner.BannerAdHelper;
+import adloader.AdsLoader;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
-import styles.DialogStyler;
+import dialog.DialogStyler;
 
 import app.handlers.ActivityTask;
-import handlers.DelayedAction;
+import app.handlers.ActivityTask2;
 import app.handlers.InsetPaddingListener;
 import app.handlers.SingleStreamClickListener;
 
@@ -57,10 +57,10 @@ import app.callbacks.DialogHelper;
 
 import window.ActivityInitializer;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 /**
  * Landscape home screen listing saved single-stream URLs in a two-column grid, with banner and
@@ -103,11 +103,11 @@ public class SingleStreamActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.fl_empty);
         streamList = findViewById(R.id.rv);
         
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // The span count is set to 2 here as well as in the constructor.
-        gridLayoutManager.s1(2);
+        gridLayoutManager.setSpanCount(2);
         streamList.setLayoutManager(gridLayoutManager);
-        streamList.setItemAnimator(new CastItemAnimator());
+        streamList.setItemAnimator(new DefaultItemAnimator());
 
         // Loads the stream list off the main thread; updateEmptyState decides whether the grid or
         // the empty view is shown.
@@ -135,12 +135,12 @@ public class SingleStreamActivity extends BaseActivity {
         }
 
         // Runs a delayed action on the main thread 600 ms after creation.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 14), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 14), 600);
 
 
         // TV boxes get no banner, rewarded or interstitial ads.
         if (!DeviceUtils.isTvBox(this)) {
-            new BannerAdHelper((Activity) this).showBanner();
+            new AdsLoader((Activity) this).showBanner();
 
             // A rewarded ad is preloaded if any of the five ad-network flags is set.
             if (AdConfig.adNetworkEnabled1 || AdConfig.adNetworkEnabled2 || AdConfig.adNetworkEnabled3 || AdConfig.adNetworkEnabled4 || AdConfig.adNetworkEnabled5) {
@@ -152,7 +152,7 @@ public class SingleStreamActivity extends BaseActivity {
             // AdMob adapter.
             if (Boolean.TRUE.equals(AdConfig.npaEnabled)) {
                 // 1 is npa true
-                Bundle extras = DialogStyler.buildBundle("npa", "1");
+                Bundle extras = DialogStyler.bundleOf("npa", "1");
 
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -163,7 +163,7 @@ public class SingleStreamActivity extends BaseActivity {
         }
 
         // Request permissions
-        PermissionRequester.getInstance().requestPermission(false, new PermissionCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
     }
 

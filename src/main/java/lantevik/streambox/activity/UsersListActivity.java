@@ -19,14 +19,14 @@ import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.ui.AppUtils;
 
 import com.beeplayer.pro.R;
 import com.bumptech.glide.c_2;
 
 import theme.ThemeHelper;
 
-import animation.CastItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -68,7 +68,7 @@ import window.ActivityInitializer;
  */
 public class UsersListActivity extends BaseActivity {
 
-    public ArrayList users;
+    public ArrayList<Playlist> users;
     public RecyclerView usersView;
     public PlaylistAdapter usersAdapter;
     public SessionPrefs loginHelper;
@@ -108,9 +108,9 @@ public class UsersListActivity extends BaseActivity {
         AuthHelper.validateStatus(this, new UsersListCallbacks(this));
 
         usersView = findViewById(R.id.rv);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         usersView.setLayoutManager(layoutManager);
-        usersView.setItemAnimator(new CastItemAnimator());
+        usersView.setItemAnimator(new DefaultItemAnimator());
 
         // Loads the list once on create; onResume skips its first call so the list is not loaded
         // twice.

@@ -33,7 +33,7 @@ import app.ui.callbacks.ChristmasNavClickListener;
 import app.ui.callbacks.HomeStatsTask;
 import app.ui.callbacks.PlaylistAddCallback;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import config.AdConfig;
 

@@ -19,7 +19,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import ads.InterstitialCallback;
 import ads.RewardedCallback;

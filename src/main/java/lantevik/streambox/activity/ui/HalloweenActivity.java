@@ -20,7 +20,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import adcallback.InterstitialAdCallback;
 import adcallback.RewardedAdCallback;

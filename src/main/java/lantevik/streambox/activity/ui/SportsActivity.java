@@ -21,7 +21,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import ads.InterstitialAdCallback;
 import ads.RewardedAdCallback;
@@ -211,7 +211,7 @@ public class SportsActivity extends BaseActivity {
 
         // The third argument TRUE also syncs the vw_ views of each section: they are shown while
         // the section has no stored date and hidden once one exists.
-        this.updateDateStatus(DialogStyler.isValueEmpty(prefs, "date_tv"), "date_tv", TRUE);
+        this.updateDateStatus(DialogStyler.checkDate(prefs, "date_tv"), "date_tv", TRUE);
         this.updateDateStatus(prefs.getString("date_movies").isEmpty(), "date_movies", TRUE);
         this.updateDateStatus(prefs.getString("date_series").isEmpty(), "date_series", TRUE);
 

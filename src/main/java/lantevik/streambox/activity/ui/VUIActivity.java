@@ -20,9 +20,9 @@ import androidx.nemosofts.utils.NetworkUtils;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
-import ads.CategoryGroup;
+import adcallbacks.RewardedLoadListener;
 import ads.InterstitialLoadCallback;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -32,13 +32,13 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ui.callbacks.CallbackHub;
 import app.ui.callbacks.BackPressCallback;
-import callbacks.VUIClickListener;
-import callbacks.VUILongClickListener;
-import callbacks.VUIDialogCallback;
+import app.ui.callbacks.HomeMenuClickListener;
+import app.ui.callbacks.VUILongClickListener;
+import app.ui.callbacks.VUIActionCallbacks;
 import app.ui.callbacks.VUIProgressTask;
 import app.ui.callbacks.VUILoadCallback;
 import app.ui.callbacks.VUILoginCallback;
-import callbacks.FocusItemListener;
+import app.ui.callbacks.HomeStatsTask;
 
 import app.handlers.ActivityTask2;
 
@@ -59,7 +59,7 @@ import adloader.AdsLoader;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 
-import helpers.DialogStyler;
+import dialog.DialogStyler;
 
 import insets.ViewInsets;
 
@@ -148,23 +148,23 @@ public class VUIActivity extends BaseActivity {
         }
 
 
-        findViewById(R.id.iv_notifications).setOnClickListener(new VUIClickListener(this, 6));
-        findViewById(R.id.iv_file_download).setOnClickListener(new VUIClickListener(this, 9));
-        findViewById(R.id.iv_profile_re).setOnClickListener(new VUIClickListener(this, 10));
-        findViewById(R.id.iv_profile).setOnClickListener(new VUIClickListener(this, 11));
-        findViewById(R.id.iv_settings).setOnClickListener(new VUIClickListener(this, 12));
+        findViewById(R.id.iv_notifications).setOnClickListener(new HomeMenuClickListener(this, 6));
+        findViewById(R.id.iv_file_download).setOnClickListener(new HomeMenuClickListener(this, 9));
+        findViewById(R.id.iv_profile_re).setOnClickListener(new HomeMenuClickListener(this, 10));
+        findViewById(R.id.iv_profile).setOnClickListener(new HomeMenuClickListener(this, 11));
+        findViewById(R.id.iv_settings).setOnClickListener(new HomeMenuClickListener(this, 12));
 
-        findViewById(R.id.select_live).setOnClickListener(new VUIClickListener(this, 13));
-        findViewById(R.id.select_movie).setOnClickListener(new VUIClickListener(this, 14));
-        findViewById(R.id.select_serials).setOnClickListener(new VUIClickListener(this, 0));
-        findViewById(R.id.select_epg).setOnClickListener(new VUIClickListener(this, 1));
-        findViewById(R.id.select_multiple_screen).setOnClickListener(new VUIClickListener(this, 2));
-        findViewById(R.id.select_catch_up).setOnClickListener(new VUIClickListener(this, 7));
-        findViewById(R.id.iv_radio).setOnClickListener(new VUIClickListener(this, 8));
+        findViewById(R.id.select_live).setOnClickListener(new HomeMenuClickListener(this, 13));
+        findViewById(R.id.select_movie).setOnClickListener(new HomeMenuClickListener(this, 14));
+        findViewById(R.id.select_serials).setOnClickListener(new HomeMenuClickListener(this, 0));
+        findViewById(R.id.select_epg).setOnClickListener(new HomeMenuClickListener(this, 1));
+        findViewById(R.id.select_multiple_screen).setOnClickListener(new HomeMenuClickListener(this, 2));
+        findViewById(R.id.select_catch_up).setOnClickListener(new HomeMenuClickListener(this, 7));
+        findViewById(R.id.iv_radio).setOnClickListener(new HomeMenuClickListener(this, 8));
 
-        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(new VUIClickListener(this, 3));
-        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(new VUIClickListener(this, 4));
-        findViewById(R.id.ll_series_auto_renew).setOnClickListener(new VUIClickListener(this, 5));
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(new HomeMenuClickListener(this, 3));
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(new HomeMenuClickListener(this, 4));
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(new HomeMenuClickListener(this, 5));
 
         d_2.A(this);
 
@@ -173,7 +173,7 @@ public class VUIActivity extends BaseActivity {
         findViewById(R.id.select_serials).setOnLongClickListener(new VUILongClickListener(this, 2));
 
         // Refresh on UI Load
-        updateDateLabel(DialogStyler.getDateFlag(settings, "date_tv"), "date_tv", true);
+        updateDateLabel(DialogStyler.checkDate(settings, "date_tv"), "date_tv", true);
         updateDateLabel(settings.getDate("date_movies").isEmpty(), "date_movies", true);
         updateDateLabel(settings.getDate("date_series").isEmpty(), "date_series", true);
 
@@ -228,14 +228,14 @@ public class VUIActivity extends BaseActivity {
         if (!DeviceUtils.isTvBox(this)) {
             new AdsLoader(this).showBanner();
             if (AdConfig.isRewardLive || AdConfig.isRewardMovies || AdConfig.isRewardSeries || AdConfig.isRewardEpg || AdConfig.isRewardCatchUp){
-                RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdId, new AdRequest.Builder().build(), new CategoryGroup());
+                RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdId, new AdRequest.Builder().build(), new RewardedLoadListener());
             }
             if (Boolean.TRUE.equals(AdConfig.isInterstitialAd)){
                 // The interstitial request carries the "npa" extra set to "1" through the AdMob
                 // adapter bundle.
                 InterstitialAd.load(
                         getApplicationContext(), AdConfig.interstitialAdId, new AdRequest.Builder()
-                                .addNetworkExtrasBundle(AdMobAdapter.class, DialogStyler.buildExtras("npa", "1"))
+                                .addNetworkExtrasBundle(AdMobAdapter.class, DialogStyler.bundleOf("npa", "1"))
                                 .build(), new InterstitialLoadCallback()
                 );
             }
@@ -270,7 +270,7 @@ public class VUIActivity extends BaseActivity {
         switch (key) {
             case "date_tv":
                 tvAutoRenewIcon.setImageResource(Boolean.TRUE.equals(appear) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendUpdatedDate(settings, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                tvAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendValue(settings, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(autoRenew)) {
                     findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
@@ -287,7 +287,7 @@ public class VUIActivity extends BaseActivity {
                 break;
             case "date_series":
                 seriesAutoRenewIcon.setImageResource(Boolean.TRUE.equals(appear) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                seriesAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendUpdatedDate(settings, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                seriesAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendValue(settings, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(autoRenew)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
                 }
@@ -299,7 +299,7 @@ public class VUIActivity extends BaseActivity {
                 break;
             case "date_movies":
                 movieAutoRenewIcon.setImageResource(Boolean.TRUE.equals(appear) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                movieAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendUpdatedDate(settings, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                movieAutoRenewText.setText(Boolean.TRUE.equals(appear) ? "" : DialogStyler.appendValue(settings, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if (Boolean.TRUE.equals(autoRenew)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
                 }
@@ -310,7 +310,7 @@ public class VUIActivity extends BaseActivity {
                 }
                 break;
         }
-        new FocusItemListener(this, 6).execute();
+        new HomeStatsTask(this, 6).execute();
     }
 
     /**
@@ -355,7 +355,7 @@ public class VUIActivity extends BaseActivity {
         if (!settings.getDate("date_tv").isEmpty()) {
             return true;
         }
-        DialogHelper.showLoadDialog(this, new VUIDialogCallback(this, 0));
+        DialogHelper.showLoadDialog(this, new VUIActionCallbacks(this, 0));
         return false;
     }
 

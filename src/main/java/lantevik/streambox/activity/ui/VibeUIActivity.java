@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import common.AppUtils;
+import app.ui.AppUtils;
 
 import config.AdConfig;
 

@@ -2,12 +2,12 @@ package lantevik.streambox.utils.helper;
 
 import model.BannerItem;
 import model.CategoryItem;
-import al.DnsEntry;
+import model.DnsEntry;
 import model.DownloadItem;
 import model.LiveItem;
 import model.MovieBannerItem;
 import models.Playlist;
-import al.SingleUrl;
+import model.StreamItem;
 
 import app.settings.SessionPrefs;
 
@@ -415,7 +415,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     database.delete("recent_live", "user_id=" + session.getUserId() + " AND stream_id=?", new String[]{streamId});
                 }
             }
-            String icon = item.icon.replace(" ", "%20");
+            String icon = item.streamIcon.replace(" ", "%20");
             icon = textCipher.encrypt(icon);
             ContentValues values = new ContentValues();
             values.put("user_id", session.getUserId());
@@ -559,16 +559,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * any_name and single_url are decrypted, while id is returned as stored.
      */
-    public final ArrayList<SingleUrl> getSingleServiceDataListUris() {
+    public final ArrayList<StreamItem> getSingleServiceDataListUris() {
         LogoutHelper textCipher = this.textCipher;
-        ArrayList<SingleUrl> arrayList = new ArrayList<>();
+        ArrayList<StreamItem> arrayList = new ArrayList<>();
         try (Cursor cursor = database.query("single", singleColumns, null, null, null, null, "id ASC")) {
             if (cursor.moveToFirst()) {
                 do {
                     @SuppressLint("Range") String id = cursor.getString(cursor.getColumnIndex("id"));
                     @SuppressLint("Range") String title = textCipher.decrypt(cursor.getString(cursor.getColumnIndex("any_name")));
                     @SuppressLint("Range") String url = textCipher.decrypt(cursor.getString(cursor.getColumnIndex("single_url")));
-                    arrayList.add(new SingleUrl(id, title, url));
+                    arrayList.add(new StreamItem(id, title, url));
                 } while (cursor.moveToNext());
             }
         } catch (Exception ignored) {}

@@ -73,7 +73,7 @@ public final class EntryCollector implements EntryVisitor, CategoryVisitor, Reco
      * A later pair with the same key replaces the earlier CategoryItem, so the last one wins.
      */
     @Override
-    public void storePair(StringPair stringPair) {
+    public void acceptCategory(StringPair stringPair) {
         String str = stringPair.key;
         this.target.put(str, new CategoryItem(str, stringPair.value));
     }

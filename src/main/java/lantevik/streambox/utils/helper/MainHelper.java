@@ -28,7 +28,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import params.ParamBuilder;
 
-import api.ApiResponse;
+import okhttp3.MultipartBody;
 
 import connection.ConnectionCheckCallback;
 
@@ -83,9 +83,9 @@ public final class MainHelper {
         String fileName = AppUtils.random.nextInt(999999) + timeStamp.substring(timeStamp.length() - 6, timeStamp.length() - 1) + AppUtils.withDotExtension(item.container);
         File file = new File(dr, fileName);
 
-        // Nothing is started if a file with the same title and extension already exists; the user
+        // Nothing is started if this stream was already downloaded and its file still exists; the user
         // gets a toast instead.
-        if (Boolean.FALSE.equals(new FileChecker(context).isDownloaded(item.name, AppUtils.withDotExtension(item.container)))){
+        if (Boolean.FALSE.equals(new DatabaseHelper(context).isDownloaded(item.streamId, AppUtils.withDotExtension(item.container)))){
             if (DownloadService.service == null) DownloadService.service = new DownloadService();
             if(DownloadService.service == null)return;
 
@@ -107,7 +107,7 @@ public final class MainHelper {
         }
     }
 
-    public final ApiResponse buildRequest(
+    public final MultipartBody buildRequest(
             String param_helper_name, String param_report_title,
             String param_report_msg, String param_user_name, String param_user_pass
     ) {
@@ -134,7 +134,7 @@ public final class MainHelper {
         }
 
         FormBodyBuilder builder = new FormBodyBuilder(19);
-        builder.setType(ApiResponse.FORM);
+        builder.setType(MultipartBody.FORM);
         // The parameter JSON is Base64-encoded and sent as the single form field "data".
         builder.addField("data", EncrypterUtils.toBase64(jsBuilder.toString()));
         return builder.build();

@@ -3,7 +3,7 @@ package lantevik.streambox.utils.helper;
 import android.database.sqlite.SQLiteStatement;
 
 import app.ui.AppUtils;
-import database.TableWriter;
+import cache.TableWriter;
 
 /**
  * Writes each row through the writer's shared prepared statement. It never clears the statement's

@@ -1,0 +1,24 @@
+package abt;
+
+import java.util.Date;
+
+/** An experiment the user takes part in, as a user property that holds while it is active. */
+public final class ConditionalUserProperty {
+    public final String experimentId;
+    public final String variantId;
+    public final String triggerEventName;
+    public final Date startTime;
+    public final long triggerTimeoutMillis;
+    public final long timeToLiveMillis;
+
+    public ConditionalUserProperty(String experimentId, String variantId, String triggerEventName, Date startTime,
+            long triggerTimeoutMillis, long timeToLiveMillis) {
+        this.experimentId = experimentId;
+        this.variantId = variantId;
+        this.triggerEventName = triggerEventName;
+        this.startTime = startTime;
+        this.triggerTimeoutMillis = triggerTimeoutMillis;
+        this.timeToLiveMillis = timeToLiveMillis;
+    }
+
+}

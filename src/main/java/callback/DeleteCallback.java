@@ -1,0 +1,6 @@
+package callback;
+
+/** Applied to each target an event is sent to. */
+public interface DeleteCallback {
+    void invoke(Object target);
+}

@@ -1,0 +1,6 @@
+package common;
+
+/** Accepts one value. */
+public interface CategoryRow {
+    void accept(Object value);
+}

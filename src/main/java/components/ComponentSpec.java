@@ -1,0 +1,28 @@
+package components;
+
+import java.util.Set;
+
+/**
+ * How a component is made: its name, the interfaces it provides, what it depends on, when it is
+ * created, its type, the factory that creates it, and the event types it publishes.
+ */
+public final class ComponentSpec {
+    public final String name;
+    public final Set<Object> interfaces;
+    public final Set<Object> dependencies;
+    public final int instantiation;
+    public final int type;
+    public final Object factory;
+    public final Set<Object> published;
+
+    public ComponentSpec(String name, Set<Object> interfaces, Set<Object> dependencies, int instantiation, int type,
+            Object factory, Set<Object> published) {
+        this.name = name;
+        this.interfaces = interfaces;
+        this.dependencies = dependencies;
+        this.instantiation = instantiation;
+        this.type = type;
+        this.factory = factory;
+        this.published = published;
+    }
+}

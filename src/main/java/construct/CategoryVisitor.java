@@ -1,0 +1,6 @@
+package construct;
+
+/** Creates a new instance of some type. */
+public interface CategoryVisitor {
+    Object createInstance();
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** Maps playback positions to positions in a stream. */
+public interface SeekIndex {
+}

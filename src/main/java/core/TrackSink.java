@@ -1,0 +1,5 @@
+package core;
+
+/** Receives the samples of one track. */
+public interface TrackSink {
+}

@@ -1,0 +1,6 @@
+package decoder;
+
+/** Takes back output buffers for reuse. */
+public interface BufferOwner {
+    void recycle(DecoderBuffer buffer);
+}

@@ -1,0 +1,6 @@
+package decoder;
+
+/** A decoder output buffer; release hands it back to its owner once it has been read. */
+public interface DecoderBuffer {
+    void release();
+}

@@ -1,0 +1,6 @@
+package di;
+
+/** Applied to each registered listener. */
+public interface Binding {
+    void invoke(Object listener);
+}

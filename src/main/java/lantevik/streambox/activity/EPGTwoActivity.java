@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class EPGTwoActivity extends androidx.nemosofts.BaseActivity {
-}

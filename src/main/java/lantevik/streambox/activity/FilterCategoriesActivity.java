@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class FilterCategoriesActivity extends androidx.nemosofts.BaseActivity {
-}

@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class GalleryActivity extends androidx.nemosofts.BaseActivity {
-}

@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class GetActivity extends androidx.nemosofts.BaseActivity {
-}

@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class NotificationsWebActivity extends androidx.nemosofts.BaseActivity {
-}

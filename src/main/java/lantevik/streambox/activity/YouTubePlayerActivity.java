@@ -1,4 +1,0 @@
-package lantevik.streambox.activity;
-
-public class YouTubePlayerActivity extends androidx.nemosofts.BaseActivity {
-}

@@ -1,0 +1,5 @@
+package loading;
+
+/** What a load fetches. */
+public interface LoadRequest {
+}

@@ -1,0 +1,30 @@
+package loading;
+
+import java.util.concurrent.CancellationException;
+
+/** Work that runs under a shared lock, unless its own status says it was cancelled. */
+public final class LockedTask {
+
+    /** Whether the task may still run. */
+    public static final class Status {
+        private volatile boolean cancelled;
+
+        public void cancel() {
+            cancelled = true;
+        }
+
+        /** Throws CancellationException once the task was cancelled. */
+        public void check() {
+            if (cancelled) {
+                throw new CancellationException();
+            }
+        }
+    }
+
+    public final Status status = new Status();
+    public final TaskLock lock;
+
+    public LockedTask(TaskLock lock) {
+        this.lock = lock;
+    }
+}

@@ -1,0 +1,16 @@
+package playback;
+
+import java.util.ArrayList;
+
+/**
+ * The radio stations the radio player steps through, and the one playing. Filled from the radio
+ * screen's list when a station is picked.
+ */
+public final class PlaybackState {
+
+    public static final ArrayList radioList = new ArrayList<>();
+    public static int radioPosition = 0;
+
+    private PlaybackState() {
+    }
+}

@@ -1,0 +1,35 @@
+package player;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import listeners.PlayerListener;
+
+/** An embedded video player and the listeners registered for its events. */
+public final class PlayerInstance {
+    private final Object instance;
+    private final Set<PlayerListener> listeners = new LinkedHashSet<>();
+
+    public PlayerInstance(Object instance) {
+        this.instance = instance;
+    }
+
+    /** The player handle handed to listeners. */
+    public Object getInstance() {
+        return instance;
+    }
+
+    public Collection<PlayerListener> getListeners() {
+        return Collections.unmodifiableSet(new LinkedHashSet<>(listeners));
+    }
+
+    public boolean addListener(PlayerListener listener) {
+        return listeners.add(listener);
+    }
+
+    public boolean removeListener(PlayerListener listener) {
+        return listeners.remove(listener);
+    }
+}

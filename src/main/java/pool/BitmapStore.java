@@ -1,0 +1,5 @@
+package pool;
+
+/** Keeps bitmaps for reuse. */
+public interface BitmapStore {
+}

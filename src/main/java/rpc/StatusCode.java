@@ -1,0 +1,10 @@
+package rpc;
+
+/** Outcome code of a remote call. */
+public enum StatusCode {
+    OK,
+    CANCELLED,
+    UNKNOWN,
+    DEADLINE_EXCEEDED,
+    UNAVAILABLE
+}

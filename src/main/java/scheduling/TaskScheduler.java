@@ -1,0 +1,6 @@
+package scheduling;
+
+/** Runs background work. */
+public interface TaskScheduler {
+    void schedule(Runnable task);
+}
