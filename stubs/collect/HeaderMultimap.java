@@ -2,18 +2,43 @@
 package collect;
 
 import com.google.common.collect.ImmutableListMultimap;
-import com.google.common.collect.ImmutableMap;
-
-import java.util.Collection;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.UnmodifiableIterator;
 
 public final class HeaderMultimap {
+
+    /** The names, in the order they were first added (Guava's ImmutableSet underneath). */
+    public static final class NameSet {
+        private final ImmutableSet<String> names;
+
+        NameSet(ImmutableSet<String> names) {
+            this.names = names;
+        }
+
+        public UnmodifiableIterator<String> unmodifiableIterator() {
+            return names.iterator();
+        }
+    }
+
+    /** Map view of the headers; only its names are read. */
+    public static final class MapView {
+        private final NameSet names;
+
+        MapView(NameSet names) {
+            this.names = names;
+        }
+
+        public NameSet keySet() {
+            return names;
+        }
+    }
+
     private final ImmutableListMultimap<String, Object> values;
-    /** Each name with all its values. */
-    public final ImmutableMap<String, Collection<Object>> map;
+    public final MapView map;
 
     public HeaderMultimap(ImmutableListMultimap<String, Object> values) {
         this.values = values;
-        this.map = values.asMap();
+        this.map = new MapView(new NameSet(values.keySet()));
     }
 
     /** All values of name, empty when it has none. */

@@ -1,12 +1,18 @@
-// Stand-in: builds an alert dialog (appcompat's AlertDialog.Builder shape); the dialog itself is appcompat's.
+// Stand-in: builds an alert dialog (appcompat's AlertDialog.Builder shape), with an optional choice list; the dialog itself is appcompat's.
 package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 public final class DialogBuilder {
     public final DialogParams params;
     private final int themeResId;
+
+    public DialogBuilder(Context context) {
+        this(context, 0);
+    }
 
     public DialogBuilder(Context context, int themeResId) {
         this.params = new DialogParams(context);
@@ -41,6 +47,27 @@ public final class DialogBuilder {
         }
         if (params.secondaryText != null) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, params.secondaryText, params.secondaryListener);
+        }
+        if (params.items != null) {
+            ListView list = new ListView(params.context);
+            list.setAdapter(new ArrayAdapter<>(params.context, params.isSingleChoice
+                    ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1, params.items));
+            if (params.isSingleChoice) {
+                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                if (params.checkedItem >= 0) {
+                    list.setItemChecked(params.checkedItem, true);
+                    list.setSelection(params.checkedItem);
+                }
+            }
+            list.setOnItemClickListener((parent, view, position, id) -> {
+                if (params.onClickListener != null) {
+                    params.onClickListener.onClick(dialog, position);
+                }
+                if (!params.isSingleChoice) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.setView(list);
         }
         return dialog;
     }

@@ -13,6 +13,13 @@ public final class DialogParams {
     public DialogInterface.OnClickListener primaryListener;
     public CharSequence secondaryText;
     public DialogInterface.OnClickListener secondaryListener;
+    /** Rows of a choice list, or null for a plain message dialog. */
+    public CharSequence[] items;
+    /** Told the row index when a row is clicked. */
+    public DialogInterface.OnClickListener onClickListener;
+    /** Row shown checked in a single-choice list, -1 for none. */
+    public int checkedItem = -1;
+    public boolean isSingleChoice;
 
     public DialogParams(Context context) {
         this.context = context;

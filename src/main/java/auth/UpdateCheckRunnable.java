@@ -2,7 +2,7 @@ package auth;
 
 import android.os.Handler;
 
-import api.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 
 import app.compat.DispatchRunnable;
 

@@ -1,10 +1,12 @@
 package model;
 
+import java.io.Serializable;
+
 /**
  * One movie of a list, row or slider. The adapters read the same values under several names:
  * name/title, id/streamId, icon/imageUrl/poster/cover, catId/categoryId.
  */
-public class BannerItem {
+public class BannerItem implements Serializable {
 
     public final String name;
     public final String title;

@@ -3,7 +3,7 @@ package queue;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -80,9 +80,11 @@ public final class QueueNode {
         client.pendingRequests.put(cSeq, new PendingRequest(request.number, headers, request.uri));
         List<String> lines = new ArrayList<>();
         lines.add(RtspUtil.toMethodString(request.number) + " " + request.uri + " RTSP/1.0");
-        for (Map.Entry<String, Collection<Object>> header : headers.namesAndValues.map.entrySet()) {
-            for (Object value : header.getValue()) {
-                lines.add(header.getKey() + ": " + value);
+        Iterator<String> names = headers.namesAndValues.map.keySet().unmodifiableIterator();
+        while (names.hasNext()) {
+            String name = names.next();
+            for (Object value : headers.namesAndValues.get(name)) {
+                lines.add(name + ": " + value);
             }
         }
         lines.add("");
@@ -96,10 +98,12 @@ public final class QueueNode {
         RtspClient client = (RtspClient) payload;
         RtspHeaders headers = (RtspHeaders) lastRequest.details;
         java.util.LinkedHashMap<String, String> kept = new java.util.LinkedHashMap<>();
-        for (Map.Entry<String, Collection<Object>> header : headers.namesAndValues.map.entrySet()) {
-            if (!isGenerated(header.getKey())) {
-                for (Object value : header.getValue()) {
-                    kept.put(header.getKey(), (String) value);
+        Iterator<String> names = headers.namesAndValues.map.keySet().unmodifiableIterator();
+        while (names.hasNext()) {
+            String name = names.next();
+            if (!isGenerated(name)) {
+                for (Object value : headers.namesAndValues.get(name)) {
+                    kept.put(name, (String) value);
                 }
             }
         }

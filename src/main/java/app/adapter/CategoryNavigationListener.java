@@ -15,10 +15,10 @@ import lantevik.streambox.activity.SeriesActivity;
 public final class CategoryNavigationListener implements View.OnClickListener {
 
     public final int action;
-    public final CategoryGroup owner;
+    public final adapter.MovieAdapter owner;
     public final HorizontalRowViewHolder holder;
 
-    public CategoryNavigationListener(CategoryGroup categoryGroup, HorizontalRowViewHolder categoryCallback, int action) {
+    public CategoryNavigationListener(adapter.MovieAdapter categoryGroup, HorizontalRowViewHolder categoryCallback, int action) {
         this.action = action;
         this.owner = categoryGroup;
         this.holder = categoryCallback;

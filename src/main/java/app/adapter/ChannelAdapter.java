@@ -19,8 +19,8 @@ import com.beeplayer.pro.R;
 import java.util.List;
 
 import app.ui.PagedAdapter;
-import image.ImageLoader;
-import image.ImageRequest;
+import imaging.ImageLoader;
+import imaging.ImageRequest;
 import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;

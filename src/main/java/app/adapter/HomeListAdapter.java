@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import actions.ItemClickListener;
-import app.compat.ListenerHolder;
+import listeners.SelectCallback;
 import app.ui.callbacks.PaletteCallback;
-import callbacks.ItemListener;
+import listeners.SelectCallback;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
-import listeners.ClickListener;
+import app.ui.clicks.ClickDispatcher;
 import model.BannerItem;
-import models.MenuItem2;
+import model.SettingItem;
 import model.MovieBannerItem;
 import lantevik.streambox.activity.SettingActivity;
 
@@ -35,7 +35,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Raw list whose element class depends on viewType; onBindViewHolder casts each item to
-     * BannerItem, MovieBannerItem or MenuItem2 accordingly.
+     * BannerItem, MovieBannerItem or SettingItem accordingly.
      */
     public final List items;
     public final Object listener;
@@ -70,7 +70,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Menu rows get no stable IDs, so getItemId falls back to the default for viewType 2 and 3.
      */
-    public HomeListAdapter(Context context, ArrayList<MenuItem2> items, ListenerHolder listener) {
+    public HomeListAdapter(Context context, ArrayList<SettingItem> items, SelectCallback listener) {
         this.viewType = 2;
         this.items = items;
         this.listener = listener;
@@ -81,7 +81,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Settings rows are taller than menu rows: a 300 px column gives 180 px instead of 100 px.
      */
-    public HomeListAdapter(SettingActivity context, ArrayList<MenuItem2> items, ItemListener listener) {
+    public HomeListAdapter(SettingActivity context, ArrayList<SettingItem> items, SelectCallback listener) {
         this.viewType = 3;
         this.items = items;
         this.listener = listener;
@@ -187,8 +187,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 } catch (Exception ignored) { }
 
-                // ClickListener code 6 selects the banner handler; movies use 7.
-                bh.cardContainer.setOnClickListener(new ClickListener(6, this, bh));
+                // ClickDispatcher code 6 selects the banner handler; movies use 7.
+                bh.cardContainer.setOnClickListener(new ClickDispatcher(6, this, bh));
             }
             case 1 -> {
                 MovieViewHolder bh = (MovieViewHolder) holder;
@@ -229,28 +229,28 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 } catch (Exception ignored) { }
 
-                bh.cardContainer.setOnClickListener(new ClickListener(7, this, bh));
+                bh.cardContainer.setOnClickListener(new ClickDispatcher(7, this, bh));
             }
             case 2 -> {
                 MenuViewHolder vh = (MenuViewHolder) holder;
-                MenuItem2 item = ((MenuItem2) items.get(position));
+                SettingItem item = ((SettingItem) items.get(position));
                 vh.tv_setting.setText(item.title);
                 vh.rl_setting.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
                 try {
                     // An invalid icon resource would throw; it is ignored and the previous icon
                     // remains.
-                    vh.iv_setting.setImageResource(item.iconRes);
+                    vh.iv_setting.setImageResource(item.icon);
                 } catch (Exception ignored) { }
                 // Code 4 marks a menu click, 5 a settings click, for ItemClickListener.
                 vh.rl_setting.setOnClickListener(new ItemClickListener(this, item, position,4));
             }
             default -> {
                 RelativeViewHolder vh = (RelativeViewHolder) holder;
-                MenuItem2 item = ((MenuItem2) items.get(position));
+                SettingItem item = ((SettingItem) items.get(position));
                 vh.tv_setting.setText(item.title);
                 vh.rl_setting.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
                 try {
-                    vh.iv_setting.setImageResource(item.iconRes);
+                    vh.iv_setting.setImageResource(item.icon);
                 } catch (Exception ignored) { }
                 vh.rl_setting.setOnClickListener(new ItemClickListener(this, item, position,5));
             }

@@ -102,7 +102,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 MultiTypeAdapter that3 = (MultiTypeAdapter) target;
-                CatchUpHolder holder3 = (CatchUpHolder) payload;
+                EpgTabViewHolder holder3 = (EpgTabViewHolder) payload;
                 List<DateTab> mDataDates = (List<DateTab>) that3.items;
 
                 // Dates whose status is "0" ignore taps entirely; status must be non-null or

@@ -85,10 +85,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return handled;
             }
             default: {
-                DownloadAdapter adapter = (DownloadAdapter) this.adapter;
+                MovieAdapter adapter = (MovieAdapter) this.adapter;
                 // In this mode the constructor's item and holder arguments arrive swapped, so item
                 // holds the view holder and holder holds the download.
-                DownloadViewHolder downloadHolder = (DownloadViewHolder) this.item;
+                MovieCardViewHolder downloadHolder = (MovieCardViewHolder) this.item;
                 DownloadItem downloadItem = (DownloadItem) this.holder;
                 DialogHelper.showDeleteDialog(adapter.context, new DownloadAction(adapter, downloadHolder, downloadItem, 10));
                 // Returns false even though the dialog opened, so the long press is not consumed.

@@ -59,8 +59,8 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
             String url = visibleChannels.get(i).streamIcon;
             if (url != null && !url.isEmpty()) {
                 ImageRequest request = ImageLoader.getInstance().load(url);
-                request.configure();
-                request.preload();
+                request.prepare();
+                request.fetch();
             }
         }
     }
@@ -102,7 +102,7 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // A database lookup on every bind.
         vh.favView.setVisibility(
-                imageHelper.isFavorite("fav_live", item.streamId)
+                imageHelper.hasFavLiveStream("fav_live", item.streamId)
                         ? View.VISIBLE : View.GONE);
 
 
@@ -110,8 +110,8 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
         if (thumb != null && !thumb.isEmpty()) {
             try {
                 ImageRequest request = ImageLoader.getInstance().load(thumb);
-                request.configure();
-                request.circular = true;
+                request.prepare();
+                request.skipFade = true;
                 request.placeholder(R.drawable.placeholder_live);
                 request.error(R.drawable.placeholder_live);
                 request.into(vh.logo, null);

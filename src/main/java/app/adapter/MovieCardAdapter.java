@@ -18,7 +18,7 @@ import java.util.Random;
 import app.ui.clicks.ClickDispatcher;
 import model.BannerItem;
 import model.MovieBannerItem;
-import app.prefs.SharedPrefHelper;
+import r5.LogoutHelper;
 import app.ui.AppUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
         this.kind = 0;
         this.items = items;
         this.listener = listener;
-        new SharedPrefHelper(context, 18);
+        new LogoutHelper(context, 18);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
@@ -197,7 +197,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
         this.kind = 1;
         this.items = items;
         this.listener = listener;
-        new SharedPrefHelper(context, 18);
+        new LogoutHelper(context, 18);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);

@@ -66,7 +66,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
     /**
      * Movies variant constructor.
      */
-    public MovieSeriesAdapter(Context context, ArrayList items, MovieClickListener listener, int layoutId) {
+    public MovieSeriesAdapter(Context context, ArrayList items, ItemClickListener listener, int layoutId) {
         this.type = 0;
         this.items = items;
         this.listener = listener;
@@ -80,7 +80,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
         this.isCard = layoutId == R.layout.row_movie_card;
         // Favourite marks are only drawn on cards, so other layouts skip the database read and use
         // an empty set.
-        this.favoriteIds = isCard ? new DatabaseHelper(context).loadIds("fav_movie", "stream_id") : Collections.emptySet();
+        this.favoriteIds = isCard ? new DatabaseHelper(context).getColumnValues("fav_movie", "stream_id") : Collections.emptySet();
         if (isCard) {
             columnWidth = DeviceUtils.getColumnWidth(context, 5, 0);
             cardHeight = ChannelAdapter.heightForWidth(columnWidth);
@@ -111,7 +111,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
         this.isCard = layoutId == R.layout.row_movie_card;
         // Series favourites are keyed by series_id, while binding looks them up with the item's
         // streamId.
-        this.favoriteIds = isCard ? new DatabaseHelper(context).loadIds("fav_series", "series_id") : Collections.emptySet();
+        this.favoriteIds = isCard ? new DatabaseHelper(context).getColumnValues("fav_series", "series_id") : Collections.emptySet();
         if (isCard) {
             columnWidth = DeviceUtils.getColumnWidth(context, 5, 0);
             cardHeight = ChannelAdapter.heightForWidth(columnWidth);
@@ -338,7 +338,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                     // cannot land on a reused cell.
                     imageLoader.a(h0.poster);
                 } else {
-                    y6.n_2.o("view cannot be null.");
+                    throw new IllegalArgumentException("view cannot be null.");
                 }
                 break;
             }
@@ -350,7 +350,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 if (h0.poster != null) {
                     imageLoader.a(h0.poster);
                 } else {
-                    y6.n_2.o("view cannot be null.");
+                    throw new IllegalArgumentException("view cannot be null.");
                 }
                 break;
             }

@@ -20,18 +20,18 @@ import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.SignInActivity;
 
-import callback.DnsCallback;
-import callback.EpgTabListener;
-import callback.EpisodeListener;
-import callback.LiveChannelListener;
-import callback.RadioCategoryListener;
-import callback.SeasonListener;
+import listeners.DnsResultCallback;
+import app.handlers.ActivityHolder;
+import app.handlers.PlayerControlsVisibilityListener;
+import app.handlers.LiveTvCallbacks2;
+import app.handlers.RadioActivityHolder;
+import app.handlers.SeriesEpisodePlayCallback;
 import connection.ConnectionCheckCallback;
 import model.CategoryItem;
 import item.DateTab;
 import model.LiveItem;
 import model.SeriesEpisode;
-import item.TextItem;
+import model.DnsEntry;
 import app.ui.clicks.ClickDispatcher;
 import util.DialogStyler;
 
@@ -41,12 +41,12 @@ import util.DialogStyler;
 public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Holds a List for every viewType except 5, where it holds the DnsCallback and the rows live
+     * Holds a List for every viewType except 5, where it holds the DnsResultCallback and the rows live
      * in context instead.
      */
     public final Object items;
     /**
-     * Holds a Context except for viewType 5, where it holds the ArrayList of TextItem rows that
+     * Holds a Context except for viewType 5, where it holds the ArrayList of DnsEntry rows that
      * getItemCount and binding read.
      */
     public final Object context;
@@ -70,7 +70,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The fields are assigned crosswise here: context gets the DNS rows, items gets the callback
      * and listener gets the TV-box flag. Code for viewType 5 reads them in that arrangement.
      */
-    public MultiTypeAdapter(SignInActivity context, ArrayList dnsItems, DnsCallback items) {
+    public MultiTypeAdapter(SignInActivity context, ArrayList dnsItems, DnsResultCallback items) {
         this.viewType = 5;
         this.selectedPosition = 0;
         this.isTvBox = Boolean.FALSE;
@@ -92,7 +92,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * With a null or empty list the selection stays at 1, which matches no row in an empty list.
      */
-    public MultiTypeAdapter(Context context, ArrayList items, EpgTabListener listener) {
+    public MultiTypeAdapter(Context context, ArrayList items, ActivityHolder listener) {
         viewType = 6;
         selectedPosition = 1;
         this.items = items;
@@ -106,7 +106,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public MultiTypeAdapter(Context context, ArrayList items, SeasonListener listener) {
+    public MultiTypeAdapter(Context context, ArrayList items, SeriesEpisodePlayCallback listener) {
         viewType = 4;
         selectedPosition = 0;
         this.items = items;
@@ -115,7 +115,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isTvBox = DeviceUtils.isTvBox(context);
     }
 
-    public MultiTypeAdapter(Context context, ArrayList items, RadioCategoryListener listener) {
+    public MultiTypeAdapter(Context context, ArrayList items, RadioActivityHolder listener) {
         viewType = 3;
         selectedPosition = 0;
         this.context = context;
@@ -124,7 +124,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isTvBox = DeviceUtils.isTvBox(context);
     }
 
-    public MultiTypeAdapter(ExoPlayerActivity context, List items, EpisodeListener listener) {
+    public MultiTypeAdapter(ExoPlayerActivity context, List items, PlayerControlsVisibilityListener listener) {
         viewType = 2;
         selectedPosition = 0;
         this.items = items;
@@ -133,7 +133,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         isTvBox = DeviceUtils.isTvBox(context);
     }
 
-    public MultiTypeAdapter(ExoPlayerLiveActivity context, List items, LiveChannelListener listener) {
+    public MultiTypeAdapter(ExoPlayerLiveActivity context, List items, LiveTvCallbacks2 listener) {
         viewType = 1;
         selectedPosition = 0;
         this.items = items;
@@ -194,7 +194,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String imageUrl = epgLiveItem.streamIcon;
                     // A null or empty URL shows the local drawable without going through Picasso.
                     if (imageUrl == null || imageUrl.isEmpty()) {
-                        epgLiveHolder.logoView.setImageResource(R.drawable.bg_card_item_load);
+                        epgLiveHolder.logo.setImageResource(R.drawable.bg_card_item_load);
                     } else {
                         Picasso.get().load(imageUrl)
                                 .resize(300, 300)
@@ -202,13 +202,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 .noFade()
                                 .placeholder(R.color.bg_color_load)
                                 .error(R.color.bg_color_load)
-                                .into(epgLiveHolder.logoView, null);
+                                .into(epgLiveHolder.logo, null);
                     }
                 } catch (Exception ignored) { }
 
-                TextView epgLiveNameView = epgLiveHolder.nameView;
-                View epgLiveContainer = epgLiveHolder.container;
-                View epgLiveIndicator = epgLiveHolder.indicatorView;
+                TextView epgLiveNameView = epgLiveHolder.name;
+                View epgLiveContainer = epgLiveHolder.epgContainer;
+                View epgLiveIndicator = epgLiveHolder.liveView;
 
                 epgLiveNameView.setText(epgLiveItem.name);
                 // Click code 12 is handled inside ClickDispatcher, which receives this adapter and
@@ -337,7 +337,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView dnsTickImageView = dnsHolder.tickIcon;
 
                 // For this viewType the DNS rows live in the field named context.
-                dnsTextView.setText(((ArrayList<TextItem>) this.context).get(position).text);
+                dnsTextView.setText(((ArrayList<DnsEntry>) this.context).get(position).name);
 
                 if (selectedPosition <= -1) {
                     dnsTickImageView.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public final class OptionsLongClickListener implements View.OnLongClickListener 
                 CastAdapter adapter = (CastAdapter) this.adapter;
                 VpnProfile item = (VpnProfile) this.item;
                 MultiCallback multiCallback = (MultiCallback) adapter.callback;
-                DialogHelper.showDeleteDialog((OpenVPNProfileActivity) multiCallback.target,
+                DialogHelper.showDeleteDialog((OpenVPNProfileActivity) multiCallback.object,
                         new ActionHandler(7, multiCallback, item));
                 // Only this mode consumes the long press; the others return false after showing
                 // the dialog.

@@ -168,7 +168,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 try {
                     body.put("id", id);
                 } catch (JSONException ignored) { }
-                ApiClient.sendRequest("DELETE", "/playlist", body, jwt, callback);
+                ApiClient.enqueueRequest("DELETE", "/playlist", body, jwt, callback);
             }
         }
     }

@@ -47,14 +47,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 DialogHolder.close();
                 return;
             default:
-                Dialog dialog = DialogHolder.dialog;
+                Dialog dialog = DialogHolder.current;
                 if (dialog != null) {
                     // Exceptions from dismiss are ignored so that the held dialog reference is
                     // always cleared.
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {}
-                    DialogHolder.dialog = null;
+                    DialogHolder.current = null;
                 }
         }
     }

@@ -405,7 +405,7 @@ public abstract class DialogHelper {
 
         dialog.setContentView(R.layout.dialog_child_count);
         dialog.findViewById(R.id.iv_close_adult).setOnClickListener(new ButtonClickListener(4));
-        SessionPrefs pinEntryView = new SessionPrefs(dialog.findViewById(R.id.pin_adult));
+        SessionPrefs pinEntryView = new SessionPrefs((android.view.View) dialog.findViewById(R.id.pin_adult));
         // The entry handler holds the stored prefs, the callback, pinAction and the context, so
         // checking the entered PIN happens outside this method.
         pinEntryView.target = new androidx.fragment.app.f_2(sessionPrefs , pinCallback , pinAction , pinEntryView , context);

@@ -297,7 +297,7 @@ implements Runnable {
                         // The payload is decorated by its backend before it is scheduled. The
                         // scheduled task carries the decorated payload, not the raw one.
                         EventPayload decorated = ((StandardBackend)backend).decorate(payload);
-                        scheduler.workScheduler.schedule(new TaskRunnable(scheduler, context, decorated, 1));
+                        scheduler.workScheduler.schedule(() -> backend.send(decorated));
                     }
                 }
                 catch (Exception exception) {
@@ -545,9 +545,9 @@ implements Runnable {
                 SettingClearDataActivity activity = (SettingClearDataActivity)this.target;
                 String table = (String)this.argument;
                 String label = (String)this.extra;
-                DatabaseHelper dbHelper = activity.dbHelper;
+                DatabaseHelper dbHelper = activity.cacheManager;
                 try {
-                    dbHelper.database.delete(table, "user_id=" + dbHelper.prefs.getUserId(), null);
+                    dbHelper.database.delete(table, "user_id=" + dbHelper.session.getUserId(), null);
                 }
                 catch (Exception exception) {
                     Random random = AppUtils.random;
@@ -564,7 +564,7 @@ implements Runnable {
                 UserViewHolder holder = (UserViewHolder)this.argument;
                 String text = (String)this.extra;
                 if (tag.equals(holder.expiryView.getTag())) {
-                    PlaylistAdapter.applyExpiryDate(holder, text);
+                    PlaylistAdapter.bindExpiry(holder, text);
                 }
                 return;
             }

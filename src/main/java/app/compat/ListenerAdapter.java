@@ -28,7 +28,7 @@ import lantevik.streambox.activity.AccountStatusActivity;
 import model.QueueNode;
 
 import v1.AudioFocusState;
-import v1.MediaEntry;
+import androidx.media3.common.MediaItem;
 
 /**
  * Callback adapter shared by several call sites; {@code kind} selects the media items used in
@@ -69,10 +69,10 @@ public final class ListenerAdapter implements
         boolean showToastOnError = this.flag;
         // The refresh button is re-enabled for every result, success or not.
         activity.btnRefresh.setEnabled(true);
-        AccountInfo accountInfo = (AccountInfo) node.data;
+        AccountInfo accountInfo = (AccountInfo) node.value;
         // A result without account data falls back to the stored current account, so the screen is
         // always rebound.
-        activity.bindAccount(accountInfo == null ? SessionStore.getInstance(activity).currentAccount : accountInfo);
+        activity.bindAccount(accountInfo == null ? SessionStore.getInstance(activity).deviceInfo : accountInfo);
         // Status 5 is the only status that shows the failure toast.
         if (showToastOnError && node.status == 5) {
             Toasty.makeText(activity, activity.getString(R.string.gg_account_refresh_failed), Toast.LENGTH_SHORT);
@@ -84,7 +84,7 @@ public final class ListenerAdapter implements
         // When the flag is set, -1 and the unset time leave the start position to the default.
         switch (kind) {
             case 1:
-                SingletonList mediaSource = Lists.singleton((MediaEntry) value);
+                SingletonList mediaSource = Lists.singleton((MediaItem) value);
                 boolean fromDefault = this.flag;
                 // -9223372036854775807L is one more than Long.MIN_VALUE and stands for an unset
                 // time; with index -1 the player picks its default start. When flag is clear the

@@ -63,7 +63,7 @@ public final class AppInitRunnable implements Runnable {
                     Context applicationContext = app.getApplicationContext();
                     // AdMob is started only on devices that are not TV boxes, and only when ads
                     // are turned on and the ad network is "admob".
-                    if (!DeviceUtils.isTvBox(applicationContext) && Boolean.TRUE.equals(AdConfig.isAdsEnabled)
+                    if (!DeviceUtils.isTvBox(applicationContext) && Boolean.TRUE.equals(AdConfig.adsEnabled)
                             && "admob".equals(AdConfig.adNetwork)) {
                         MobileAds.initialize(applicationContext, new AdsInitListener());
                     }

@@ -19,11 +19,11 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 
 import app.adapter.CatchUpAdapter;
-import app.adapter.EpgChannelAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.adapter.EpgTimelineAdapter;
 import app.adapter.PlaylistAdapter;
 import app.epg.LiveListAdapter;
-import app.events.EpgChannelCallback;
+import connection.ConnectionCheckCallback;
 import app.media.MultiCallback;
 import item.DateTab;
 import model.LiveItem;
@@ -335,14 +335,14 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 // Appends to activity.channels without clearing, so a second run on the same
                 // activity adds the channels again.
                 activity.channels.addAll(channels);
-                activity.adapter = new EpgChannelAdapter(activity, activity.channels, new EpgChannelCallback(activity, 18));
-                activity.channelRecycler.setAdapter(activity.adapter);
-                // Restores the previous selection; selectedIndex must be a valid position in
+                activity.channelAdapter = new MultiTypeAdapter(activity, activity.channels, new ConnectionCheckCallback(activity, 18));
+                activity.channelRecycler.setAdapter(activity.channelAdapter);
+                // Restores the previous selection; selectedPosition must be a valid position in
                 // channels.
-                activity.selectChannel(activity.selectedIndex);
-                activity.adapter.selectedPosition = activity.selectedIndex;
-                activity.adapter.notifyDataSetChanged();
-                activity.findViewById(R.id.vw_player).setOnClickListener(new EpgViewClickListener(activity, 1));
+                activity.showEpg(activity.selectedPosition);
+                activity.channelAdapter.selectedPosition = activity.selectedPosition;
+                activity.channelAdapter.notifyDataSetChanged();
+                activity.findViewById(R.id.vw_player).setOnClickListener(new EpgClickListener(activity, 1));
             }
         }
     }

@@ -29,14 +29,14 @@ public final class FilterCategoryToggleTask implements Runnable {
         switch (kind) {
             case 0:
                 category.hidden = false;
-                activity.adapter.updateItem(category);
+                activity.adapter.refreshItem(category);
                 activity.dirty = true;
                 activity.resultChanged = true;
                 Toasty.makeText(activity, activity.getString(R.string.cat_visible), 1);
                 break;
             default:
                 category.locked = !category.locked;
-                activity.adapter.updateItem(category);
+                activity.adapter.refreshItem(category);
                 activity.dirty = true;
                 activity.resultChanged = true;
                 Toasty.makeText(activity,

@@ -69,10 +69,10 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 							if (position != -1 && itemCount != 0) {
 								GridLayoutManager layoutManager = (GridLayoutManager) movieActivity.recyclerView.getLayoutManager();
 								int spanCount = layoutManager.getSpanCount();
-								int row = n4.t_2.t(position, spanCount);
+								int row = Math.floorDiv(position, spanCount);
 								int lastPosition = itemCount - 1;
 								// Only intervene while the focused item is above the last row
-								if (row < n4.t_2.t(lastPosition, spanCount)) {
+								if (row < Math.floorDiv(lastPosition, spanCount)) {
 									View next = FocusFinder.getInstance().findNextFocus(movieActivity.recyclerView, focused, direction);
 									if (next != null) {
 										focused = next;
@@ -107,10 +107,10 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 							if (position != -1 && itemCount != 0) {
 								GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
 								int spanCount = layoutManager.getSpanCount();
-								int row = n4.t_2.t(position, spanCount);
+								int row = Math.floorDiv(position, spanCount);
 								int lastPosition = itemCount - 1;
 								// Only intervene while the focused item is above the last row
-								if (row < n4.t_2.t(lastPosition, spanCount)) {
+								if (row < Math.floorDiv(lastPosition, spanCount)) {
 									View next = FocusFinder.getInstance().findNextFocus(seriesActivity.recyclerView, focused, direction);
 									if (next != null) {
 										focused = next;

@@ -43,7 +43,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                 intentCat.putExtra("cat_type", "live");
                 // The category picker is started through the launcher so its result comes back to
                 // the activity.
-                activity.activityLauncher.a(intentCat);
+                activity.activityLauncher.launch(intentCat);
                 break;
             case 3:
                 // Plays the channel at its position in the list, matched by streamId.

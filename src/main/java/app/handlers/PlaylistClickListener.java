@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import j4.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import app.callbacks.DialogHelper;
 
 import lantevik.streambox.activity.DownloadActivity;

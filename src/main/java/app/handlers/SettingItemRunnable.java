@@ -127,10 +127,10 @@ public final class SettingItemRunnable implements Runnable {
 
             case 10: {
                 // The toast shows before the request because the update answer arrives later
-                // through RequestCallback mode 13.
+                // through ActionRouter mode 13.
                 Toast.makeText(activity, R.string.update_checking, Toast.LENGTH_SHORT).show();
                 UpdateCallback updateCallback = new UpdateCallback(activity);
-                ApiClient.request("GET", "/app_info", null, null, new RequestCallback(updateCallback, 13));
+                ApiClient.enqueueRequest("GET", "/app_info", null, null, new ActionRouter(updateCallback, 13));
                 break;
             }
 

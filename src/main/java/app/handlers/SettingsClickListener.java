@@ -17,7 +17,7 @@ import app.settings.SessionPrefs;
 import auth.ApiClient;
 import auth.SessionStore;
 import auth.VoucherCallback;
-import callback.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 import lantevik.streambox.activity.SettingGeneralActivity;
 
 import org.json.JSONException;

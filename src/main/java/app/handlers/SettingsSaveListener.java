@@ -80,6 +80,6 @@ public final class SettingsSaveListener implements View.OnClickListener {
         AdConfig.settingsChanged = true;
         // Handler() with no argument binds to the calling thread's looper, so this must run on a
         // thread with a looper, such as the UI thread. Task 13 runs 500 ms later.
-        new Handler().postDelayed(new DelayedActivityTask(activity, 13), 500);
+        new Handler().postDelayed(new ActivityTask2(activity, 13), 500);
     }
 }

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import auth.UpdateResultListener;
-import login.LoginResult;
+import common.LoginResult;
 import lantevik.streambox.activity.SignInDeviceActivity;
 
 /**

@@ -10,7 +10,7 @@ import com.beeplayer.pro.R;
 import auth.AccountInfo;
 import auth.SessionStore;
 import auth.SessionStore2;
-import login.LoginResult;
+import common.LoginResult;
 import lantevik.streambox.activity.SelectPlayerActivity;
 import lantevik.streambox.activity.SignInDeviceActivity;
 
@@ -52,7 +52,7 @@ public final class SignInResultRunnable implements Runnable {
             return;
         }
 
-        AccountInfo data = (AccountInfo) result.data;
+        AccountInfo data = (AccountInfo) result.account;
         String message = (String) result.message;
         // A non-empty pairing code wins over any error flag on the same result.
         if (data != null && !TextUtils.isEmpty(data.code)) {
@@ -60,7 +60,7 @@ public final class SignInResultRunnable implements Runnable {
             return;
         }
 
-        if (result.hasError()) {
+        if (result.error) {
             // An empty server message falls back to the generic failure string.
             String text = TextUtils.isEmpty(message)
                     ? activity.getString(R.string.gg_pair_request_failed)
@@ -75,17 +75,17 @@ public final class SignInResultRunnable implements Runnable {
         }
 
         activity.setLoading(false);
-        boolean hasError = result.hasError();
+        boolean hasError = result.error;
         String message = (String) result.message;
         String token = (String) result.token;
-        // A missing token counts as failure even when no error or cancel is reported.
-        if (hasError || result.cancelled || token == null) {
+        // A missing token counts as failure even when no error or failed request is reported.
+        if (hasError || result.failed || token == null) {
             Toasty.makeText(activity, TextUtils.isEmpty(message) ? activity.getString(R.string.gg_pair_confirm_failed) : message, 0);
             return;
         }
 
         SessionStore store = SessionStore.getInstance(activity);
-        store.saveSession(token, (AccountInfo) result.data);
+        store.saveSession(token, (AccountInfo) result.account);
         SessionStore2 client = SessionStore2.getInstance(activity);
         // Clear and reload run under the client's lock so no other synchronized user sees it half
         // reset.

@@ -2,9 +2,9 @@ package app.handlers;
 
 import java.util.Random;
 
-import app.anim.AnimationEndAction;
-import app.api.LoginResult;
-import app.data.QueueNode;
+import app.task.dispatch.AnimationEndAction;
+import common.LoginResult;
+import model.QueueNode;
 import app.ui.AppUtils;
 import auth.AccountInfo;
 import auth.ResultListener;
@@ -39,21 +39,21 @@ public final class UsersListCallbacks implements UpdateResultListener, ResultLis
     @Override
     public void onResult(LoginResult result) {
         int defaultFlag = UsersListActivity.defaultFlag;
-        if (result.hasError() || result.cancelled) {
-            if (result.cancelled) {
+        if (result.isFailed() || result.error) {
+            if (result.isFailed()) {
                 Random random = AppUtils.random;
             }
             activity.loadLocalUsers();
             return;
         }
 
-        JSONObject obj = (JSONObject) result.body;
+        Object obj = result.message;
         if (obj == null) {
             activity.loadLocalUsers();
             return;
         }
 
-        JSONArray array = obj.optJSONArray("message");
+        JSONArray array = obj instanceof JSONArray ? (JSONArray) obj : null;
         if (array == null) {
             activity.loadLocalUsers();
         } else {

@@ -28,7 +28,7 @@ public final class UsersListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (type == 0) {
-            activity.handleClick();
+            activity.goBack();
         } else if (type == 1) {
             // A refresh starts the background task, reloads the playlist, shows the stored device
             // info, then revalidates the account status, in that order.

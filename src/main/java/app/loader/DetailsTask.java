@@ -43,8 +43,8 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import org.json.JSONObject;
 
-import image.ImageRequest;
-import image.ImageLoader;
+import imaging.ImageRequest;
+import imaging.ImageLoader;
 
 /**
  * One background task serving three callers, chosen by constructor: mode 0 live search, mode 1
@@ -316,7 +316,7 @@ public final class DetailsTask extends BackgroundTask {
 
             // An empty cover is replaced with "null" so the loader falls back to the placeholder
             // or error image.
-            ImageRequest _request = ImageLoader.get().load(p_activity.movieInfo.cover.isEmpty() ? "null" : p_activity.movieInfo.cover);
+            ImageRequest _request = ImageLoader.getInstance().load(p_activity.movieInfo.cover.isEmpty() ? "null" : p_activity.movieInfo.cover);
             _request.placeholder(res);
             _request.error(res);
             _request.into(iv_top, null);
@@ -388,7 +388,7 @@ public final class DetailsTask extends BackgroundTask {
 
                     iv.setTag(p_callback);
                     res_final = p_activity.placeholderResId;
-                    ImageRequest _request_final = ImageLoader.get().load(p_activity.movieInfo.cover.isEmpty() ? "null" : p_activity.movieInfo.cover);
+                    ImageRequest _request_final = ImageLoader.getInstance().load(p_activity.movieInfo.cover.isEmpty() ? "null" : p_activity.movieInfo.cover);
                     _request_final.placeholder(res_final);
                     _request_final.intoTarget(p_callback);
                 } catch (Exception ignored) { iv.setImageResource(p_activity.placeholderResId); }

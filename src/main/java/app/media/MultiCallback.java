@@ -312,7 +312,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                             activity.setEmpty(true);
                             Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
                         } else {
-                            MovieSeriesAdapter adapter = new MovieSeriesAdapter(activity, arrayList, new SearchItemClickListener(activity, arrayList, 2), R.layout.row_list_movie);
+                            MovieSeriesAdapter adapter = new MovieSeriesAdapter(activity, arrayList, (app.adapter.ItemClickListener) new SearchItemClickListener(activity, arrayList, 2), R.layout.row_list_movie);
                             activity.recyclerView.setAdapter(adapter);
                             activity.setEmpty(false);
                         }

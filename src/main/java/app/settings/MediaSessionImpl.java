@@ -73,7 +73,9 @@ public final class MediaSessionImpl {
      * Replaces the playlist. A start index of -1 starts from the default position; otherwise
      * playback starts at startIndex and startPositionMs.
      */
-    public ListenableFuture<SessionResult> setMediaItems(ControllerInfo controller, List<MediaItem> items, int startIndex, long startPositionMs) {
+    @SuppressWarnings("unchecked")
+    public ListenableFuture<SessionResult> setMediaItems(ControllerInfo controller, List<?> entries, int startIndex, long startPositionMs) {
+        List<MediaItem> items = (List<MediaItem>) entries;
         if (startIndex == -1) {
             playerWrapper.setMediaItems(items, true);
         } else {

@@ -1,13 +1,13 @@
 package app.transform;
 
-import httpclient.Response;
-import httpclient.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
 import logging.Logger;
 
-import streams.BufferedSource;
+import okio.BufferedSource;
 
 /**
  * This class buffers the entire body of a response.
@@ -40,7 +40,7 @@ public final class BufferedBody {
                 BufferedSource source = body.source();
                 byte[] read;
                 try {
-                    read = source.readAll();
+                    read = source.readByteArray();
                 } catch (Throwable e) {
                     // Closes the source on failure and attaches any close error to the original,
                     // which is still thrown.

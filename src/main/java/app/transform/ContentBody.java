@@ -1,11 +1,11 @@
 package app.transform;
 
-import httpclient.ApiConfig;
-import httpclient.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import content.ByteSink;
 
-import streams.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * A RequestBody whose content of a fixed length
@@ -17,9 +17,9 @@ public final class ContentBody extends RequestBody {
    */
   public final  ByteSink content;
   public final int length;
-  public final ApiConfig apiConfig;
+  public final MediaType apiConfig;
 
-  public ContentBody(ByteSink byteSource, int length, ApiConfig apiConfig) {
+  public ContentBody(ByteSink byteSource, int length, MediaType apiConfig) {
     this.content = byteSource;
       this.length = length;
     this.apiConfig = apiConfig;
@@ -32,7 +32,7 @@ public final class ContentBody extends RequestBody {
   }
 
   @Override
-  public ApiConfig contentType() {
+  public MediaType contentType() {
     return this.apiConfig;
   }
 

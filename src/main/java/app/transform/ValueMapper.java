@@ -1,6 +1,6 @@
 package app.transform;
 
-import httpclient.Response;
+import okhttp3.Response;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -19,7 +19,7 @@ public final class ValueMapper implements Function {
     public final Object apply(Object obj) {
         switch (this.type) {
             case 0:
-                return Boolean.valueOf(policy.ResponsePolicy.values.contains(((Response) obj).code));
+                return Boolean.valueOf(policy.ResponsePolicy.values.contains(((Response) obj).code()));
             default:
                 // Formats an entry as key=values joined by commas, e.g. "a" with ["x","y"] gives
                 // "a=x,y".

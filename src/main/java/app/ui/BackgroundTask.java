@@ -18,6 +18,7 @@ public abstract class BackgroundTask {
             new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
     private Handler mainHandler;
+    private volatile boolean cancelled;
 
     public BackgroundTask() {
     }
@@ -44,5 +45,15 @@ public abstract class BackgroundTask {
 
     public void shutDown() {
         executor.shutdownNow();
+    }
+
+    /** Stops the work; a cancelled task's result must not be delivered any more. */
+    public void cancel() {
+        cancelled = true;
+        executor.shutdownNow();
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
     }
 }

@@ -10,7 +10,7 @@ import adapter.ChannelClickListener;
 import app.adapter.ResultCallback;
 
 import app.callbacks.Reloadable;
-import app.callbacks.VoidCallback;
+import app.callbacks.PinCallback;
 
 import app.loader.LiveStreamLoader;
 
@@ -23,7 +23,7 @@ import listeners.ActionListener;
  * assumes it was built with the kind its caller expects (1 category pick, 0 ad helper, 3 PIN
  * dialog, 4 channel list).
  */
-public final class LiveFragmentListener implements ActionListener, ResultCallback, VoidCallback, Reloadable, ChannelClickListener {
+public final class LiveFragmentListener implements ActionListener, ResultCallback, PinCallback, Reloadable, ChannelClickListener {
 
     public final int kind;
     public final LiveFragment owner;
@@ -34,7 +34,7 @@ public final class LiveFragmentListener implements ActionListener, ResultCallbac
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onCategorySelected(int position) {
         switch (kind) {
             case 1:
                 // Re-selecting the current category is ignored so its list is not cleared and
@@ -50,7 +50,7 @@ public final class LiveFragmentListener implements ActionListener, ResultCallbac
     }
 
     @Override
-    public void onAction() {
+    public void onUnlocked() {
         // Restores the highlight to the category whose id matches categoryId; if none matches,
         // falls back to index 3 when there are more than three categories, else index 0.
         for (int i = 0; i < owner.categories.size(); i++) {

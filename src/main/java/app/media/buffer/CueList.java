@@ -3,14 +3,13 @@ package app.media.buffer;
 import java.util.Collections;
 import java.util.List;
 
-import startup.ActivityInitializer;
-
-import text.TimedCues;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.Subtitle;
 
 /**
  * Holds one fixed set of cues that starts at time 0 and lasts to the end.
  */
-public final class CueList implements TimedCues {
+public final class CueList implements Subtitle {
     public List cues;
 
     public CueList(List list) {
@@ -18,15 +17,15 @@ public final class CueList implements TimedCues {
     }
 
     @Override
-    public int getNextEventIndex(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         // The only event is at time 0; once past it, -1 reports no later event.
         return timeUs < 0 ? 0 : -1;
     }
 
     @Override
-    public long getCueTimeUs(int index) {
+    public long getEventTime(int index) {
         // Index 0 is the only valid one, and it always maps to time 0.
-        ActivityInitializer.check(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
@@ -40,7 +39,7 @@ public final class CueList implements TimedCues {
     }
 
     @Override
-    public int getCueCount() {
+    public int getEventTimeCount() {
         return 1;
     }
 

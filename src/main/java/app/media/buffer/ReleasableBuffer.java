@@ -1,11 +1,11 @@
 package app.media.buffer;
 
-import text.SubtitleBuffer;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
 
 /**
  * Released buffers go back through the owner rather than being freed.
  */
-public final class ReleasableBuffer extends SubtitleBuffer {
+public final class ReleasableBuffer extends SubtitleOutputBuffer {
     public TaskDispatcher owner;
 
     @Override

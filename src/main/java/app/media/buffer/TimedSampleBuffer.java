@@ -1,12 +1,12 @@
 package app.media.buffer;
 
-import text.SampleBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Orders end-of-stream buffers after all others, then by time, then by sequence number to break
  * ties.
  */
-public final class TimedSampleBuffer extends SampleBuffer implements Comparable {
+public final class TimedSampleBuffer extends DecoderInputBuffer implements Comparable {
     public long sequenceNumber;
 
     @Override

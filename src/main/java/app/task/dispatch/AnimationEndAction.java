@@ -393,20 +393,20 @@ public final class AnimationEndAction implements Runnable {
                         case -905838985:
                             // Data is imported only when the stored copy is out of date. The
                             // loaded callback fires only if the import reports success.
-                            if (type.equals("series") && !db.isUpToDate(helper.getJson("json_series"), "series") &&
-                                    db.importData("series", helper.getJson("json_series"), new CallbackRouter(helper, 1))) {
+                            if (type.equals("series") && !db.isCached(helper.getJson("json_series"), "series") &&
+                                    db.refreshCache("series", helper.getJson("json_series"), new CallbackRouter(helper, 1))) {
                                 PreferenceHelper.onSeriesLoaded();
                             }
                             break;
                         case 3322092:
-                            if (type.equals("live") && !db.isUpToDate(helper.getJson("json_live"), "live") &&
-                                    db.importData("live", helper.getJson("json_live"), new CallbackRouter(helper, 0))) {
+                            if (type.equals("live") && !db.isCached(helper.getJson("json_live"), "live") &&
+                                    db.refreshCache("live", helper.getJson("json_live"), new CallbackRouter(helper, 0))) {
                                 PreferenceHelper.onLiveLoaded();
                             }
                             break;
                         case 104087344:
-                            if (type.equals("movie") && !db.isUpToDate(helper.getJson("json_movie"), "movie") &&
-                                    db.importData("movie", helper.getJson("json_movie"), new CallbackRouter(helper, 2))) {
+                            if (type.equals("movie") && !db.isCached(helper.getJson("json_movie"), "movie") &&
+                                    db.refreshCache("movie", helper.getJson("json_movie"), new CallbackRouter(helper, 2))) {
                                 PreferenceHelper.onMoviesLoaded();
                             }
                             break;
@@ -473,7 +473,7 @@ public final class AnimationEndAction implements Runnable {
                 // A finishing activity is left untouched.
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
-                    activity.setFormEnabled(true);
+                    activity.setLoading(true);
                     JSONObject response = (JSONObject) result.response;
                     JSONObject message;
                     if (response != null) {
@@ -489,7 +489,7 @@ public final class AnimationEndAction implements Runnable {
                     // it.
                     if ((String) result.errorMessage == null && !result.cancelled && !host.isEmpty()) {
                         activity.etUrl.setText(host);
-                        activity.signIn();
+                        activity.submitLogin();
                     } else if (result.isNetworkError()) {
                         // Network failures get a toast; every other failure marks the URL field.
                         Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
@@ -569,7 +569,7 @@ public final class AnimationEndAction implements Runnable {
                                         // inserted. continue moves on to the next entry without
                                         // setting added.
                                         if (match != null) {
-                                            db2.setRemoteId(remoteId, match.id);
+                                            db2.updateRemoteId(remoteId, match.id);
                                             continue;
                                         }
                                         LogoutHelper crypto2 = db2.textCipher;
@@ -610,7 +610,7 @@ public final class AnimationEndAction implements Runnable {
                                         }
                                         DatabaseHelper db3 = activity.userDb;
                                         if (match != null) {
-                                            db3.setRemoteId(remoteId, match.id);
+                                            db3.updateRemoteId(remoteId, match.id);
                                             continue;
                                         }
                                         newId = db3.addPlaylist(new Playlist("", name, name, name, url, "playlist", 0));
@@ -618,7 +618,7 @@ public final class AnimationEndAction implements Runnable {
                                     // Only a real new id gets the remote id linked and counts as
                                     // added.
                                     if (newId != null && !"0".equals(newId)) {
-                                        activity.userDb.setRemoteId(remoteId, newId);
+                                        activity.userDb.updateRemoteId(remoteId, newId);
                                         added = true;
                                     }
                                 }

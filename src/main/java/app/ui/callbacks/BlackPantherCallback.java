@@ -46,9 +46,9 @@ public final class BlackPantherCallback implements Logoutable, VoidCallback2, Ac
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Only a logged-in session has stored data to wipe; otherwise the users list opens with
         // "from" set to "app" and nothing is cleared.
-        if (activity.sharedPref.isLogged()) {
+        if (activity.sharedPref.isLoggedIn()) {
             new PreferenceHelper(activity).clearData();
-            activity.sharedPref.logout();
+            activity.sharedPref.clearLoginData();
             // Clearing the task drops every screen built on the old session, so back cannot return
             // to it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

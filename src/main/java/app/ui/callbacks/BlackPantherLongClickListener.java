@@ -22,19 +22,19 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View v) {
         switch (type) {
             case 0:
-                if (!activity.sharedPref.getCurrentDate("date_tv").isEmpty()) {
+                if (!activity.sharedPref.getPref("date_tv").isEmpty()) {
                     // Type 5 callback refetches live TV; type 7 below falls to the default branch,
                     // which fetches movies.
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 5));
                 }
                 break;
             case 1:
-                if (!activity.sharedPref.getCurrentDate("date_movies").isEmpty()) {
+                if (!activity.sharedPref.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 7));
                 }
                 break;
             default:
-                if (!activity.sharedPref.getCurrentDate("date_series").isEmpty()) {
+                if (!activity.sharedPref.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 3));
                 }
                 break;

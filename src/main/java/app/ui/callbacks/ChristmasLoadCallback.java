@@ -70,13 +70,13 @@ public final class ChristmasLoadCallback implements LoadCallback {
                         // The success animation continues from whatever progressSeries already
                         // holds rather than restarting at 0.
                         activity.handlerSeries.postDelayed(new ChristmasProgressTask(activity,4), 10);
-                        activity.settings.setCurrentDate("date_series");
+                        activity.settings.saveTimestamp("date_series");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         // On failure the stored date is removed and the status is refreshed with
                         // true as the third flag.
-                        activity.settings.removeCurrentDate("date_series");
+                        activity.settings.clearPref("date_series");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", true);
                         activity.pbSeries.setVisibility(View.GONE);
                         if (result.equals("3")) {
@@ -95,11 +95,11 @@ public final class ChristmasLoadCallback implements LoadCallback {
                         // ChristmasProgressTask mode 1 resumes stepping.
                         activity.pbLive.setProgress(activity.progressLive);
                         activity.handlerLive.postDelayed(new ChristmasProgressTask(activity,1), 10);
-                        activity.settings.setCurrentDate("date_tv");
+                        activity.settings.saveTimestamp("date_tv");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.settings.removeCurrentDate("date_tv");
+                        activity.settings.clearPref("date_tv");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", true);
                         activity.pbLive.setVisibility(View.GONE);
                         if (result.equals("3")) {

@@ -24,13 +24,13 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             case 0: {
-                if (!this.activity.prefs.getDate("date_tv").isEmpty()) {
+                if (!this.activity.prefs.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 7));
                 }
                 return false;
             }
             case 1: {
-                if (!this.activity.prefs.getDate("date_movies").isEmpty()) {
+                if (!this.activity.prefs.getPref("date_movies").isEmpty()) {
                     // The movies and series presses pass the "date_tv" key to the dialog, not
                     // their own date keys.
                     DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 5));
@@ -38,7 +38,7 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                 return false;
             }
         }
-        if (!this.activity.prefs.getDate("date_series").isEmpty()) {
+        if (!this.activity.prefs.getPref("date_series").isEmpty()) {
             DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 3));
         }
         return false;

@@ -37,7 +37,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
         // instead of opening the screen.
         switch (this.mode) {
             case 0: {
-                if (this.activity.prefs.getDate("date_series").isEmpty()) {
+                if (this.activity.prefs.getPref("date_series").isEmpty()) {
                     this.activity.loadSeries();
                     break;
                 }
@@ -70,7 +70,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                if (this.activity.prefs.getDate("date_tv").isEmpty()) {
+                if (this.activity.prefs.getPref("date_tv").isEmpty()) {
                     this.activity.loadLiveTv();
                     break;
                 }
@@ -80,7 +80,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                if (this.activity.prefs.getDate("date_movies").isEmpty()) {
+                if (this.activity.prefs.getPref("date_movies").isEmpty()) {
                     this.activity.loadMovies();
                     break;
                 }
@@ -88,7 +88,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                if (this.activity.prefs.getDate("date_series").isEmpty()) {
+                if (this.activity.prefs.getPref("date_series").isEmpty()) {
                     this.activity.loadSeries();
                     break;
                 }
@@ -134,7 +134,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                if (this.activity.prefs.getDate("date_tv").isEmpty()) {
+                if (this.activity.prefs.getPref("date_tv").isEmpty()) {
                     this.activity.loadLiveTv();
                     break;
                 }
@@ -145,7 +145,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (this.activity.prefs.getDate("date_movies").isEmpty()) {
+                if (this.activity.prefs.getPref("date_movies").isEmpty()) {
                     this.activity.loadMovies();
                     break;
                 }

@@ -80,7 +80,7 @@ public final class ChristmasProgressTask implements Runnable {
                     }
                     // The date is saved and the label refreshed on every step, not only at the
                     // end.
-                    a.settings.setDate("date_tv");
+                    a.settings.saveTimestamp("date_tv");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", false);
                     a.liveHandler.postDelayed(this, 10);
                 }
@@ -93,7 +93,7 @@ public final class ChristmasProgressTask implements Runnable {
                         a.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         a.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    a.settings.setDate("date_series");
+                    a.settings.saveTimestamp("date_series");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", false);
                     a.seriesHandler.postDelayed(this, 10);
                 }

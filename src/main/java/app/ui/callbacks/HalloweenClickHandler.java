@@ -39,14 +39,14 @@ public final class HalloweenClickHandler implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 // A section never downloaded loads first; afterwards the click opens it.
-                if (a.sessionPrefs.getSavedDate("date_movies").isEmpty()) {
+                if (a.sessionPrefs.getPref("date_movies").isEmpty()) {
                     a.loadMovies();
                 } else {
                     a.startActivity(new Intent(a, MovieActivity.class).putExtra("pageType", "online"));
                 }
             }
             case 1 -> {
-                if (a.sessionPrefs.getSavedDate("date_series").isEmpty()) {
+                if (a.sessionPrefs.getPref("date_series").isEmpty()) {
                     a.loadSeries();
                 } else {
                     a.startActivity(new Intent(a, SeriesActivity.class));
@@ -81,7 +81,7 @@ public final class HalloweenClickHandler implements View.OnClickListener {
             case 12 -> DialogHelper.showLogoutDialog(a, new HalloweenNavCallback(a, 0));
             case 13 -> a.startActivity(new Intent(a, SettingActivity.class));
             default -> {
-                if (a.sessionPrefs.getSavedDate("date_tv").isEmpty()) {
+                if (a.sessionPrefs.getPref("date_tv").isEmpty()) {
                     a.loadLive();
                 } else {
                     a.startActivity(new Intent(a, LiveTvActivity.class).putExtra("pageType", "online"));
@@ -92,7 +92,7 @@ public final class HalloweenClickHandler implements View.OnClickListener {
 
     /** A downloaded section asks before it is loaded again; a missing one loads at once. */
     private void reload(String dateKey, int navAction) {
-        if (activity.sessionPrefs.getSavedDate(dateKey).isEmpty()) {
+        if (activity.appData.getPref(dateKey).isEmpty()) {
             new HalloweenNavCallback(activity, navAction).run();
         } else {
             DialogHelper.showReloadDialog(activity, dateKey, new HalloweenNavCallback(activity, navAction));

@@ -25,13 +25,13 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
         switch (action) {
             case 0 -> {
                 // Here Live TV
-                if (!activity.appData.getDate("date_tv").isEmpty()) {
+                if (!activity.appData.getPref("date_tv").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 2));
                 }
             }
             case 1 -> {
                 // Here Live Movie
-                if (!activity.appData.getDate("date_movies").isEmpty()) {
+                if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // The reload key passed is "date_tv" for movies and series too, while the
                     // check above reads each section's own date.
                     DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 3));
@@ -40,7 +40,7 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
             // Long press does nothing when the section has no stored date.
             default -> {
                 // Here Live Series
-                if (!activity.appData.getDate("date_series").isEmpty()) {
+                if (!activity.appData.getPref("date_series").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 6));
                 }
             }

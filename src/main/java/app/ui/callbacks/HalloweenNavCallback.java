@@ -44,9 +44,9 @@ public final class HalloweenNavCallback implements Logoutable, VoidCallback2, Ac
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Stored preferences are cleared and the task is reset only for a logged-in user;
         // otherwise the user list opens with "from" set to "app" and the back stack kept.
-        if (activity.appData.isLogged()) {
+        if (activity.appData.isLoggedIn()) {
             new PreferenceHelper(activity).clearAll();
-            activity.appData.setLogout();
+            activity.appData.clearLoginData();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                     }
                     // The date is written and the label redrawn on every step, not once at the
                     // end.
-                    activity.appData.setCurrentDate("date_tv");
+                    activity.appData.saveTimestamp("date_tv");
                     activity.updateDateLabel(DialogStyler.checkDate(activity.appData, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
@@ -81,7 +81,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                         activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         activity.pbSerials.setVisibility(View.GONE);
                     }
-                    activity.appData.setCurrentDate("date_series");
+                    activity.appData.saveTimestamp("date_series");
                     activity.updateDateLabel(DialogStyler.checkDate(activity.appData, "date_series"), "date_series", false);
                     activity.serialsHandler.postDelayed(this, 10);
                 }

@@ -46,7 +46,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case 0:
                 // An empty saved date means the section has never been loaded, so the click starts
                 // loading instead of opening the screen.
-                if (activity.settings.getString("date_series").isEmpty()) {
+                if (activity.settings.getPref("date_series").isEmpty()) {
                     activity.loadSeries();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));
@@ -66,21 +66,21 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             // type picks the loader: 6 for live TV, 5 for movies and 3 for series. Without a date
             // they load at once.
             case 3:
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.settings.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 6));
                 } else {
                     activity.loadLiveTv();
                 }
                 break;
             case 4:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.settings.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_movies", new VUIActionCallbacks(activity, 5));
                 } else {
                     activity.loadMovies();
                 }
                 break;
             case 5:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.settings.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_series", new VUIActionCallbacks(activity, 3));
                 } else {
                     activity.loadSeries();
@@ -114,7 +114,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case 13:
-                if (activity.settings.getString("date_tv").isEmpty()) {
+                if (activity.settings.getPref("date_tv").isEmpty()) {
                     activity.loadLiveTv();
                 } else {
                     // Live TV and movies open with pageType "online".
@@ -122,7 +122,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (activity.settings.getString("date_movies").isEmpty()) {
+                if (activity.settings.getPref("date_movies").isEmpty()) {
                     activity.loadMovies();
                 } else {
                     activity.startActivity(new Intent(activity, MovieActivity.class).putExtra("pageType", "online"));

@@ -37,7 +37,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 // Start browse Movies
-                if (activity.appData.getDate("date_movies").isEmpty()) {
+                if (activity.appData.getPref("date_movies").isEmpty()) {
                     activity.checkMovie();
                 } else {
                     Intent intent = new Intent(activity, MovieActivity.class);
@@ -49,7 +49,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // Start browse Series
-                if (activity.appData.getDate("date_series").isEmpty()) {
+                if (activity.appData.getPref("date_series").isEmpty()) {
                     activity.checkSerials();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));
@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 // Reload Live TV
-                if (!activity.appData.getDate("date_tv").isEmpty()) {
+                if (!activity.appData.getPref("date_tv").isEmpty()) {
                     // The callback action numbers matter: RamadanNavCallback runs checkLiveTV for
                     // 7, checkMovie for 5 and checkSerials for 3 once the reload dialog fires it.
                     DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 7));
@@ -79,7 +79,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 // Reload Movies
-                if (!activity.appData.getDate("date_movies").isEmpty()) {
+                if (!activity.appData.getPref("date_movies").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_movies", new RamadanNavCallback(activity, 5));
                 } else {
                     activity.checkMovie();
@@ -87,7 +87,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 // Reload Series
-                if (!activity.appData.getDate("date_series").isEmpty()) {
+                if (!activity.appData.getPref("date_series").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_series", new RamadanNavCallback(activity, 3));
                 } else {
                     activity.checkSerials();
@@ -124,7 +124,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, SettingActivity.class));
             default -> {
                 // Start browse Live TV
-                if (activity.appData.getDate("date_tv").isEmpty()) {
+                if (activity.appData.getPref("date_tv").isEmpty()) {
                     activity.checkLiveTV();
                 } else {
                     Intent intent = new Intent(activity, LiveTvActivity.class);

@@ -41,9 +41,9 @@ public final class MovieUiCallback implements VoidCallback2, Logoutable, ActionC
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Only a logged-in session has stored data to wipe; otherwise "from" is set to "app" and
         // nothing is cleared.
-        if (activity.sharedPref.isLogged()) {
+        if (activity.sharedPref.isLoggedIn()) {
             new PreferenceHelper(activity).clearData();
-            activity.sharedPref.logout();
+            activity.sharedPref.clearLoginData();
             // Clearing the task drops every screen tied to the old session.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

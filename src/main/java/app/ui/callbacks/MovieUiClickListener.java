@@ -37,7 +37,7 @@ public final class MovieUiClickListener implements View.OnClickListener {
             case 0:
                 // An empty date for "date_tv" means live TV has not been loaded yet, so the tap
                 // fetches it instead of opening an empty list.
-                if (activity.sharedPref.getCurrentDate("date_tv").isEmpty()) {
+                if (activity.sharedPref.getPref("date_tv").isEmpty()) {
                     activity.fetchLiveTv();
                 } else {
                     Intent intent = new Intent(activity, LiveTvActivity.class);
@@ -48,7 +48,7 @@ public final class MovieUiClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                if (activity.sharedPref.getCurrentDate("date_movies").isEmpty()) {
+                if (activity.sharedPref.getPref("date_movies").isEmpty()) {
                     activity.fetchMovies();
                 } else {
                     Intent intent = new Intent(activity, MovieActivity.class);
@@ -57,7 +57,7 @@ public final class MovieUiClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                if (activity.sharedPref.getCurrentDate("date_series").isEmpty()) {
+                if (activity.sharedPref.getPref("date_series").isEmpty()) {
                     activity.fetchSeries();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));

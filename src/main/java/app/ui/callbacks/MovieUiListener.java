@@ -73,12 +73,12 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                 if (string.equals("1")) {
                     this.activity.liveProgress.setProgress(this.activity.liveCount);
                     this.activity.liveHandler.postDelayed(new MovieUiProgressTask(this.activity, 2), 10);
-                    this.activity.prefs.saveDate("date_tv");
+                    this.activity.prefs.saveTimestamp("date_tv");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
                     Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
                     break;
                 }
-                this.activity.prefs.removeDate("date_tv");
+                this.activity.prefs.clearPref("date_tv");
                 this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", true);
                 this.activity.liveProgress.setVisibility(View.GONE);
                 // "3" shows the server's own message from string2; every other failure shows the
@@ -97,12 +97,12 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     // Unlike the live branch, the series bar is not set to seriesCount before the
                     // task is posted.
                     this.activity.seriesHandler.postDelayed(new MovieUiProgressTask(this.activity, 0), 10);
-                    this.activity.prefs.saveDate("date_series");
+                    this.activity.prefs.saveTimestamp("date_series");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", false);
                     Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
                     break;
                 }
-                this.activity.prefs.removeDate("date_series");
+                this.activity.prefs.clearPref("date_series");
                 this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", true);
                 this.activity.seriesProgress.setVisibility(View.GONE);
                 if (string.equals("3")) {

@@ -44,11 +44,11 @@ public final class MovieUiRequestCallback implements LoadCallback {
         if (result.equals("1")) {
             // The bar goes on from where the start animation left it up to 100.
             activity.handlerMovie.postDelayed(new MovieUiProgressTask(activity, 1), 10);
-            activity.prefs.setCurrentDate("date_movies");
+            activity.prefs.saveTimestamp("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.prefs.removeCurrentDate("date_movies");
+            activity.prefs.clearPref("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_movies"), "date_movies", true);
             activity.progressBarMovie.setVisibility(View.GONE);
             if (result.equals("3")) {

@@ -35,7 +35,7 @@ public final class OneUILoginCallback implements LoadCallback, LoginListener {
         // leaves the stored login unchanged.
         if (!activity.isFinishing() && result.equals("1")) {
             activity.settings.saveCredentials(credentials,sessionData);
-            ((SharedPreferences.Editor) activity.settings.editor).putBoolean("islogged", true).apply();
+            ((SharedPreferences.Editor) activity.settings.target).putBoolean("islogged", true).apply();
         }
     }
 
@@ -68,11 +68,11 @@ public final class OneUILoginCallback implements LoadCallback, LoginListener {
             // OneUIProgressTask mode 1 continues the movie bar and stops movieLoader when it
             // reaches 99.
             activity.handlerMovie.postDelayed(new OneUIProgressTask(activity,1), 10);
-            activity.settings.setCurrentDate("date_movies");
+            activity.settings.saveTimestamp("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.settings.removeCurrentDate("date_movies");
+            activity.settings.clearPref("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             // On failure the loader is stopped here, because no progress task will reach 99 to

@@ -54,7 +54,7 @@ public final class OneUIProgressTask implements Runnable {
                         activity.pbSeries.setVisibility(View.GONE);
                         OneUIActivity.stopLoader(activity.seriesLoader);
                     }
-                    activity.settings.setCurrentDate("date_series");
+                    activity.settings.saveTimestamp("date_series");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", false);
                     activity.handlerSeries.postDelayed(this, 10);
                 }
@@ -119,7 +119,7 @@ public final class OneUIProgressTask implements Runnable {
                         activity.pbLive.setVisibility(View.GONE);
                         OneUIActivity.stopLoader(activity.liveLoader);
                     }
-                    activity.settings.setCurrentDate("date_tv");
+                    activity.settings.saveTimestamp("date_tv");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", false);
                     activity.handlerLive.postDelayed(this, 10);
                 }

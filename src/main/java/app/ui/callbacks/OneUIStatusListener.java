@@ -82,14 +82,14 @@ public final class OneUIStatusListener implements LoadCallback {
                 // loaded.
                 if (success.equals("1")) {
                     a.seriesHandler.postDelayed(new OneUIProgressTask(a, 0), 10);
-                    a.settings.setDate("date_series");
+                    a.settings.saveTimestamp("date_series");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", false);
                     Toast.makeText(a, a.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
                     // Any code other than "1" removes the date so the section counts as not
                     // loaded. "3" shows the server's message, and every other code shows a generic
                     // connection error.
-                    a.settings.removeDate("date_series");
+                    a.settings.clearPref("date_series");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_series"), "date_series", true);
                     a.seriesProgressBar.setVisibility(View.GONE);
                     OneUIActivity.hideRenewIcon(a.seriesAutoRenewIcon);
@@ -110,11 +110,11 @@ public final class OneUIStatusListener implements LoadCallback {
                 if (success.equals("1")) {
                     a.liveProgressBar.setProgress(a.liveProgress);
                     a.liveHandler.postDelayed(new OneUIProgressTask(a, 2), 10);
-                    a.settings.setDate("date_tv");
+                    a.settings.saveTimestamp("date_tv");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", false);
                     Toast.makeText(a, a.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    a.settings.removeDate("date_tv");
+                    a.settings.clearPref("date_tv");
                     a.updateDateLabel(DialogStyler.checkDate(a.settings, "date_tv"), "date_tv", true);
                     a.liveProgressBar.setVisibility(View.GONE);
                     OneUIActivity.hideRenewIcon(a.tvAutoRenewIcon);

@@ -44,12 +44,12 @@ public final class PlayBoxLoginHandler implements LoadCallback {
         if (result.equals("1")) {
             activity.progressBarMovie.setProgress(100);
             activity.progressBarMovie.setVisibility(View.GONE);
-            activity.sharedPref.setCurrentDate("date_movies");
+            activity.sharedPref.saveTimestamp("date_movies");
             // With the date stored the section counts as loaded, so its overlays go away.
             activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", true);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.sharedPref.removeCurrentDate("date_movies");
+            activity.sharedPref.clearPref("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", true);
             activity.progressBarMovie.setVisibility(View.GONE);
             if (result.equals("3")) {

@@ -60,12 +60,12 @@ public final class PlayBoxResultHandler implements LoadCallback {
                 if (result.equals("1")) {
                     activity.progressBarLive.setProgress(100);
                     activity.progressBarLive.setVisibility(View.GONE);
-                    activity.sharedPref.setCurrentDate("date_tv");
+                    activity.sharedPref.saveTimestamp("date_tv");
                     // With the date stored the section counts as loaded, so its overlays go away.
                     activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", true);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sharedPref.removeCurrentDate("date_tv");
+                    activity.sharedPref.clearPref("date_tv");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", true);
                     activity.progressBarLive.setVisibility(View.GONE);
                     if (result.equals("3")) {
@@ -79,12 +79,12 @@ public final class PlayBoxResultHandler implements LoadCallback {
                 if (result.equals("1")) {
                     activity.progressBarSeries.setProgress(100);
                     activity.progressBarSeries.setVisibility(View.GONE);
-                    activity.sharedPref.setCurrentDate("date_series");
+                    activity.sharedPref.saveTimestamp("date_series");
                     // With the date stored the section counts as loaded, so its overlays go away.
                     activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_series"), "date_series", true);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sharedPref.removeCurrentDate("date_series");
+                    activity.sharedPref.clearPref("date_series");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_series"), "date_series", true);
                     activity.progressBarSeries.setVisibility(View.GONE);
                     if (result.equals("3")) {

@@ -44,11 +44,11 @@ public final class PlaylistAddCallback implements LoadCallback {
         if (result.equals("1")) {
             // The bar goes on from where the start animation left it up to 100.
             activity.handlerMovie.postDelayed(new ChristmasProgressTask(activity, 0), 10);
-            activity.settings.setCurrentDate("date_movies");
+            activity.settings.saveTimestamp("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.settings.removeCurrentDate("date_movies");
+            activity.settings.clearPref("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", true);
             activity.progressBarMovie.setVisibility(View.GONE);
             if (result.equals("3")) {

@@ -39,7 +39,7 @@ public final class RamadanCallback implements LoadCallback, LoginListener {
             activity.sharedPref.saveCredentials(creds, session);
             // Writes the logged-in flag straight into the preference editor after the details are
             // saved, so both land in the same apply().
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharedPref.editor;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharedPref.target;
             editor.putBoolean("islogged", true);
             editor.apply();
         }
@@ -56,13 +56,13 @@ public final class RamadanCallback implements LoadCallback, LoginListener {
             // RamadanProgressRunnable with type 1 carries on from the current progress value.
             activity.handlerLive.postDelayed(new RamadanProgressRunnable(activity, 1), 10L);
             // The date is set before updateLoadStatus reads it, so the status shows as loaded.
-            activity.sharedPref.setCurrentDate("date_tv");
+            activity.sharedPref.saveTimestamp("date_tv");
             activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the date is removed so the next tap fetches again instead of opening
             // empty data.
-            activity.sharedPref.removeCurrentDate("date_tv");
+            activity.sharedPref.clearPref("date_tv");
             activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_tv"), "date_tv", true);
             activity.progressBarLive.setVisibility(View.GONE);
             // Status "3" shows the server's own message; every other failure shows a generic

@@ -25,13 +25,13 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
         switch (action) {
             case 0 -> {
                 // Here Live TV
-                if (!activity.appData.getDate("date_tv").isEmpty()) {
+                if (!activity.appData.getPref("date_tv").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 2));
                 }
             }
             case 1 -> {
                 // Here Live Movie
-                if (!activity.appData.getDate("date_movies").isEmpty()) {
+                if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // Action 4 maps to checkMovie and 6 to checkSerials in RamadanNavCallback.run.
                     DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 4));
                 }
@@ -39,7 +39,7 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
             // Nothing happens when the section has no stored date.
             default -> {
                 // Here Live Series
-                if (!activity.appData.getDate("date_series").isEmpty()) {
+                if (!activity.appData.getPref("date_series").isEmpty()) {
                     DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 6));
                 }
             }

@@ -48,9 +48,9 @@ public final class RamadanNavCallback implements Logoutable, VoidCallback2, Acti
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Preferences are cleared and the task reset only when logged in; otherwise "from" is
         // "app" and the back stack stays.
-        if (activity.appData.isLogged()) {
+        if (activity.appData.isLoggedIn()) {
             new PreferenceHelper(activity).clearAll();
-            activity.appData.setLogout();
+            activity.appData.clearLoginData();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();

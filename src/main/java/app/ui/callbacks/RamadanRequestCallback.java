@@ -57,11 +57,11 @@ public final class RamadanRequestCallback implements LoadCallback {
                 if (result.equals("1")) {
                     // The bar goes on from where the start animation left it up to 100.
                     activity.handlerMovie.postDelayed(new RamadanProgressRunnable(activity, 0), 10);
-                    activity.sharedPref.setCurrentDate("date_movies");
+                    activity.sharedPref.saveTimestamp("date_movies");
                     activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", false);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sharedPref.removeCurrentDate("date_movies");
+                    activity.sharedPref.clearPref("date_movies");
                     activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", true);
                     activity.progressBarMovie.setVisibility(View.GONE);
                     if (result.equals("3")) {
@@ -75,11 +75,11 @@ public final class RamadanRequestCallback implements LoadCallback {
                 if (result.equals("1")) {
                     // The bar goes on from where the start animation left it up to 100.
                     activity.handlerSeries.postDelayed(new RamadanProgressRunnable(activity, 2), 10);
-                    activity.sharedPref.setCurrentDate("date_series");
+                    activity.sharedPref.saveTimestamp("date_series");
                     activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sharedPref.removeCurrentDate("date_series");
+                    activity.sharedPref.clearPref("date_series");
                     activity.updateLoadStatus(DialogStyler.checkDate(activity.sharedPref, "date_series"), "date_series", true);
                     activity.progressBarSeries.setVisibility(View.GONE);
                     if (result.equals("3")) {

@@ -37,7 +37,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 0:
                 // An empty stored date means the content was never loaded, so the tap fetches it
                 // first.
-                if (activity.sharedPref.getCurrentDate("date_series").isEmpty()) {
+                if (activity.prefs.getPref("date_series").isEmpty()) {
                     activity.fetchSeries();
                 } else {
                     activity.startActivity(new Intent(activity, SeriesActivity.class));
@@ -58,7 +58,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 3:
                 // Tiles 3, 5 and 6 ask to reload content that is already loaded, and fetch
                 // directly when nothing is stored.
-                if (!activity.sharedPref.getCurrentDate("date_tv").isEmpty()) {
+                if (!activity.prefs.getPref("date_tv").isEmpty()) {
                     // SportsLogoutCallback with type 6 is the reload action here; its mapping to a
                     // fetch is in that class.
                     DialogHelper.showReloadDialog(activity, "date_tv", new SportsLogoutCallback(activity, 6));
@@ -70,14 +70,14 @@ public final class SportsClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 break;
             case 5:
-                if (!activity.sharedPref.getCurrentDate("date_movies").isEmpty()) {
+                if (!activity.prefs.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_movies", new SportsLogoutCallback(activity, 5));
                 } else {
                     activity.fetchMovies();
                 }
                 break;
             case 6:
-                if (!activity.sharedPref.getCurrentDate("date_series").isEmpty()) {
+                if (!activity.prefs.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_series", new SportsLogoutCallback(activity, 3));
                 } else {
                     activity.fetchSeries();
@@ -110,7 +110,7 @@ public final class SportsClickListener implements View.OnClickListener {
             case 13:
                 // Unlike tile 3, this one opens the loaded live TV list and fetches only when
                 // nothing is stored.
-                if (activity.sharedPref.getCurrentDate("date_tv").isEmpty()) {
+                if (activity.prefs.getPref("date_tv").isEmpty()) {
                     activity.fetchLiveTv();
                 } else {
                     Intent intent = new Intent(activity, LiveTvActivity.class);
@@ -121,7 +121,7 @@ public final class SportsClickListener implements View.OnClickListener {
             default:
                 // The default branch mirrors tile 13 for movies: fetch when no date is stored,
                 // otherwise open the online list.
-                if (activity.sharedPref.getCurrentDate("date_movies").isEmpty()) {
+                if (activity.prefs.getPref("date_movies").isEmpty()) {
                     activity.fetchMovies();
                 } else {
                     Intent intent = new Intent(activity, MovieActivity.class);

@@ -38,7 +38,7 @@ public final class SportsDateLongClickListener implements View.OnLongClickListen
                 reloadType = 3;
             }
         }
-        if (!activity.prefs.getString(dateKey).isEmpty()) {
+        if (!activity.prefs.getPref(dateKey).isEmpty()) {
             DialogHelper.showReloadDialog(activity, dateKey, new SportsLogoutCallback(activity, reloadType));
         }
         return false;

@@ -76,7 +76,7 @@ public final class SportsProgressRunnable implements Runnable {
                     }
                     // Unlike mode 1, the tv date is saved again and the status refreshed on every
                     // tick, about a hundred writes per run.
-                    this.activity.prefs.saveDate("date_tv");
+                    this.activity.prefs.saveTimestamp("date_tv");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
                     this.activity.liveHandler.postDelayed(this, 10);
                 }
@@ -93,7 +93,7 @@ public final class SportsProgressRunnable implements Runnable {
                     }
                     // As with mode 2, the series date is saved and refreshed on each tick; the
                     // default path skips this.
-                    this.activity.prefs.saveDate("date_series");
+                    this.activity.prefs.saveTimestamp("date_series");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", false);
                     this.activity.seriesHandler.postDelayed(this, 10);
                 }

@@ -57,11 +57,11 @@ public final class SportsRequestCallback implements LoadCallback {
                 if (result.equals("1")) {
                     // The bar goes on from where the start animation left it up to 100.
                     activity.movieHandler.postDelayed(new SportsProgressRunnable(activity, 0), 10);
-                    activity.prefs.setCurrentDate("date_movies");
+                    activity.prefs.saveTimestamp("date_movies");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_movies"), "date_movies", false);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.prefs.removeCurrentDate("date_movies");
+                    activity.prefs.clearPref("date_movies");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_movies"), "date_movies", true);
                     activity.movieProgress.setVisibility(View.GONE);
                     if (result.equals("3")) {
@@ -75,11 +75,11 @@ public final class SportsRequestCallback implements LoadCallback {
                 if (result.equals("1")) {
                     // The bar goes on from where the start animation left it up to 100.
                     activity.seriesHandler.postDelayed(new SportsProgressRunnable(activity, 3), 10);
-                    activity.prefs.setCurrentDate("date_series");
+                    activity.prefs.saveTimestamp("date_series");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_series"), "date_series", false);
                     Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.prefs.removeCurrentDate("date_series");
+                    activity.prefs.clearPref("date_series");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.prefs, "date_series"), "date_series", true);
                     activity.seriesProgress.setVisibility(View.GONE);
                     if (result.equals("3")) {

@@ -35,7 +35,7 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
     public final void onStart() {
         switch (this.mode) {
             case 0: {
-                SportsActivity.startLoading(this.activity);
+                SportsActivity.showProgress(this.activity);
                 this.activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 this.activity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
         // login as it was.
         if (string.equals("1")) {
             this.activity.prefs.saveCredentials(loginCredentials, sessionData);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.activity.prefs.editor;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) this.activity.prefs.target;
             editor.putBoolean("islogged", true);
             // apply() writes in the background, so a read soon after may not see the flag on disk
             // yet.
@@ -71,18 +71,18 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
         if (this.activity.isFinishing()) {
             return;
         }
-        SportsActivity.finishLoading(this.activity);
+        SportsActivity.dismissProgress(this.activity);
         // On success the bar jumps to the current count and SportsProgressRunnable mode 1 runs the
         // count up to 100 without saving the date on each tick.
         if (string.equals("1")) {
             this.activity.liveProgress.setProgress(this.activity.liveCount);
             this.activity.liveHandler.postDelayed(new SportsProgressRunnable(this.activity, 1), 10);
-            this.activity.prefs.saveDate("date_tv");
+            this.activity.prefs.saveTimestamp("date_tv");
             this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
             Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
             return;
         }
-        this.activity.prefs.removeDate("date_tv");
+        this.activity.prefs.clearPref("date_tv");
         this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", true);
         this.activity.liveProgress.setVisibility(View.GONE);
         // "3" carries a message from the server in string2; other failures use the generic text.

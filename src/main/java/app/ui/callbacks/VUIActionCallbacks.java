@@ -54,7 +54,7 @@ public final class VUIActionCallbacks implements VoidCallback2, Logoutable, Acti
         // "app" and the current task kept.
         if (a.settings.isLoggedIn()) {
             new PreferenceHelper(a).clearAll();
-            a.settings.logout();
+            a.settings.clearLoginData();
             // Clearing the task leaves no screen of the ended session on the back stack.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -68,11 +68,11 @@ public final class VUILoadCallback implements LoadCallback {
                         // VUIProgressTask mode 4 continues the series bar without writing dates,
                         // since the date is set once just below.
                         activity.handlerSeries.postDelayed(new VUIProgressTask(activity,4), 10);
-                        activity.settings.setCurrentDate("date_series");
+                        activity.settings.saveTimestamp("date_series");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.settings.removeCurrentDate("date_series");
+                        activity.settings.clearPref("date_series");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", true);
                         activity.pbSeries.setVisibility(View.GONE);
                         if (result.equals("3")) {
@@ -91,11 +91,11 @@ public final class VUILoadCallback implements LoadCallback {
                         // the animation from it.
                         activity.pbLive.setProgress(activity.progressLive);
                         activity.handlerLive.postDelayed(new VUIProgressTask(activity,1), 10);
-                        activity.settings.setCurrentDate("date_tv");
+                        activity.settings.saveTimestamp("date_tv");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.settings.removeCurrentDate("date_tv");
+                        activity.settings.clearPref("date_tv");
                         activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", true);
                         activity.pbLive.setVisibility(View.GONE);
                         if (result.equals("3")) {

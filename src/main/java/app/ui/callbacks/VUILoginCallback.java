@@ -35,7 +35,7 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
         // open.
         if (!activity.isFinishing() && result.equals("1")) {
             activity.settings.saveCredentials(credentials,sessionData);
-            ((SharedPreferences.Editor) activity.settings.editor).putBoolean("islogged", true).apply();
+            ((SharedPreferences.Editor) activity.settings.target).putBoolean("islogged", true).apply();
         }
     }
 
@@ -65,11 +65,11 @@ public final class VUILoginCallback implements LoginListener, LoadCallback {
         if (result.equals("1")) {
             // VUIProgressTask mode 0 steps progressMovie to 100 and hides the movie views at 99.
             activity.handlerMovie.postDelayed(new VUIProgressTask(activity,0), 10);
-            activity.settings.setCurrentDate("date_movies");
+            activity.settings.saveTimestamp("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.settings.removeCurrentDate("date_movies");
+            activity.settings.clearPref("date_movies");
             activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_movies"), "date_movies", true);
             activity.pbMovie.setVisibility(View.GONE);
             if (result.equals("3")) {

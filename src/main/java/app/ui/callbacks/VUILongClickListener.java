@@ -34,17 +34,17 @@ public final class VUILongClickListener implements View.OnLongClickListener {
         VUIActivity activity = this.activity;
         switch (type) {
             case TV:
-                if (!activity.settings.getString("date_tv").isEmpty()) {
+                if (!activity.settings.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 7));
                 }
                 break;
             case MOVIES:
-                if (!activity.settings.getString("date_movies").isEmpty()) {
+                if (!activity.settings.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 4));
                 }
                 break;
             default:
-                if (!activity.settings.getString("date_series").isEmpty()) {
+                if (!activity.settings.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 2));
                 }
                 break;

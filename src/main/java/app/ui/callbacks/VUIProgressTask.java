@@ -51,7 +51,7 @@ public final class VUIProgressTask implements Runnable {
                     }
                     // Unlike mode 4, this mode rewrites and re-checks the series date on every
                     // step, so about 100 writes happen per animation.
-                    activity.settings.setCurrentDate("date_series");
+                    activity.settings.saveTimestamp("date_series");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_series"), "date_series", false);
                     activity.handlerSeries.postDelayed(this, 10);
                 }
@@ -68,7 +68,7 @@ public final class VUIProgressTask implements Runnable {
                         activity.pbLive.setVisibility(View.GONE);
                     }
                     // Same as mode 3 but for the live-TV date key, written on each of the steps.
-                    activity.settings.setCurrentDate("date_tv");
+                    activity.settings.saveTimestamp("date_tv");
                     activity.updateDateStatus(DialogStyler.checkDate(activity.settings, "date_tv"), "date_tv", false);
                     activity.handlerLive.postDelayed(this, 10);
                 }

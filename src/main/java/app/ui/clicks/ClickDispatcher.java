@@ -2,7 +2,7 @@ package app.ui.clicks;
 
 import model.CastMember;
 import model.CategoryItem;
-import models.MenuItem2;
+import model.SettingItem;
 import model.DownloadItem;
 import model.EpgItem;
 import model.SeriesEpisode;
@@ -74,7 +74,7 @@ import app.adapter.MovieCardViewHolder2;
 import app.adapter.MovieCardViewHolder3;
 import app.adapter.MovieCardViewHolder4;
 import app.adapter.MovieSeriesAdapter;
-import app.adapter.ItemSelectListener2;
+import app.adapter.ItemClickListener;
 import app.adapter.MovieViewHolder2;
 import app.adapter.MovieViewHolder;
 import app.adapter.MovieViewHolder2;
@@ -100,9 +100,9 @@ import app.ui.AppUtils;
 import r5.LogoutHelper;
 import playback.PlaybackState;
 import config.AdConfig;
-import dialog.ConfirmDialog;
+import app.callbacks.DialogHelper;
 import app.events.InfoCallback;
-import profile.VpnProfileListener;
+import app.media.MultiCallback;
 import vpn.VpnLauncher;
 import action.ActivityAction;
 
@@ -169,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                CategoryFilter categoryfilter = (CategoryFilter) holder;
+                PlayerControlsListener categoryfilter = (PlayerControlsListener) holder;
                 ImageView imageview = (ImageView) data;
                 e_2 player = categoryfilter.player;
                 // Any state other than PLAYING counts as paused, so a click resumes playback.
@@ -291,8 +291,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 String duration = String.valueOf(minutes);
                                 // Timeshift stream URL: server/timeshift/user/password/duration/start/stream.ts
-                                String url = activity.prefs.getServerUrl("") + "timeshift/" + activity.prefs.getUserName() + "/"
-                                        + activity.prefs.getPassword() + "/" + duration + "/" + startText + "/" + activity.streamId + ".ts";
+                                String url = activity.prefs.buildUrl("") + "timeshift/" + activity.prefs.getDecodedUsername() + "/"
+                                        + activity.prefs.getDecodedPassword() + "/" + duration + "/" + startText + "/" + activity.streamId + ".ts";
                                 Intent intent = new Intent(activity, ExoPlayerActivity.class);
                                 intent.putExtra("player_type", "single");
                                 // The EPG title is stored Base64-encoded and is decoded for
@@ -395,7 +395,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = clearviewholder.b();
                 SettingClearDataActivity activity = (SettingClearDataActivity) callback.activity;
                 // The row is read from the activity's items by the adapter position.
-                String title = ((MenuItem2) activity.items.get(position)).title;
+                String title = ((SettingItem) activity.items.get(position)).title;
                 // Entries are identified by comparing the title with localized strings. A title
                 // change in resources must match on both sides. A null title does nothing.
                 if (title != null) {
@@ -557,7 +557,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // A restricted channel name routes the prepared intent through a
                         // confirmation dialog. Otherwise the player starts at once.
                         if (AppUtils.isRestricted(((LiveItem) channels.get(k)).name)) {
-                            ConfirmDialog.show(activity, k, new ActivityAction(6, activity, intent));
+                            DialogHelper.showPinDialog(activity, k, new ActivityAction(6, activity, intent));
                         } else {
                             activity.startActivity(intent);
                         }
@@ -626,7 +626,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 MovieSeriesAdapter movieseriesadapter = (MovieSeriesAdapter) holder;
                 MovieViewHolder2 movieseriesviewholder = (MovieViewHolder2) data;
-                ItemSelectListener2 movieserieslistener = (ItemSelectListener2) movieseriesadapter.listener;
+                ItemClickListener movieserieslistener = (ItemClickListener) movieseriesadapter.listener;
                 BannerItem movie = (BannerItem) movieseriesadapter.items.get(movieseriesviewholder.b());
                 movieserieslistener.onItemSelected(movieseriesviewholder.b());
                 return;
@@ -648,7 +648,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25: {
                 CastAdapter castadapter2 = (CastAdapter) holder;
                 VpnProfile vpnprofile = (VpnProfile) data;
-                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) ((VpnProfileListener) castadapter2.callback).activity;
+                OpenVPNProfileActivity activity = (OpenVPNProfileActivity) ((MultiCallback) castadapter2.callback).object;
                 String config = vpnprofile.config;
                 // config must be non-null. An empty config is reported as missing.
                 if (config.isEmpty()) {
@@ -840,7 +840,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * kind comes last here. The adapter becomes holder and the view holder becomes data.
      */
-    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Serializable serializable, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int kind) {
+    public ClickDispatcher(androidx.recyclerview.widget.RecyclerView.Adapter adapter, Object serializable, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.holder = adapter;
         this.data = viewHolder;

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2;
 
 import e.p_2;
 
-import p9.l_2;
+import app.handlers.InsetPaddingListener;
 
 import app.settings.SessionPrefs;
 
@@ -48,7 +48,7 @@ public class AboutUsActivity extends BaseActivity {
 
         p_2.a(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new l_2(28));
+        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(28));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

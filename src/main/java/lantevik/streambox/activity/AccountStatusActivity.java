@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import p9.l_2;
+import app.handlers.InsetPaddingListener;
 
 import r5.g_2;
 
@@ -68,7 +68,7 @@ public class AccountStatusActivity extends BaseActivity {
 
         p_2.a(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new l_2(29));
+        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(29));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

@@ -26,7 +26,7 @@ import com.bumptech.glide.d_2;
 
 import e.p_2;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
@@ -62,7 +62,7 @@ public class AddPlaylistActivity extends BaseActivity {
     public Boolean browseMode = true;
     public String selectedPath = "";
     public ProgressDialog progressDialog;
-    public c_2 filePickerLauncher, documentPickerLauncher;
+    public ActivityResultLauncher filePickerLauncher, documentPickerLauncher;
     public SessionPrefs preferences;
 
     @Override

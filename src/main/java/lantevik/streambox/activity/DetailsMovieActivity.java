@@ -45,7 +45,7 @@ import launcher.DownloadLauncher;
 
 import permission.PermissionHelper;
 
-import callback.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;

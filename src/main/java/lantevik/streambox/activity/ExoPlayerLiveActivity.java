@@ -72,8 +72,8 @@ import e2.RendererProvider;
 import hl.ApiResponse;
 
 import j.DelegateCompat;
-import j.DialogBuilder;
-import j.DialogParams;
+import dialog.DialogBuilder;
+import dialog.DialogParams;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -121,7 +121,7 @@ import config.AdConfig;
 
 import v1.AudioConfig;
 import v1.DrmConfig;
-import v1.MediaEntry;
+import androidx.media3.common.MediaItem;
 import v1.TrackGroupInfo;
 import v1.TracksInfo;
 import v1.VideoFormat;
@@ -1108,7 +1108,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 playerListener.onPlaybackStateChanged(Player.STATE_READY);
             }
         } else {
-            MediaEntry mediaItem = MediaEntry.fromUri(uri);
+            MediaItem mediaItem = MediaItem.fromUri(uri);
             MediaSourceBase mediaSource;
 
             // The number returned by inferContentType chooses the source type. DASH and

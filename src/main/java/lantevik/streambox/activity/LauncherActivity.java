@@ -43,7 +43,7 @@ import e.ThemeHelper;
 
 import j.ActivityBase;
 
-import j4.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -227,7 +227,7 @@ public class LauncherActivity extends ActivityBase {
                 // has not answered by then.
                 handler.postDelayed(timeout, 5000L);
                 final var callback = new AppInfoCallback(this, handled, handler, timeout, errorHandler);
-                ApiClient.request("GET", "/app_info", null, null, new ActionRouter(callback, 13));
+                ApiClient.enqueueRequest("GET", "/app_info", null, null, new ActionRouter(callback, 13));
             } else {
                 checkForInternet();
             }

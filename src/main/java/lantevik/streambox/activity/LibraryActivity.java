@@ -28,7 +28,7 @@ import app.handlers.LibraryFocusListener;
 
 import com.beeplayer.pro.R;
 
-import callback.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -93,7 +93,7 @@ import e2.p_2;
 import f5.b1;
 import f5.c0_2;
 
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ import s0.n0_2;
 
 import u2.q_2;
 
-import v1.e0_2;
+import androidx.media3.common.MediaItem;
 
 import y1.g0_2;
 
@@ -688,7 +688,7 @@ public class LiveTvActivity extends BaseActivity {
                     settings.getDecodedPassword(), currentChannel.streamId, type);
         }
 
-        e0_2 mediaItem = e0_2.b(Uri.parse(url));
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
 
         ((k0_2) player).w(mediaItem);
         ((k0_2) player).a();
@@ -933,7 +933,7 @@ public class LiveTvActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public final c_2 activityLauncher =
+    public final ActivityResultLauncher activityLauncher =
             this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new LiveTvCallbacks(this, 7));
 }

@@ -28,7 +28,7 @@ import app.adapter.CategoryAdapter;
 import app.adapter.MovieSeriesAdapter;
 import app.callbacks.DialogHelper;
 import app.http.HttpUrlBuilder;
-import app.clock.ClockTicker;
+import app.clock.ClockUpdater;
 import app.handlers.EditorActionListener;
 import app.handlers.FocusGridLayoutManager;
 import app.handlers.FocusLinearLayoutManager;
@@ -52,9 +52,7 @@ import com.beeplayer.pro.R;
 
 import e.p_2;
 
-import f5.p0_2;
-
-import g.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
@@ -134,7 +132,7 @@ public class MovieActivity extends BaseActivity {
 
         // ── Live clock ────────────────────────────────────────────────────
         tvLiveClock = findViewById(R.id.tv_live_clock);
-        clockTicker = new ClockTicker(this, 27);
+        clockTicker = new ClockUpdater(this, 27);
         clockHandler.post(clockTicker);
 
         if (NetworkUtils.isConnected(this)) {
@@ -164,14 +162,8 @@ public class MovieActivity extends BaseActivity {
         movieRecycler.setItemViewCacheSize(10);
 
         // Cap the recycled view pool for view type 0 at 30 views
-        p0_2 movieViewPool = movieRecycler.getRecycledViewPool().a(0);
-        // Sets the pool limit to 30 and trims any views already held above it, since lowering the
-        // limit alone leaves the surplus in the pool.
-        movieViewPool.b = 30;
-        ArrayList recycledPool = movieViewPool.a;
-        while (recycledPool.size() > 30) {
-            recycledPool.remove(recycledPool.size() - 1);
-        }
+        // setMaxRecycledViews sets the pool limit to 30 and trims any views already held above it.
+        movieRecycler.getRecycledViewPool().setMaxRecycledViews(0, 30);
 
         movieRecycler.addOnScrollListener(new GridScrollListener(gridLayoutManager));
 
@@ -275,7 +267,7 @@ public class MovieActivity extends BaseActivity {
         if (pageType.equals("playlist")) {
             // Playlist loads are keyed by the category title, other pages by the id, matching how
             // populateCategories fills categoryId.
-            categoryId = categoryItems.get(index).title;
+            categoryId = categoryItems.get(index).name;
         } else {
             categoryId = categoryItems.get(index).id;
         }
@@ -315,7 +307,7 @@ public class MovieActivity extends BaseActivity {
         CategoryItem item = categoryItems.get(categoryIndex);
         // Locked or adult-titled categories go through the PIN dialog first; other categories load
         // on the next pass of the main looper.
-        if (item.isLocked || AppUtils.isAdultContent(item.title)) {
+        if (item.locked || AppUtils.isAdultContent(item.name)) {
             DialogHelper.showPinDialog(this, categoryIndex, new MovieActivityCallbacks(this, 1));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new MovieRunnable(this, 1), 0L);
@@ -347,7 +339,7 @@ public class MovieActivity extends BaseActivity {
         if (activity.pageType.equals("playlist")) {
             // Playlist mode keys categories by title, not id; result.get(0) assumes at least one
             // category was returned and throws on an empty list.
-            activity.categoryId = result.get(0).title;
+            activity.categoryId = result.get(0).name;
             defaultSelectedIdx = DEFAULT_STATE;
         } else {
             // "0" means no category was passed in the intent, so the first loaded category becomes
@@ -458,7 +450,7 @@ public class MovieActivity extends BaseActivity {
 
     public TextView tvLiveClock;
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
-    public ClockTicker clockTicker;
+    public ClockUpdater clockTicker;
 
     @Override
     public final void onDestroy() {
@@ -488,7 +480,7 @@ public class MovieActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final c_2 activityLauncher = registerForActivityResult(
+    public final ActivityResultLauncher activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new MovieActivityCallbacks(this, 6)
     );

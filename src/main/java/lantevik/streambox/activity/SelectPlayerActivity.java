@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.CastAdapter;
 import app.callbacks.DialogHelper;
 import app.handlers.InsetPaddingListener;
-import handlers.RecyclerTask;
+import app.handlers.ActivityTask2;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 
@@ -87,7 +87,7 @@ public class SelectPlayerActivity extends BaseActivity {
             final String qrUrl = AppUtils.getQrCodeUrl(this, mac);
             ImageView ivQr = findViewById(R.id.iv_qr_code);
             if (ivQr != null) {
-                oa.b_2 bitMatrix;
+                barcode.BarcodeMatrix bitMatrix;
                 Bitmap bitmap;
                 // The bitmap is square and sized from a dimension resource, so the loop below sets
                 // imageSize × imageSize pixels; at 300 px that is 90,000 setPixel calls.
@@ -97,10 +97,10 @@ public class SelectPlayerActivity extends BaseActivity {
                     bitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
                     for (int x = 0; x < imageSize; x++) {
                         for (int y = 0; y < imageSize; y++) {
-                            bitmap.setPixel(x, y, bitMatrix.a(x, y) ? Color.BLACK : Color.WHITE);
+                            bitmap.setPixel(x, y, bitMatrix.isDark(x, y) ? Color.BLACK : Color.WHITE);
                         }
                     }
-                } catch (na.a_2 e) {
+                } catch (encoding.EncodeException e) {
                     // On encoding failure the image view keeps whatever it showed before, while
                     // accountMac is already updated, so the same MAC is not retried.
                     bitmap = null;
@@ -201,7 +201,7 @@ public class SelectPlayerActivity extends BaseActivity {
         SelectCallback selectCallback = new SelectCallback(9, this, options);
         rvList.setAdapter(new CastAdapter(options, selectCallback, 3));
         // Posted so it runs after the list has been laid out on TV devices.
-        if (isTvBox) rvList.post(new RecyclerTask(rvList, 4));
+        if (isTvBox) rvList.post(new ActivityTask2(rvList, 4));
 
         w0_2 callback = new w0_2(this, 14);
         getOnBackPressedDispatcher().addCallback(this, callback);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import tasks.ClockTask;
+import app.clock.ClockUpdater;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
@@ -30,13 +30,13 @@ import androidx.nemosofts.utils.OptimizedItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CategoryAdapter;
-import adapter.SeriesAdapter;
+import app.adapter.MovieSeriesAdapter;
 import app.callbacks.DialogHelper;
-import handlers.ActivityClickListener;
-import handlers.ActivityCallback;
-import handlers.ActivityRunnable;
+import app.handlers.SeriesClickListener;
+import app.handlers.SeriesCallback;
+import app.handlers.SeriesRunnable;
 import app.handlers.EditorActionListener;
-import handlers.FocusGridLayoutManager;
+import app.handlers.FocusGridLayoutManager;
 import app.handlers.FocusLinearLayoutManager;
 import app.handlers.InsetPaddingListener;
 import app.handlers.ItemHolder;
@@ -66,12 +66,12 @@ public class SeriesActivity extends BaseActivity {
 
     public ArrayList<CategoryItem> categories;
     public ArrayList seriesList;
-    public SeriesAdapter adapter;
+    public MovieSeriesAdapter adapter;
     public CategoryAdapter categoryAdapter;
 
     public TextView liveClock;
     public ContentLoadTask dataLoader;
-    public ClockTask clockTask;
+    public ClockUpdater clockTask;
     public MainHelper categoryFilter;
     public ProgressBar loadingBar, categoryProgress;
     public FrameLayout emptyLayout;
@@ -97,11 +97,11 @@ public class SeriesActivity extends BaseActivity {
     public int lastPosition = -1;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ActivityRunnable loadingTimeout = new ActivityRunnable(this, 0);
+    public final SeriesRunnable loadingTimeout = new SeriesRunnable(this, 0);
     public final Handler clockHandler = new Handler(Looper.getMainLooper());
 
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(this, 5));
+            new ActivityResultContracts.StartActivityForResult(), new SeriesCallback(this, 5));
 
     @Override
     public final int getLayoutResourceId() {
@@ -127,7 +127,7 @@ public class SeriesActivity extends BaseActivity {
         isTvBox = DeviceUtils.isTvBox(this);
         ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.series_home));
         liveClock = findViewById(R.id.tv_live_clock);
-        clockTask = new ClockTask(this, 29);
+        clockTask = new ClockUpdater(this, 29);
         // The clock task is posted here and removed in onDestroy so it does not outlive the
         // activity.
         clockHandler.post(clockTask);
@@ -136,7 +136,7 @@ public class SeriesActivity extends BaseActivity {
             new LoadTask(this, 5).execute();
         }
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new ActivityClickListener(this, 2));
+        findViewById(R.id.iv_back_page).setOnClickListener(new SeriesClickListener(this, 2));
 
         loadingBar = findViewById(R.id.pb);
         categoryProgress = findViewById(R.id.pb_cat);
@@ -146,7 +146,7 @@ public class SeriesActivity extends BaseActivity {
 
         progressDialog = new ProgressDialog(this);
         AppUtils.makeDialogTransparent(progressDialog);
-        categoryFilter = new MainHelper(this, new ActivityCallback(this, 7));
+        categoryFilter = new MainHelper(this, new SeriesCallback(this, 7));
 
         seriesList = new ArrayList<>();
         categories = new ArrayList<>();
@@ -160,11 +160,7 @@ public class SeriesActivity extends BaseActivity {
         // end, so the cap holds right away and not only for views recycled later.
         seriesRecycler.setItemViewCacheSize(10);
         // Keep at most 30 recycled views of type 0
-        f5.p0_2 pool = seriesRecycler.getRecycledViewPool().a(0);
-        pool.b = 30;
-        while (pool.a.size() > 30) {
-            pool.a.remove(pool.a.size() - 1);
-        }
+        seriesRecycler.getRecycledViewPool().setMaxRecycledViews(0, 30);
         seriesRecycler.addOnScrollListener(new GridScrollListener(gridLayout));
 
         FocusLinearLayoutManager linearLayout = new FocusLinearLayoutManager(this, 2);
@@ -198,15 +194,15 @@ public class SeriesActivity extends BaseActivity {
             }
         }
 
-        findViewById(R.id.btn_live_refresh).setOnClickListener(new ActivityClickListener(this, 3));
-        findViewById(R.id.btn_live_settings).setOnClickListener(new ActivityClickListener(this, 4));
-        findViewById(R.id.btn_filter).setOnClickListener(new ActivityClickListener(this, 5));
-        findViewById(R.id.iv_search).setOnClickListener(new ActivityClickListener(this, 0));
-        findViewById(R.id.btn_cat_filter).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.btn_live_refresh).setOnClickListener(new SeriesClickListener(this, 3));
+        findViewById(R.id.btn_live_settings).setOnClickListener(new SeriesClickListener(this, 4));
+        findViewById(R.id.btn_filter).setOnClickListener(new SeriesClickListener(this, 5));
+        findViewById(R.id.iv_search).setOnClickListener(new SeriesClickListener(this, 0));
+        findViewById(R.id.btn_cat_filter).setOnClickListener(new SeriesClickListener(this, 1));
 
         // Posted with zero delay so the initial load runs after onCreate returns and the views are
         // attached.
-        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 2), 0);
+        new Handler(Looper.getMainLooper()).postDelayed(new SeriesRunnable(this, 2), 0);
     }
 
     /**
@@ -230,14 +226,14 @@ public class SeriesActivity extends BaseActivity {
         activity.categories.addAll(apiList);
 
         CategoryAdapter adapter = new CategoryAdapter(activity, activity.categories,
-                new ActivityCallback(activity, 2), R.layout.row_movie_category, true);
+                new SeriesCallback(activity, 2), R.layout.row_movie_category, true);
         activity.categoryAdapter = adapter;
         if (activity.isTvBox) {
-            adapter.focusListener = new ActivityCallback(activity, 3);
+            adapter.focusListener = new SeriesCallback(activity, 3);
         }
         activity.categoryRecycler.setAdapter(adapter);
         HttpUrlBuilder.attach(activity, activity.categoryRecycler, activity.categoryAdapter,
-                activity.categories, "series", 4, new ActivityCallback(activity, 4));
+                activity.categories, "series", 4, new SeriesCallback(activity, 4));
         // Default selection is index 4, the first API category; it is kept if the stored id
         // matches no entry.
         activity.selectedIndex = 4;
@@ -295,9 +291,9 @@ public class SeriesActivity extends BaseActivity {
     public final void loadMovies() {
         CategoryItem category = categories.get(selectedIndex);
         if (!category.locked && !AppUtils.isAdultContent(category.name)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 1), 0);
+            new Handler(Looper.getMainLooper()).postDelayed(new SeriesRunnable(this, 1), 0);
         } else {
-            DialogHelper.showPinDialog(this, this.selectedIndex, new ActivityCallback(this, 0));
+            DialogHelper.showPinDialog(this, this.selectedIndex, new SeriesCallback(this, 0));
         }
     }
 
@@ -321,7 +317,7 @@ public class SeriesActivity extends BaseActivity {
                 emptyLayout.setVisibility(View.GONE);
             }
             updateSortType(position);
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 3), 0);
+            new Handler(Looper.getMainLooper()).postDelayed(new SeriesRunnable(this, 3), 0);
         }
     }
 

@@ -3,7 +3,7 @@ package lantevik.streambox.activity;
 import app.adapter.CastAdapter;
 import app.compat.DispatchRunnable;
 
-import models.MenuItem2;
+import model.SettingItem;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -121,16 +121,16 @@ public class SettingClearDataActivity extends BaseActivity {
         if (!items.isEmpty()) {
             items.clear();
         }
-        items.add(new MenuItem2(getResources().getString(R.string.clear_cache) + " " + cacheSize, R.drawable.ic_clean_code));
+        items.add(new SettingItem(getResources().getString(R.string.clear_cache) + " " + cacheSize, R.drawable.ic_clean_code));
         // Only "one_ui" and "stream" logins get the channel, movie, series and playback entries;
         // other types show just the cache entry, so item positions depend on the login type.
         if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
-            items.add(new MenuItem2(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
-            items.add(new MenuItem2(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
-            items.add(new MenuItem2(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
+            items.add(new SettingItem(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
+            items.add(new SettingItem(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
+            items.add(new SettingItem(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
 
-            items.add(new MenuItem2(getResources().getString(R.string.clear_playback_movies), R.drawable.ic_trash));
-            items.add(new MenuItem2(getResources().getString(R.string.clear_playback_episodes), R.drawable.ic_trash));
+            items.add(new SettingItem(getResources().getString(R.string.clear_playback_movies), R.drawable.ic_trash));
+            items.add(new SettingItem(getResources().getString(R.string.clear_playback_episodes), R.drawable.ic_trash));
         }
         // The adapter is created once; later calls only notify it of the rebuilt list.
         if (adapter == null) {

@@ -148,7 +148,7 @@ public class SignInActivity extends BaseActivity {
                 tableName = "tbl_dns_stream";
             }
             if (canAdd) {
-                ArrayList<DnsEntry> dnsEntries = new ArrayList<>(databaseHelper.getDnsEntries(tableName));
+                ArrayList<DnsEntry> dnsEntries = new ArrayList<>(databaseHelper.getDnsList(tableName));
                 if (!dnsEntries.isEmpty()) {
                     items.addAll(dnsEntries);
                 }
@@ -209,7 +209,7 @@ public class SignInActivity extends BaseActivity {
 
         // With the URL field hidden, the selected DNS entry supplies the server URL
         if (llUrl.getVisibility() == View.GONE) {
-            ArrayList<DnsEntry> array = (ArrayList<DnsEntry>) dnsAdapter.itemList;
+            ArrayList<DnsEntry> array = (ArrayList<DnsEntry>) dnsAdapter.context;
             String _code = array.get(dnsAdapter.selectedPosition).url;
             // External's empty URL falls back to the built-in default host.
             etUrl.setText(_code.isEmpty() ? "https://streamhost.example" : _code);
@@ -293,11 +293,13 @@ public class SignInActivity extends BaseActivity {
                     body.put("code", url);
                 } catch (JSONException ignored) {
                 }
-                ApiClient.executor.execute(new androidx.work.impl.c_2("POST",
+                ApiClient.EXECUTOR.execute(new androidx.work.impl.c_2("POST",
                         "https://api.dns-resolver.example/free_dns/resolve", body, null, callback));
             } else {
                 Toasty.makeText(SignInActivity.this, getString(R.string.err_internet_not_connected), 0);
             }
         }
     }
+
+    public static final int DEFAULT_STATE = 0;
 }

@@ -23,7 +23,6 @@ import com.bumptech.glide.d_2;
 
 import theme.ThemeHelper;
 
-import network.ApiConfig;
 
 import java.util.LinkedHashSet;
 import java.util.WeakHashMap;
@@ -48,7 +47,7 @@ import viewsupport.ViewTagStore;
 
 import auth.ApiClient;
 import auth.ServerListener;
-import auth.SessionEvents;
+import auth.SessionStore2;
 import auth.SessionStore;
 
 import app.ui.AppUtils;
@@ -167,7 +166,6 @@ public class SignInDeviceActivity extends BaseActivity implements ServerListener
         } else {
             String currentMac = deviceMac;
             SignInDeviceCallback callback = new SignInDeviceCallback(this, 0);
-            ApiConfig apiConfig = ApiClient.config;
             JSONObject object = new JSONObject();
             try {
                 // put only fails on non-finite numbers, so the empty catch cannot drop a string
@@ -175,30 +173,30 @@ public class SignInDeviceActivity extends BaseActivity implements ServerListener
                 object.put("mac", currentMac);
             } catch (JSONException e) {
             }
-            ApiClient.post("/login_by_mac", object, null, callback);
+            ApiClient.postRequest("/login_by_mac", object, null, callback);
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        SessionEvents events = SessionEvents.from(this);
+        SessionStore2 events = SessionStore2.getInstance(this);
         // The listener set is guarded by the events object itself, so every add and remove must
         // lock on that same instance.
         synchronized (events) {
-            ((LinkedHashSet) events.listeners).add(this);
+            events.listeners.add(this);
         }
         // Refresh runs after registration so the resulting events reach this screen.
-        SessionEvents.from(this).refresh();
+        SessionStore2.getInstance(this).reload();
     }
 
     @Override
     public final void onStop() {
         // Unregistering in onStop pairs with onStart, so no session callbacks arrive while the
         // screen is hidden.
-        SessionEvents events = SessionEvents.from(this);
+        SessionStore2 events = SessionStore2.getInstance(this);
         synchronized (events) {
-            ((LinkedHashSet) events.listeners).remove(this);
+            events.listeners.remove(this);
         }
         super.onStop();
     }
@@ -222,14 +220,13 @@ public class SignInDeviceActivity extends BaseActivity implements ServerListener
         String currentMac = deviceMac;
         String code = pairCode;
         SignInDeviceCallback callback = new SignInDeviceCallback(this, 1);
-        ApiConfig apiConfig = ApiClient.config;
         JSONObject object = new JSONObject();
         try {
             object.put("mac", currentMac);
             object.put("code", code);
         } catch (JSONException e) {
         }
-        ApiClient.post("/confirm_login_by_mac", object, null, callback);
+        ApiClient.postRequest("/confirm_login_by_mac", object, null, callback);
     }
 
     public final void setLoading(final boolean isLoading) {

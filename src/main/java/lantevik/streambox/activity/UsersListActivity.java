@@ -44,7 +44,7 @@ import app.handlers.BackgroundTask;
 import app.handlers.CallbackDispatcher;
 import app.handlers.InsetPaddingListener;
 import app.handlers.UsersListCallbacks;
-import handlers.UsersListClickListener;
+import app.handlers.UsersListClickListener;
 
 import viewsupport.ViewInsetsHelper;
 import viewsupport.ViewTagStore;
@@ -53,7 +53,7 @@ import auth.AccountInfo;
 import auth.ApiClient;
 import auth.AuthHelper;
 import auth.DialogHolder;
-import auth.SessionEvents;
+import auth.SessionStore2;
 import auth.SessionStore;
 
 import barcode.BarcodeMatrix;
@@ -145,21 +145,21 @@ public class UsersListActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        SessionEvents events = SessionEvents.from(this);
+        SessionStore2 events = SessionStore2.getInstance(this);
         // The same field instance must be added here and removed in onStop; a new instance would
         // never be removed.
         CallbackDispatcher listener = userChangeListener;
         synchronized (events) {
-            ((LinkedHashSet) events.listeners).add(listener);
+            events.listeners.add(listener);
         }
     }
 
     @Override
     public final void onStop() {
-        SessionEvents events = SessionEvents.from(this);
+        SessionStore2 events = SessionStore2.getInstance(this);
         CallbackDispatcher listener = userChangeListener;
         synchronized (events) {
-            ((LinkedHashSet) events.listeners).remove(listener);
+            events.listeners.remove(listener);
         }
         super.onStop();
     }
@@ -247,11 +247,14 @@ public class UsersListActivity extends BaseActivity {
         final String jwtToken = SessionStore.getInstance(this).jwtToken;
         // Skips the request when there is no JWT, so logged-out users see only local entries.
         if (jwtToken == null || jwtToken.isEmpty()) return;
-        ApiClient.request("GET", "/playlist", null, jwtToken, new UsersListCallbacks(this));
+        ApiClient.enqueueRequest("GET", "/playlist", null, jwtToken, new UsersListCallbacks(this));
     }
 
     /**
      * Created at construction, so it already exists when onStart registers it.
      */
     public final CallbackDispatcher userChangeListener = new CallbackDispatcher(this, 1);
+
+    public static final int DEFAULT_STATE = 0;
+    public static final int defaultFlag = 0;
 }

@@ -72,8 +72,8 @@ import config.AdConfig;
 /** @noinspection AlibabaSwitchStatement, AlibabaAvoidManuallyCreateThread */
 public class HalloweenActivity extends BaseActivity {
 
-    public SessionPrefs sessionPrefs;
-    public DatabaseHelper db;
+    public SessionPrefs appData;
+    public DatabaseHelper dbHelper;
     public PreferenceHelper preferenceHelper;
     public ProgressDialog loadingDialog;
 
@@ -83,23 +83,23 @@ public class HalloweenActivity extends BaseActivity {
     public ImageView iv_tv_auto_renew;
     public ImageView iv_movie_auto_renew;
     public ImageView iv_series_auto_renew;
-    public TextView tv_total_serials;
-    public TextView tv_total_movies;
-    public TextView tv_total_live;
+    public TextView tvSeriesCount;
+    public TextView tvMoviesCount;
+    public TextView tvLiveCount;
 
-    public ProgressBar pb_live_tv;
-    public ProgressBar pb_movie;
-    public ProgressBar pb_serials;
+    public ProgressBar pbLiveTv;
+    public ProgressBar pbMovie;
+    public ProgressBar pbSerials;
     public ShimmerEffects shimmer_view_live;
     public ShimmerEffects shimmer_view_movie;
     public ShimmerEffects shimmer_view_serials;
 
-    public final Handler handler_tv = new Handler(Looper.getMainLooper());
-    public final Handler handler_movie = new Handler(Looper.getMainLooper());
-    public final Handler handler_series = new Handler(Looper.getMainLooper());
-    public int progressValue_tv = 0, progressValue_movie = 0, progressValue_series = 0;
+    public final Handler liveHandler = new Handler(Looper.getMainLooper());
+    public final Handler movieHandler = new Handler(Looper.getMainLooper());
+    public final Handler serialsHandler = new Handler(Looper.getMainLooper());
+    public int liveProgress = 0, moviesProgress = 0, serialsProgress = 0;
 
-    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     /**
      * Safe to call when the dialog was never created or is already hidden. A dismiss that races
@@ -141,8 +141,8 @@ public class HalloweenActivity extends BaseActivity {
         ActivityInitializer.initWindow(this);
         ActivityInitializer.initScreen(this);
         findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
-        sessionPrefs = new SessionPrefs(this, 2);
-        db = new DatabaseHelper(this);
+        appData = new SessionPrefs(this, 2);
+        dbHelper = new DatabaseHelper(this);
         preferenceHelper = new PreferenceHelper(this);
         loadingDialog = new ProgressDialog(this, Boolean.TRUE);
 
@@ -153,15 +153,15 @@ public class HalloweenActivity extends BaseActivity {
         iv_movie_auto_renew = findViewById(R.id.iv_movie_auto_renew);
         iv_series_auto_renew = findViewById(R.id.iv_series_auto_renew);
 
-        tv_total_serials = findViewById(R.id.tv_total_serials);
-        tv_total_movies = findViewById(R.id.tv_total_movies);
-        tv_total_live = findViewById(R.id.tv_total_live);
+        tvSeriesCount = findViewById(R.id.tv_total_serials);
+        tvMoviesCount = findViewById(R.id.tv_total_movies);
+        tvLiveCount = findViewById(R.id.tv_total_live);
         shimmer_view_live = findViewById(R.id.shimmer_view_live);
         shimmer_view_movie = findViewById(R.id.shimmer_view_movie);
         shimmer_view_serials = findViewById(R.id.shimmer_view_serials);
-        pb_live_tv = findViewById(R.id.pb_live_tv);
-        pb_movie = findViewById(R.id.pb_movie);
-        pb_serials = findViewById(R.id.pb_serials);
+        pbLiveTv = findViewById(R.id.pb_live_tv);
+        pbMovie = findViewById(R.id.pb_movie);
+        pbSerials = findViewById(R.id.pb_serials);
 
         AppUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
 
@@ -173,12 +173,12 @@ public class HalloweenActivity extends BaseActivity {
             app_date.setText(currentDate);
         }catch (Exception ignored){}
 
-        if(!sessionPrefs.isDownloadEnabled()){
+        if(!appData.isDownloadEnabled()){
             findViewById(R.id.iv_file_download).setVisibility(View.GONE);
         }
         // Boolean.FALSE.equals hides the radio button only on an explicit false, so a null result
         // keeps it visible.
-        if(Boolean.FALSE.equals(sessionPrefs.isRadioEnabled())){
+        if(Boolean.FALSE.equals(appData.isRadioEnabled())){
             findViewById(R.id.iv_radio).setVisibility(View.GONE);
         }
 
@@ -205,15 +205,15 @@ public class HalloweenActivity extends BaseActivity {
 
         // Each section's state comes from whether its saved date is empty. An empty date means the
         // data was never loaded, so the download icon and the blocking overlay are shown.
-        updateStatus(DialogStyler.readFlag(sessionPrefs, "date_tv"), "date_tv", Boolean.TRUE);
-        updateStatus(sessionPrefs.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-        updateStatus(sessionPrefs.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        updateStatus(DialogStyler.readFlag(appData, "date_tv"), "date_tv", Boolean.TRUE);
+        updateStatus(appData.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateStatus(appData.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         if (NetworkUtils.isConnected(this)) {
             SeriesInfoTask loadSeriesInfo = new SeriesInfoTask(
                     new DataCallback(this, 0),
-                    sessionPrefs.getServerUrl(),
-                    AppUtils.buildCredentialsBody(sessionPrefs.getUserName(), sessionPrefs.getUserPass()));
+                    appData.getServerUrl(),
+                    AppUtils.buildCredentialsBody(appData.getUserName(), appData.getUserPass()));
             loadSeriesInfo.execute();
         }
         // The flag is reset to "0" before anything else so the auto-refresh runs only once per
@@ -222,9 +222,9 @@ public class HalloweenActivity extends BaseActivity {
         if(AdConfig.autoUpdateLive.equals("1")){
             try {
                 AdConfig.autoUpdateLive = "0";
-                pb_live_tv.setVisibility(View.VISIBLE);
-                progressValue_tv = 0;
-                pb_live_tv.setProgress(0);
+                pbLiveTv.setVisibility(View.VISIBLE);
+                liveProgress = 0;
+                pbLiveTv.setProgress(0);
                 findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class HalloweenActivity extends BaseActivity {
                 // The 10 ms delay puts the first progress tick on the main looper after onCreate
                 // returns, so it runs once the views are laid out. The counter and bar are zeroed
                 // first so each run starts from 0.
-                handler_tv.postDelayed(new HalloweenProgressRunnable(this, 2), 10);
+                liveHandler.postDelayed(new HalloweenProgressRunnable(this, 2), 10);
             }catch (Exception ignored){}
         }
         // Same one-shot pattern as the live block above, but for series only. There is no matching
@@ -240,11 +240,11 @@ public class HalloweenActivity extends BaseActivity {
         if(AdConfig.autoUpdateSeries.equals("1")){
             try {
                 AdConfig.autoUpdateSeries = "0";
-                pb_serials.setVisibility(View.VISIBLE);
-                progressValue_series = 0;
-                pb_serials.setProgress(0);
+                pbSerials.setVisibility(View.VISIBLE);
+                serialsProgress = 0;
+                pbSerials.setProgress(0);
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                handler_series.postDelayed(new HalloweenProgressRunnable(this, 3), 10);
+                serialsHandler.postDelayed(new HalloweenProgressRunnable(this, 3), 10);
             }catch (Exception ignored){}
         }
 
@@ -304,14 +304,14 @@ public class HalloweenActivity extends BaseActivity {
         switch (it) {
             case "date_tv":
                 iv_tv_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_tv_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(sessionPrefs, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_tv_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)){
                     findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_catch_up).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(sessionPrefs.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
                     shimmer_view_live.setVisibility(View.GONE);
                 }else{
                     shimmer_view_live.setVisibility(View.VISIBLE);
@@ -319,11 +319,11 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_movies":
                 iv_movie_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_movie_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(sessionPrefs, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_movie_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(sessionPrefs.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
                     shimmer_view_movie.setVisibility(View.GONE);
                 }else{
                     shimmer_view_movie.setVisibility(View.VISIBLE);
@@ -331,11 +331,11 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_series":
                 iv_series_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_series_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(sessionPrefs, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_series_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(sessionPrefs.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
                     shimmer_view_serials.setVisibility(View.GONE);
                 }else{
                     shimmer_view_serials.setVisibility(View.VISIBLE);
@@ -354,9 +354,9 @@ public class HalloweenActivity extends BaseActivity {
         // Recreate is checked after the refresh, and it rebuilds the activity anyway.
         if (Boolean.TRUE.equals(AdConfig.isRefreshHome)) {
             AdConfig.isRefreshHome = Boolean.FALSE;
-            updateStatus(sessionPrefs.getSavedDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
-            updateStatus(sessionPrefs.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-            updateStatus(sessionPrefs.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
+            updateStatus(appData.getSavedDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+            updateStatus(appData.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+            updateStatus(appData.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
         }
         if (Boolean.TRUE.equals(AdConfig.isRecreateHome)) {
             AdConfig.isRecreateHome = Boolean.FALSE;
@@ -371,8 +371,8 @@ public class HalloweenActivity extends BaseActivity {
         // The database is closed before super.onDestroy. Errors are ignored so destruction always
         // finishes.
         try {
-            if (db != null) {
-                db.close();
+            if (dbHelper != null) {
+                dbHelper.close();
             }
         } catch (Exception ignored) {}
         super.onDestroy();
@@ -383,9 +383,9 @@ public class HalloweenActivity extends BaseActivity {
      * stays stuck. The last argument to CategoryLoadTask selects the content type: 0 live, 1
      * movies, 2 series.
      */
-    public final void loadLive() {
+    public final void refreshLiveTv() {
         if (!NetworkUtils.isConnected(HalloweenActivity.this)) {
-            pb_live_tv.setVisibility(View.GONE);
+            pbLiveTv.setVisibility(View.GONE);
             Toasty.makeText(HalloweenActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -396,11 +396,11 @@ public class HalloweenActivity extends BaseActivity {
 
     /**
      * Movies use DataCallback, while live and series use RefreshCallback. The offline handling is
-     * the same as in loadLive.
+     * the same as in refreshLiveTv.
      */
-    public final void loadMovies() {
+    public final void refreshMovies() {
         if (!NetworkUtils.isConnected(HalloweenActivity.this)) {
-            pb_movie.setVisibility(View.GONE);
+            pbMovie.setVisibility(View.GONE);
             Toasty.makeText(HalloweenActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -409,9 +409,9 @@ public class HalloweenActivity extends BaseActivity {
         loadTask.execute();
     }
 
-    public final void loadSeries() {
+    public final void refreshSerials() {
         if (!NetworkUtils.isConnected(HalloweenActivity.this)) {
-            pb_serials.setVisibility(View.GONE);
+            pbSerials.setVisibility(View.GONE);
             Toasty.makeText(HalloweenActivity.this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -422,7 +422,7 @@ public class HalloweenActivity extends BaseActivity {
 
     // Live TV data must be loaded before the sections can be opened
     public final boolean isDataLoaded(){
-        if(sessionPrefs.getSavedDate("date_tv").isEmpty()){
+        if(appData.getSavedDate("date_tv").isEmpty()){
             DialogHelper.showDataRequired(this, new HalloweenNavCallback(this, 1));
             return false;
         }

@@ -38,7 +38,7 @@ import java.util.Calendar;
 
 import app.settings.SessionPrefs;
 
-import banner.BannerAdLoader;
+import adloader.AdsLoader;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
@@ -48,7 +48,7 @@ import dialog.DialogStyler;
 
 import display.ActivityInitializer;
 
-import tasks.ActivityRunnable;
+import app.handlers.ActivityTask2;
 import app.handlers.LoadTask;
 
 import insets.ViewInsets;
@@ -65,8 +65,8 @@ import app.ui.callbacks.SportsUiListener;
 
 import config.AdConfig;
 
-import consent.ConsentCallback;
-import consent.ConsentManager;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
 import app.callbacks.DialogHelper;
 
@@ -85,7 +85,7 @@ public class SportsActivity extends BaseActivity {
         DEFAULT_STATE = 0;
     }
 
-    public DatabaseHelper localDatabase;
+    public DatabaseHelper dbHelper;
     public PreferenceHelper userSession;
     public SessionPrefs prefs;
     public ProgressDialog progressDialog;
@@ -95,9 +95,9 @@ public class SportsActivity extends BaseActivity {
     public ImageView tvAutoRenewIcon;
     public ImageView movieAutoRenewIcon;
     public ImageView seriesAutoRenewIcon;
-    public TextView totalLiveText;
-    public TextView totalMoviesText;
-    public TextView totalSeriesText;
+    public TextView tvLiveCount;
+    public TextView tvMoviesCount;
+    public TextView tvSeriesCount;
     public ShimmerEffects liveShimmer;
     public ShimmerEffects movieShimmer;
     public ShimmerEffects seriesShimmer;
@@ -136,7 +136,7 @@ public class SportsActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         this.prefs = new SessionPrefs(this, 2);
-        this.localDatabase = new DatabaseHelper(this);
+        this.dbHelper = new DatabaseHelper(this);
         this.userSession = new PreferenceHelper(this);
         this.progressDialog = new ProgressDialog(this, true);
 
@@ -146,9 +146,9 @@ public class SportsActivity extends BaseActivity {
         this.tvAutoRenewIcon = findViewById(R.id.iv_tv_auto_renew);
         this.movieAutoRenewIcon = findViewById(R.id.iv_movie_auto_renew);
         this.seriesAutoRenewIcon = findViewById(R.id.iv_series_auto_renew);
-        this.totalSeriesText = findViewById(R.id.tv_total_serials);
-        this.totalMoviesText = findViewById(R.id.tv_total_movies);
-        this.totalLiveText = findViewById(R.id.tv_total_live);
+        this.tvSeriesCount = findViewById(R.id.tv_total_serials);
+        this.tvMoviesCount = findViewById(R.id.tv_total_movies);
+        this.tvLiveCount = findViewById(R.id.tv_total_live);
         this.liveShimmer = findViewById(R.id.shimmer_view_live);
         this.movieShimmer = findViewById(R.id.shimmer_view_movie);
         this.seriesShimmer = findViewById(R.id.shimmer_view_serials);
@@ -265,11 +265,11 @@ public class SportsActivity extends BaseActivity {
         }
 
         // This 600 ms deferred task runs after the window has had time to draw.
-        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 23), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 23), 600);
 
         // On TV boxes no banner, rewarded or interstitial ads are loaded.
         if (!DeviceUtils.isTvBox(this)) {
-            new BannerAdLoader(this).load();
+            new AdsLoader(this).showBanner();
             // One rewarded ad is loaded in advance if any section is set to gate on a reward, so
             // it is ready before the user picks one.
             if (AdConfig.isRewardLive || AdConfig.isRewardMovies || AdConfig.isRewardSeries
@@ -287,7 +287,7 @@ public class SportsActivity extends BaseActivity {
             }
         }
 
-        ConsentManager.getInstance().requestPermission(false, new ConsentCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
@@ -301,7 +301,7 @@ public class SportsActivity extends BaseActivity {
     public final void onDestroy() {
         // Close failures are swallowed so that super.onDestroy always runs.
         try {
-            if (this.localDatabase != null) this.localDatabase.close();
+            if (this.dbHelper != null) this.dbHelper.close();
         } catch (Exception ignored) {
         }
         super.onDestroy();

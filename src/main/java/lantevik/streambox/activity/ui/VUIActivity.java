@@ -71,21 +71,23 @@ import java.util.Calendar;
 
 public class VUIActivity extends BaseActivity {
 
+    public static final int DEFAULT_STATE = 0;
+
     public SessionPrefs settings;
     public ProgressDialog progressDialog;
-    public final android.os.Handler liveHandler = new android.os.Handler(Looper.getMainLooper());
-    public final android.os.Handler movieHandler = new android.os.Handler(Looper.getMainLooper());
-    public final android.os.Handler seriesHandler = new android.os.Handler(Looper.getMainLooper());
-    public int liveProgress = 0;
-    public int movieProgress = 0;
-    public int seriesProgress = 0;
+    public final android.os.Handler handlerLive = new android.os.Handler(Looper.getMainLooper());
+    public final android.os.Handler handlerMovie = new android.os.Handler(Looper.getMainLooper());
+    public final android.os.Handler handlerSeries = new android.os.Handler(Looper.getMainLooper());
+    public int progressLive = 0;
+    public int progressMovie = 0;
+    public int progressSeries = 0;
     public TextView tvAutoRenewText, movieAutoRenewText, seriesAutoRenewText;
     public ImageView tvAutoRenewIcon, movieAutoRenewIcon, seriesAutoRenewIcon;
     public PreferenceHelper appHelper;
-    public DatabaseHelper databaseHelper;
-    public TextView totalSerialsText, totalMoviesText, totalLiveText;
+    public DatabaseHelper dbHelper;
+    public TextView tvSeriesCount, tvMoviesCount, tvLiveCount;
     public ShimmerEffects liveShimmer, movieShimmer, seriesShimmer;
-    public ProgressBar liveProgressBar, movieProgressBar, seriesProgressBar;
+    public ProgressBar pbLive, pbMovie, pbSeries;
 
     @Override
     public final int getLayoutResourceId() {
@@ -108,7 +110,7 @@ public class VUIActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(d_2.o(this));
 
         settings = new SessionPrefs(this, 2);
-        databaseHelper = new DatabaseHelper(this);
+        dbHelper = new DatabaseHelper(this);
         appHelper = new PreferenceHelper(this);
         progressDialog = new ProgressDialog(this, true);
 
@@ -120,17 +122,17 @@ public class VUIActivity extends BaseActivity {
         movieAutoRenewIcon = findViewById(R.id.iv_movie_auto_renew);
         seriesAutoRenewIcon = findViewById(R.id.iv_series_auto_renew);
 
-        totalSerialsText = findViewById(R.id.tv_total_serials);
-        totalMoviesText = findViewById(R.id.tv_total_movies);
-        totalLiveText = findViewById(R.id.tv_total_live);
+        tvSeriesCount = findViewById(R.id.tv_total_serials);
+        tvMoviesCount = findViewById(R.id.tv_total_movies);
+        tvLiveCount = findViewById(R.id.tv_total_live);
 
         liveShimmer = findViewById(R.id.shimmer_view_live);
         movieShimmer = findViewById(R.id.shimmer_view_movie);
         seriesShimmer = findViewById(R.id.shimmer_view_serials);
 
-        liveProgressBar = findViewById(R.id.pb_live_tv);
-        movieProgressBar = findViewById(R.id.pb_movie);
-        seriesProgressBar = findViewById(R.id.pb_serials);
+        pbLive = findViewById(R.id.pb_live_tv);
+        pbMovie = findViewById(R.id.pb_movie);
+        pbSeries = findViewById(R.id.pb_serials);
 
         AppUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
 
@@ -173,9 +175,9 @@ public class VUIActivity extends BaseActivity {
         findViewById(R.id.select_serials).setOnLongClickListener(new VUILongClickListener(this, 2));
 
         // Refresh on UI Load
-        updateDateLabel(DialogStyler.checkDate(settings, "date_tv"), "date_tv", true);
-        updateDateLabel(settings.getDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateLabel(settings.getDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(DialogStyler.checkDate(settings, "date_tv"), "date_tv", true);
+        updateDateStatus(settings.getDate("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(settings.getDate("date_series").isEmpty(), "date_series", true);
 
 
         // Session info is fetched only when a network is present. Offline, the header keeps
@@ -192,17 +194,17 @@ public class VUIActivity extends BaseActivity {
         if (AdConfig.autoRefreshLive.equals("1")){
             try{
                 AdConfig.autoRefreshLive = "0";
-                liveProgressBar.setVisibility(View.VISIBLE);
-                liveProgress = 0;
-                liveProgressBar.setProgress(0);
+                pbLive.setVisibility(View.VISIBLE);
+                progressLive = 0;
+                pbLive.setProgress(0);
 
                 findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
-                // The progress task starts 10 ms later on the main looper. liveProgress is reset
+                // The progress task starts 10 ms later on the main looper. progressLive is reset
                 // to 0 first so the task counts from zero each time.
-                liveHandler.postDelayed(new VUIProgressTask(this, 2), 10);
+                handlerLive.postDelayed(new VUIProgressTask(this, 2), 10);
             }catch (Exception ignored){}
         }
         // This uses the same one-shot rule as the live refresh, but only the series tile is
@@ -210,12 +212,12 @@ public class VUIActivity extends BaseActivity {
         if (AdConfig.autoRefreshSeries.equals("1")){
             try{
                 AdConfig.autoRefreshSeries = "0";
-                seriesProgressBar.setVisibility(View.VISIBLE);
-                seriesProgress = 0;
-                seriesProgressBar.setProgress(0);
+                pbSeries.setVisibility(View.VISIBLE);
+                progressSeries = 0;
+                pbSeries.setProgress(0);
 
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                seriesHandler.postDelayed(new VUIProgressTask(this, 3), 10);
+                handlerSeries.postDelayed(new VUIProgressTask(this, 3), 10);
             }catch (Exception ignored){}
         }
 
@@ -266,7 +268,7 @@ public class VUIActivity extends BaseActivity {
      * Null flags count as false through Boolean.TRUE.equals. An unknown key changes no tile, but
      * the focus listener still runs.
      */
-    public final void updateDateLabel(Boolean appear, String key, Boolean autoRenew) {
+    public final void updateDateStatus(Boolean appear, String key, Boolean autoRenew) {
         switch (key) {
             case "date_tv":
                 tvAutoRenewIcon.setImageResource(Boolean.TRUE.equals(appear) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
@@ -319,7 +321,7 @@ public class VUIActivity extends BaseActivity {
      */
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(VUIActivity.this)){
-            liveProgressBar.setVisibility(View.GONE);
+            pbLive.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -328,7 +330,7 @@ public class VUIActivity extends BaseActivity {
 
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(VUIActivity.this)){
-            movieProgressBar.setVisibility(View.GONE);
+            pbMovie.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -340,7 +342,7 @@ public class VUIActivity extends BaseActivity {
 
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(VUIActivity.this)){
-            seriesProgressBar.setVisibility(View.GONE);
+            pbSeries.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
             return;
         }
@@ -364,8 +366,8 @@ public class VUIActivity extends BaseActivity {
         // The database is closed before super.onDestroy. Any failure is swallowed so teardown
         // always completes.
         try {
-            if (databaseHelper != null) {
-                databaseHelper.close();
+            if (dbHelper != null) {
+                dbHelper.close();
             }
         } catch (Exception ignored) {}
         super.onDestroy();
@@ -378,9 +380,9 @@ public class VUIActivity extends BaseActivity {
         // then cleared, so later resumes skip the redraw.
         if (Boolean.TRUE.equals(AdConfig.isUpdateDates)){
             AdConfig.isUpdateDates = false;
-            updateDateLabel(settings.getDate("date_tv").isEmpty(), "date_tv", true);
-            updateDateLabel(settings.getDate("date_movies").isEmpty(), "date_movies", true);
-            updateDateLabel(settings.getDate("date_series").isEmpty(), "date_series", true);
+            updateDateStatus(settings.getDate("date_tv").isEmpty(), "date_tv", true);
+            updateDateStatus(settings.getDate("date_movies").isEmpty(), "date_movies", true);
+            updateDateStatus(settings.getDate("date_series").isEmpty(), "date_series", true);
         }
 
         // A pending recreate is cleared before recreate() is called so the new instance does not

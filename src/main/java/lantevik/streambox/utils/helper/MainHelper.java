@@ -2,7 +2,7 @@ package lantevik.streambox.utils.helper;
 
 import model.DownloadItem;
 
-import compat.ServiceCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -99,7 +99,7 @@ public final class MainHelper {
             intent.putExtra("item",item);
             // From Android O a background start must go through startForegroundService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                ServiceCompatHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             else
                 context.startService(intent);
         }else {

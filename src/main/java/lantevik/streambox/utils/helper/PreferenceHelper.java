@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,10 +27,10 @@ import model.CategoryItem;
 import model.LiveItem;
 
 /**
- * Keeps the downloaded panel lists of the signed-in user: each list ("json_live",
- * "json_movie", "json_series", "json_live_cat", ...) is stored as a JSON file in the app's files
- * folder, its save time is kept in the preferences under the same key, and small settings (sort
- * orders, counts, last update) sit beside it. Lists are read back by streaming the file, so a
+ * Keeps the downloaded panel lists of the signed-in user: each stream list ("json_live",
+ * "json_movie", "json_series") is stored as a JSON file in the app's files folder with its save
+ * time in the preferences; the category lists ("json_live_cat", ...) and small settings (sort
+ * orders, counts, last update) are kept in the preferences. Lists are read back by streaming the file, so a
  * large panel never has to be held in memory as one string; the rows can also be imported into
  * the {@link CacheDatabase} for fast per-category queries.
  */
@@ -331,6 +332,10 @@ public class PreferenceHelper {
         writeLiveRows(visitor);
     }
 
+    public void runQuery(LiveVisitor visitor) throws IOException {
+        writeLiveRows(visitor);
+    }
+
     public void queryLive(FilteredCollector collector) throws IOException {
         writeLiveRows(collector);
     }
@@ -414,7 +419,7 @@ public class PreferenceHelper {
     }
 
     /**
-     * @param key          key of the stored category list
+     * @param key          key of the stored category list (kept as JSON text in the preferences)
      * @param hiddenFilter comma-separated ids the user hid; empty for none
      * @return the categories of the stored list without the hidden ones
      */
@@ -424,11 +429,11 @@ public class PreferenceHelper {
         if (hiddenFilter != null && !hiddenFilter.isEmpty()) {
             hidden.addAll(Arrays.asList(hiddenFilter.split(",")));
         }
-        File file = fileOf(key);
-        if (!file.exists()) {
+        String json = sharedPreferences.getString(key, null);
+        if (json == null || json.isEmpty()) {
             return list;
         }
-        try (JsonReader reader = open(file)) {
+        try (JsonReader reader = new JsonReader(new StringReader(json))) {
             reader.beginArray();
             while (reader.hasNext()) {
                 Map<String, String> entry = readObject(reader);
@@ -457,11 +462,11 @@ public class PreferenceHelper {
 
     /** Imports the stored movie list into the database. */
     public void fetchMovies() {
-        importType("movie", "json_movie", 1);
+        importType("movie", "json_movie", 2);
     }
 
     public void fetchSeries() {
-        importType("series", "json_series", 2);
+        importType("series", "json_series", 1);
     }
 
     private void importType(String type, String key, int routerType) {

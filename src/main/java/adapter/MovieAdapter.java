@@ -1,0 +1,150 @@
+package adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import items.MovieItem;
+import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.MovieActivity;
+import model.BannerItem;
+
+/**
+ * Rows of the movie home screen. Each row shows its title (a "data" row's title opens that
+ * category) above a horizontal list of its banner items; the "slider" row shows its items
+ * without a title. A banner click opens the movie's details. dateKey names the preference that
+ * holds the time the movie list was last downloaded.
+ */
+public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.RowHolder> {
+
+    public final Context context;
+    public final ArrayList<MovieItem> items;
+    public final String dateKey;
+
+    public MovieAdapter(Context context, ArrayList<MovieItem> items, String dateKey) {
+        this.context = context;
+        this.items = items;
+        this.dateKey = dateKey;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout row = new LinearLayout(parent.getContext());
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView title = new TextView(parent.getContext());
+        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        title.setPadding(pad, pad, pad, pad / 2);
+        title.setTextColor(0xFFFFFFFF);
+        title.setFocusable(true);
+        RecyclerView list = new RecyclerView(parent.getContext());
+        list.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        row.addView(title);
+        row.addView(list, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RowHolder(row, title, list);
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        MovieItem row = items.get(position);
+        if ("slider".equals(row.type)) {
+            holder.title.setVisibility(View.GONE);
+            holder.title.setOnClickListener(null);
+        } else {
+            holder.title.setVisibility(View.VISIBLE);
+            holder.title.setText(row.title);
+            holder.title.setOnClickListener(v -> {
+                Intent intent = new Intent(context, MovieActivity.class);
+                intent.putExtra("pageType", "online");
+                intent.putExtra("cat_id", row.id);
+                context.startActivity(intent);
+            });
+        }
+        holder.list.setAdapter(new BannerAdapter(row.items));
+    }
+
+    public static final class RowHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final RecyclerView list;
+
+        public RowHolder(View itemView, TextView title, RecyclerView list) {
+            super(itemView);
+            this.title = title;
+            this.list = list;
+        }
+    }
+
+    /** One row's posters; a click opens the movie's details. */
+    public final class BannerAdapter extends RecyclerView.Adapter<BannerHolder> {
+
+        public final ArrayList<BannerItem> banners;
+
+        public BannerAdapter(ArrayList<BannerItem> banners) {
+            this.banners = banners;
+        }
+
+        @Override
+        public int getItemCount() {
+            return banners.size();
+        }
+
+        @Override
+        public BannerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
+            return new BannerHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(BannerHolder holder, int position) {
+            BannerItem item = banners.get(position);
+            holder.title.setText(item.name);
+            holder.rating.setText(item.rating);
+            if (item.icon != null && !item.icon.isEmpty()) {
+                Picasso.get().load(item.icon).placeholder(R.color.bg_color_load).into(holder.poster);
+            } else {
+                holder.poster.setImageResource(R.color.bg_color_load);
+            }
+            holder.itemView.setOnClickListener(v -> {
+                Intent intent = new Intent(context, DetailsMovieActivity.class);
+                intent.putExtra("stream_id", item.id);
+                intent.putExtra("stream_name", item.name);
+                intent.putExtra("stream_icon", item.icon);
+                intent.putExtra("stream_rating", item.rating);
+                context.startActivity(intent);
+            });
+        }
+    }
+
+    public static final class BannerHolder extends RecyclerView.ViewHolder {
+        public final ImageView poster;
+        public final TextView title;
+        public final TextView rating;
+
+        public BannerHolder(View itemView) {
+            super(itemView);
+            poster = itemView.findViewById(R.id.iv_movie);
+            title = itemView.findViewById(R.id.tv_movie_title);
+            rating = itemView.findViewById(R.id.tv_movie_rating);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package policy;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * HTTP status codes whose responses may be kept and reused (RFC 7231 cacheable by default).
+ */
+public final class ResponsePolicy {
+
+    public static final Set<Integer> values = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            200, 203, 204, 300, 301, 308, 404, 405, 410, 414, 501)));
+
+    private ResponsePolicy() {
+    }
+}

@@ -1,0 +1,6 @@
+package signal;
+
+/** The end-of-stream event; recognised by identity. */
+public enum CompleteSignal {
+    COMPLETE
+}
