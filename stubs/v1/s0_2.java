@@ -47,7 +47,7 @@ public interface s0_2 extends Player.Listener {
 
     void q(int playbackState, boolean playWhenReady);
 
-    void w(o0_2 error);
+    void w(o0_2 playbackParameters);
 
     void z(l1_2 tracks);
 
@@ -65,7 +65,7 @@ public interface s0_2 extends Player.Listener {
 
     void k(int value);
 
-    void C(j1_2 videoSize);
+    void C(j1_2 parameters);
 
     void A(q0_2 commands);
 

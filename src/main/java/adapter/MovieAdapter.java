@@ -17,9 +17,10 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import app.adapter.CategoryNavigationListener;
+import app.adapter.HorizontalRowViewHolder;
 import items.MovieItem;
 import lantevik.streambox.activity.DetailsMovieActivity;
-import lantevik.streambox.activity.MovieActivity;
 import model.BannerItem;
 
 /**
@@ -28,25 +29,26 @@ import model.BannerItem;
  * without a title. A banner click opens the movie's details. dateKey names the preference that
  * holds the time the movie list was last downloaded.
  */
-public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.RowHolder> {
+public final class MovieAdapter extends RecyclerView.Adapter<HorizontalRowViewHolder> {
 
     public final Context context;
-    public final ArrayList<MovieItem> items;
+    /** The rows (MovieItem), in screen order. */
+    public final ArrayList<MovieItem> categories;
     public final String dateKey;
 
-    public MovieAdapter(Context context, ArrayList<MovieItem> items, String dateKey) {
+    public MovieAdapter(Context context, ArrayList<MovieItem> categories, String dateKey) {
         this.context = context;
-        this.items = items;
+        this.categories = categories;
         this.dateKey = dateKey;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return categories.size();
     }
 
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public HorizontalRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.VERTICAL);
         row.setLayoutParams(new RecyclerView.LayoutParams(
@@ -61,37 +63,24 @@ public final class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.RowHol
         row.addView(title);
         row.addView(list, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RowHolder(row, title, list);
+        HorizontalRowViewHolder holder = new HorizontalRowViewHolder(row);
+        holder.titleView = title;
+        holder.recyclerView = list;
+        // A category title opens that category's movie list.
+        title.setOnClickListener(new CategoryNavigationListener(this, holder, 0));
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
-        MovieItem row = items.get(position);
+    public void onBindViewHolder(HorizontalRowViewHolder holder, int position) {
+        MovieItem row = categories.get(position);
         if ("slider".equals(row.type)) {
-            holder.title.setVisibility(View.GONE);
-            holder.title.setOnClickListener(null);
+            holder.titleView.setVisibility(View.GONE);
         } else {
-            holder.title.setVisibility(View.VISIBLE);
-            holder.title.setText(row.title);
-            holder.title.setOnClickListener(v -> {
-                Intent intent = new Intent(context, MovieActivity.class);
-                intent.putExtra("pageType", "online");
-                intent.putExtra("cat_id", row.id);
-                context.startActivity(intent);
-            });
+            holder.titleView.setVisibility(View.VISIBLE);
+            holder.titleView.setText(row.title);
         }
-        holder.list.setAdapter(new BannerAdapter(row.items));
-    }
-
-    public static final class RowHolder extends RecyclerView.ViewHolder {
-        public final TextView title;
-        public final RecyclerView list;
-
-        public RowHolder(View itemView, TextView title, RecyclerView list) {
-            super(itemView);
-            this.title = title;
-            this.list = list;
-        }
+        holder.recyclerView.setAdapter(new BannerAdapter(row.items));
     }
 
     /** One row's posters; a click opens the movie's details. */

@@ -83,7 +83,7 @@ public final class VoucherResultRunnable implements Runnable {
         // Dismiss dialog and refresh UI
         DialogHolder.dismiss();
         AccountStatusActivity statusHost 
-                = (AccountStatusActivity) host.target;
+                = (AccountStatusActivity) host.activity;
         // The refresh reads the stored snapshot, which the saveSession call above has just updated
         // when a token was present.
         statusHost.bindAccount(SessionStore.getInstance(statusHost).deviceInfo);

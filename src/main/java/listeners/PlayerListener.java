@@ -16,4 +16,12 @@ public interface PlayerListener {
     void onError(Object player, ErrorEvent error);
 
     void onMetadata(Object player, MetadataEvent rate);
+
+    void onReady(Object player);
+
+    void onPlaying(Object player);
+
+    void onPaused(Object player);
+
+    void onEnded(Object player);
 }

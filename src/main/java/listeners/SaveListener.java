@@ -37,17 +37,17 @@ public final class SaveListener implements View.OnClickListener {
         switch (kind) {
             case 1 -> {
                 SessionPrefs prefs = (SessionPrefs) payload;
-                ((SharedPreferences.Editor) prefs.editor)
+                ((SharedPreferences.Editor) prefs.target)
                         .putInt("live_format", ((SettingFormatActivity) activity).formatIndex).apply();
             }
             case 2 -> {
                 SessionPrefs prefs = new SessionPrefs(activity, 2);
-                ((SharedPreferences.Editor) prefs.editor)
+                ((SharedPreferences.Editor) prefs.target)
                         .putBoolean("is_screen", ((CheckBox) payload).isChecked()).apply();
             }
             default -> {
                 SessionPrefs prefs = (SessionPrefs) payload;
-                ((SharedPreferences.Editor) prefs.editor)
+                ((SharedPreferences.Editor) prefs.target)
                         .putBoolean("hardware_decoding", ((SettingPlayerActivity) activity).isDefaultPlayer).apply();
             }
         }

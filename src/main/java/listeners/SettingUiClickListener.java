@@ -56,7 +56,7 @@ public final class SettingUiClickListener implements View.OnClickListener, Index
     @Override
     public void select(int index) {
         activity.blurRadius = index;
-        ((SharedPreferences.Editor) activity.settings.editor).putInt("blur_radius", index).apply();
+        ((SharedPreferences.Editor) activity.settings.target).putInt("blur_radius", index).apply();
         activity.tvBlurRadius.setText(String.valueOf(index));
     }
 }

@@ -5,12 +5,16 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import listeners.PlayerListener;
 
 /** An embedded video player and the listeners registered for its events. */
 public final class PlayerInstance {
     private final Object instance;
     private final Set<PlayerListener> listeners = new LinkedHashSet<>();
+    /** Called with the player once its page is ready; null until one is set. */
+    public Function1<Object, Unit> youTubePlayerInitListener;
 
     public PlayerInstance(Object instance) {
         this.instance = instance;
@@ -18,6 +22,11 @@ public final class PlayerInstance {
 
     /** The player handle handed to listeners. */
     public Object getInstance() {
+        return instance;
+    }
+
+    /** The player handle handed to the init listener. */
+    public Object getYouTubePlayer() {
         return instance;
     }
 

@@ -15,7 +15,7 @@ import com.beeplayer.pro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ItemLongClickListener;
+import app.list.LongClickHandler;
 import model.CategoryItem;
 import recycler.EpisodeAdapterBase;
 import recycler.ListItemHolder;
@@ -39,7 +39,7 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
     public final boolean liveStyle;
     public List items;
     public FilterAdapter filter;
-    public ItemLongClickListener longClickHandler;
+    public LongClickHandler longClickHandler;
     public ItemSelectListener focusHandler;
     /**
      * Adapter position of the highlighted row; -1 means no row is highlighted.
@@ -172,7 +172,7 @@ public final class CategoryAdapter extends EpisodeAdapterBase {
         if (longClickHandler != null) {
             // One listener instance is shared by both labels. Listeners are never cleared, so a
             // recycled row keeps the long-press listener it was given earlier.
-            CategoryLongClickListener longClick = new CategoryLongClickListener(this, holder1, model);
+            ItemLongClickListener longClick = new ItemLongClickListener(this, holder1, model);
             holder1.tvLabel.setOnLongClickListener(longClick);
             holder1.mobileLabel.setOnLongClickListener(longClick);
         }

@@ -1,8 +1,8 @@
 package app.adapter;
 
 /**
- * Asks for the programme guide of the category at the given position.
+ * Receives the position of a clicked category in the full (unfiltered) category list.
  */
 public interface CategoryClickListener {
-    void openEpg(int position);
+    void onCategoryClick(int position);
 }

@@ -216,7 +216,7 @@ public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAda
         if (favIcon != null) {
             // Hidden outside live mode and for any channel that is not a favourite.
             favIcon.setVisibility(favoriteHelper == null
-                    || !favoriteHelper.isFavorite("fav_live", item.streamId)
+                    || !favoriteHelper.hasFavLiveStream("fav_live", item.streamId)
                     ? View.GONE : View.VISIBLE);
         }
 

@@ -135,7 +135,7 @@ public final class EpisodeAdapter extends c0_2 {
                 try {
                     // Reuses flag as a boolean: any stored seek above 0 counts as watched. A
                     // lookup failure counts as unwatched.
-                    flag = ((DatabaseHelper) this.dbHelper).getSeek("epi_seek", episode.id, episode.title) > 0 ? 1 : 0;
+                    flag = ((DatabaseHelper) this.dbHelper).getSeekData("epi_seek", episode.id, episode.title) > 0 ? 1 : 0;
                 } catch (Exception e) {
                     flag = 0;
                 }

@@ -21,8 +21,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             // Selecting the title on focus lets a marquee TextView scroll.
-            case 0 -> ((MovieViewHolder2) target).tv_movie_title.setSelected(hasFocus);
-            case 1 -> ((MovieViewHolder3) target).tv_movie_title.setSelected(hasFocus);
+            case 0 -> ((MovieViewHolder3) target).title.setSelected(hasFocus);
+            case 1 -> ((MovieViewHolder3) target).title.setSelected(hasFocus);
             // Any other kind ignores hasFocus and refreshes the PIN boxes.
             default -> ((SessionPrefs) target).updatePinBoxes();
         }

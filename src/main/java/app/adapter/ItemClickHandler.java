@@ -26,7 +26,7 @@ import app.callbacks.IndexCallback;
 import app.callbacks.LoginDialog;
 import app.handlers.ActivityHolder;
 import app.handlers.BackgroundTask;
-import app.handlers.SignInHolder;
+import listeners.DnsResultCallback;
 import app.handlers.WallpaperLoadCallback;
 import connection.ConnectionCheckCallback;
 import app.loader.SeriesInfoTask;
@@ -34,7 +34,7 @@ import app.media.MultiCallback;
 import item.DateTab;
 import model.MovieBannerItem;
 import models.Playlist;
-import app.model.SignInItem;
+import model.DnsEntry;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 import lantevik.streambox.activity.CatchUpEpgActivity;
@@ -80,9 +80,9 @@ public final class ItemClickHandler implements View.OnClickListener {
 
                 // The adapter fields are reused for other roles in this branch: items holds the
                 // SignInHolder and context holds the DNS list.
-                SignInHolder signInHolder = (SignInHolder) that2.items;
-                List<SignInItem> dnsArr = (ArrayList<SignInItem>) that2.context;
-                SignInItem item = dnsArr.get(holder2.b());
+                DnsResultCallback signInHolder = (DnsResultCallback) that2.items;
+                List<DnsEntry> dnsArr = (ArrayList<DnsEntry>) that2.context;
+                DnsEntry item = dnsArr.get(holder2.b());
                 final int pos = holder2.b();
 
                 final SignInActivity activity = signInHolder.activity;
@@ -129,7 +129,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 MultiCallback usersListActivity = that4.listener;
                 int position = userHolder.b();
 
-                UsersListActivity activity2 = (UsersListActivity) usersListActivity.target;
+                UsersListActivity activity2 = (UsersListActivity) usersListActivity.object;
                 // Guards against a stale holder position, such as -1 after the row is removed,
                 // before indexing into users.
                 if (position >= 0 && position < activity2.users.size()) {
@@ -161,7 +161,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 CastAdapter that5 = (CastAdapter) target;
-                RadioCallback holder4 = (RadioCallback) payload;
+                f5.b1 holder4 = (f5.b1) payload;
 
                 ConnectionCheckCallback statusBar = that5.callback;
                 int adapterPosition = holder4.b();

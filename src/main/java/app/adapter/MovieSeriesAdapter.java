@@ -137,14 +137,14 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
         switch (type) {
             case 0: {
                 View v0 = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-                MovieViewHolder2 h0;
+                MovieViewHolder3 h0;
                 if (isCard) {
                     // The card width comes from the parent at inflate time and may differ from
                     // columnWidth, so the height is recomputed from it.
                     int cardWidth = ChannelAdapter.applyCardLayout(parent, v0, columnWidth, false);
                     int cardH = ChannelAdapter.heightForWidth(cardWidth);
                     ChannelAdapter.sizeCardViews(v0, cardWidth, cardH);
-                    h0 = new MovieViewHolder2(v0, cardWidth, cardH);
+                    h0 = new MovieViewHolder3(v0, cardWidth, cardH);
                     if (isTvBox) {
                         h0.card.setBackgroundResource(R.drawable.focused_movie_card_tv);
                     } else h0.title.setEllipsize(TextUtils.TruncateAt.END);
@@ -172,7 +172,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                             insertRange(0, count);
                         }
                     }
-                    h0 = new MovieViewHolder2(v0, columnWidth, cardHeight);
+                    h0 = new MovieViewHolder3(v0, columnWidth, cardHeight);
                 }
                 return h0;
             }
@@ -217,7 +217,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
-                MovieViewHolder2 h0 = (MovieViewHolder2) holder;
+                MovieViewHolder3 h0 = (MovieViewHolder3) holder;
                 BannerItem item = (BannerItem) items.get(position);
                 if (isCard) {
                     h0.title.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (type) {
             case 0: {
-                MovieViewHolder2 h0 = (MovieViewHolder2) holder;
+                MovieViewHolder3 h0 = (MovieViewHolder3) holder;
                 super.onViewRecycled(h0);
                 pe.z_2 imageLoader = pe.z_2.d();
                 if (h0.poster != null) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class RelativeViewHolder extends RecyclerView.ViewHolder {
 
-    public RelativeLayout container;
-    public ImageView iconView;
-    public TextView titleView;
+    public RelativeLayout rl_setting;
+    public ImageView iv_setting;
+    public TextView tv_setting;
 
     public RelativeViewHolder(View itemView) {
         super(itemView);

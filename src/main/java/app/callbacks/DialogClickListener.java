@@ -19,17 +19,27 @@ public final class DialogClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
+    /** Types 23 and 24 close a dialog shown over another screen; they need no holder. */
+    public DialogClickListener(int type) {
+        this(null, type);
+    }
+
     @Override
     public void onClick(View view) {
         switch (type) {
+            case 23:
+            case 24: {
+                DialogHelper.dismissDialog();
+                return;
+            }
             case 0: {
                 DialogHelper.dismissDialog();
-                ((DialogActivity) holder.activity).dismissActivity();
+                ((DialogActivity) holder.activity).finish();
                 return;
             }
             default: {
                 DialogHelper.dismissDialog();
-                ((DialogActivity) holder.activity).dismissActivity();
+                ((DialogActivity) holder.activity).finish();
                 return;
             }
         }

@@ -22,9 +22,9 @@ public final class CatchUpLiveClickListener implements ActionListener {
     public void onItemClick(int pos) {
         int requestCode = CatchUpLiveActivity.requestCode;
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
-        intent.putExtra("stream_id", activity.items.get(pos).id);
+        intent.putExtra("stream_id", activity.items.get(pos).streamId);
         intent.putExtra("stream_name", activity.items.get(pos).name);
-        intent.putExtra("stream_icon", activity.items.get(pos).icon);
+        intent.putExtra("stream_icon", activity.items.get(pos).streamIcon);
         activity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ public final class CategoriesCallback implements ActionListener, CategoryClickLi
     }
 
     @Override
-    public void openEpg(int position) {
+    public void onCategoryClick(int position) {
         Intent intent = null;
         // "is_theme_epg" picks the guide screen. Only 1 opens EPGOneActivity. A value of 2, a
         // missing value (default 2) or anything else opens EPGTwoActivity.

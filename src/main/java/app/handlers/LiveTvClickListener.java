@@ -65,7 +65,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                     Intent intent1 = new Intent(activity, CatchUpEpgActivity.class);
                     intent1.putExtra("stream_id", activity.currentChannel.streamId);
                     intent1.putExtra("stream_name", activity.currentChannel.name);
-                    intent1.putExtra("stream_icon", activity.currentChannel.icon);
+                    intent1.putExtra("stream_icon", activity.currentChannel.streamIcon);
                     activity.startActivity(intent1);
                 }
                 break;

@@ -13,15 +13,12 @@ import java.util.ArrayList;
 
 import actions.AnimationEndAction;
 import config.AdConfig;
-import e2.k0_2;
 import model.LiveItem;
 import lantevik.streambox.activity.CatchUpEpgActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.MultipleScreenActivity;
 import lantevik.streambox.activity.SettingFormatActivity;
-import v1.j1_2;
-import x2.i_2;
-import x2.j_2;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * One click handler shared by the live player's controls; the action code given at construction
@@ -88,12 +85,12 @@ public final class PlayerClickListener2 implements View.OnClickListener {
 
             case 7 -> {
                 ExoPlayer player = act.player;
-                k0_2 impl2 = (k0_2) player;
+                ExoPlayer impl2 = player;
                 // Toggles play state, then reads it back from the player so the icon shows the
                 // actual state rather than the intended one.
-                impl2.V(!impl2.m());
+                impl2.setPlayWhenReady(!impl2.getPlayWhenReady());
                 act.playButton.setImageResource(
-                        ((k0_2) act.player).m()
+                        act.player.getPlayWhenReady()
                                 ? R.drawable.ic_pause : R.drawable.ic_play);
             }
 
@@ -148,7 +145,7 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                         intent.putExtra("stream_icon", item.streamIcon);
                         // Playback stops before launching catch-up so the live stream and the
                         // archive do not play together.
-                        if (act.player != null) ((k0_2) act.player).stop();
+                        if (act.player != null) act.player.stop();
                         act.pipLauncher.a(intent);
                     }
                 }
@@ -183,20 +180,20 @@ public final class PlayerClickListener2 implements View.OnClickListener {
             case 15 -> act.finishOrReturnToPlayer();
 
             case 16 -> {
-                j1_2 params = ((k0_2) act.player).F0();
+                TrackSelectionParameters params = act.player.getTrackSelectionParameters();
                 // Track type 3 in the disabled set means subtitles are off, so this branch turns
                 // them back on and the else branch disables them.
-                boolean contains = params.I.contains(3);
+                boolean contains = params.disabledTrackTypes.contains(3);
                 ExoPlayer player = act.player;
                 if (!contains) {
-                    i_2 builder = new i_2((j_2) params);
-                    builder.h(3, true);
-                    ((k0_2) player).p0(builder.b());
+                    TrackSelectionParameters.Builder builder = params.buildUpon();
+                    builder.setTrackTypeDisabled(3, true);
+                    player.setTrackSelectionParameters(builder.build());
                     act.subtitleButton.setImageResource(R.drawable.ic_closed_captioning);
                 } else {
-                    i_2 builder = new i_2((j_2) params);
-                    builder.h(3, false);
-                    ((k0_2) player).p0(builder.b());
+                    TrackSelectionParameters.Builder builder = params.buildUpon();
+                    builder.setTrackTypeDisabled(3, false);
+                    player.setTrackSelectionParameters(builder.build());
                     act.subtitleButton.setImageResource(R.drawable.ic_closed_captioning_fill);
                 }
             }

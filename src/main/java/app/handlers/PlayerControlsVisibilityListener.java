@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.media3.ui.PlayerView;
+
 import com.beeplayer.pro.R;
 
 import java.net.CookieManager;
@@ -14,7 +16,7 @@ import app.ui.AppUtils;
 /**
  * Keeps the player screen's own state and views in step with the controller's visibility.
  */
-public final class PlayerControlsVisibilityListener implements o4.c0_2 {
+public final class PlayerControlsVisibilityListener implements PlayerView.ControllerVisibilityListener {
 
     public final ExoPlayerActivity activity;
 
@@ -23,14 +25,13 @@ public final class PlayerControlsVisibilityListener implements o4.c0_2 {
     }
 
     @Override
-    public void a(int visibility) {
-        CookieManager COOKIE_MANAGER = ExoPlayerActivity.COOKIE_MANAGER;
+    public void onVisibilityChanged(int visibility) {
+        CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
         ExoPlayerActivity a = activity;
         a.controlsVisible = (visibility == View.VISIBLE);
-        o4.u_2 controller = a.playerView.D;
-        // The seek lock is true only when a controller exists and reports j() as true; with no
-        // controller it is false.
-        a.seekLocked = controller != null && controller.j();
+        // The seek lock is true only while the controller is fully shown; with no controller it
+        // is false.
+        a.seekLocked = a.playerView.isControllerFullyVisible();
         // The picture-in-picture and locked branches hide the toolbar, but the later unconditional
         // setVisibility(visibility) overwrites that, so the lasting state follows visibility.
         if (a.inPipMode) {
@@ -68,7 +69,7 @@ public final class PlayerControlsVisibilityListener implements o4.c0_2 {
             try {
                 a.findViewById(R.id.exo_play_pause).requestFocus();
             } catch (Exception ignored) {
-                Random random = AppUtils.RANDOM;
+                Random random = AppUtils.random;
             }
         }
     }

@@ -14,26 +14,26 @@ import com.beeplayer.pro.R;
 
 import java.util.List;
 
-import al.SeriesEpisode;
-import g8.UnmodifiableListIterator;
+import model.SeriesEpisode;
+import com.google.common.collect.UnmodifiableListIterator;
 import j9.HideTimer;
 import app.dispatch.IndexedRunnable;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import config.AdConfig;
-import v1.AudioAttributes;
-import v1.MediaItem;
-import v1.MediaMetadata;
-import v1.Metadata;
-import v1.PlaybackException;
-import v1.PlaybackParameters;
-import v1.Player;
-import v1.Timeline;
-import v1.TrackGroup;
-import v1.TrackSelectionParameters;
-import v1.Tracks;
-import v1.VideoSize;
-import x1.CueGroup;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * A single Player.Listener shared by several owners, with type choosing the owner's class: 0 is
@@ -56,7 +56,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void B(Player.Events events) {
+    public final void onEvents(Player player, Player.Events events) {
         // Types 0 and 1 ignore event batches. Every other type casts owner and calls a() on its
         // four members in the fixed order g, h, i, j.
         switch (type) {
@@ -80,7 +80,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void D(int reason, MediaItem mediaItem) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void K(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void a(int value) {
+    public final void onAudioSessionIdChanged(int value) {
         // Passes the value to the activity's loudness gain for types 0 and 1 unless the activity
         // is finishing. Other types ignore it.
         switch (type) {
@@ -197,11 +197,11 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void c(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public final void d(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
     }
 
     @Override
@@ -209,27 +209,27 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void f(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void i(MediaMetadata mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void j(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
     }
 
     @Override
-    public final void k(int value) {
+    public final void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public final void l(MediaMetadata mediaMetadata) {
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void n(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class PlayerListener implements Player.Listener {
                             // Giving up on live also shows the reset button and hides the zapping
                             // and play controls along with the spinner.
                             activity.epgMode = 1;
-                            ((e2.k0_2) activity.player).stop();
+                            activity.player.stop();
                             activity.resetButton.setVisibility(View.VISIBLE);
 
                             // INVISIBLE rather than GONE, so the surrounding layout keeps its
@@ -314,7 +314,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void q(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void s(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -342,9 +342,9 @@ public final class PlayerListener implements Player.Listener {
                             // panel open. Boolean.TRUE.equals treats a null autoPlayEnabled as
                             // false.
                             if (!activity.isFinishing() && !activity.inPipMode && !activity.isTvBox
-                                    && !activity.infoPanelShown && activity.hideTimer == null
+                                    && !activity.mediaInfoShown && activity.hideTimer == null
                                     && Boolean.TRUE.equals(AdConfig.autoPlayEnabled)) {
-                                activity.hideTimer = new HideTimer(activity, activity.controllerTimeout, 1).start();
+                                activity.hideTimer = new HideTimer(activity, AdConfig.controllerTimeoutMinutes * 60000L, 1).start();
                             }
                         } else if (playbackState == ExoPlayer.STATE_BUFFERING) {
                             activity.progressBar.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public final class PlayerListener implements Player.Listener {
                                         activity.watchHistory.removeSeek("epi_seek",
                                                 episode.id, episode.title);
 
-                                        boolean autoplayEnabled = ((SharedPreferences) activity.appSettings.preferences).getBoolean("is_autoplay_epg", false);
+                                        boolean autoplayEnabled = ((SharedPreferences) activity.appSettings.source).getBoolean("is_autoplay_epg", false);
                                         if (autoplayEnabled) {
                                             // Autoplay is opt-in through is_autoplay_epg (default
                                             // off). It posts PlayerActionRunnable action 2 after
@@ -424,7 +424,7 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void x(boolean flag) {
+    public final void onLoadingChanged(boolean flag) {
     }
 
     @Override
@@ -452,18 +452,18 @@ public final class PlayerListener implements Player.Listener {
                     while (iterator.hasNext()) {
                         Tracks.Group group = (Tracks.Group) iterator.next();
                         if (!hasSubtitle) {
-                            TrackGroup trackGroup = group.mediaTrackGroup;
+                            TrackGroup trackGroup = group.getMediaTrackGroup();
                             if (trackGroup.type == 3) {
                                 String mimeType = trackGroup.getFormat(0).sampleMimeType;
                                 hasSubtitle = mimeType != null && mimeType.startsWith("text");
                             }
                         }
 
-                        if (!hasVideo && group.mediaTrackGroup.type == 2) {
+                        if (!hasVideo && group.getMediaTrackGroup().type == 2) {
                             hasVideo = group.length > 1;
                         }
 
-                        if (!hasAudio && group.mediaTrackGroup.type == 1) {
+                        if (!hasAudio && group.getMediaTrackGroup().type == 1) {
                             hasAudio = group.length > 1;
                         }
 

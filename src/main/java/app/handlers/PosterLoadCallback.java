@@ -9,7 +9,7 @@ import androidx.nemosofts.material.BlurImage;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 
-import ui.BitmapCallback;
+import common.BitmapCallback;
 
 /**
  * Kind 0 expects the activity to be a DetailsMovieActivity and any other kind a
@@ -28,13 +28,13 @@ public final class PosterLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onBitmapFailed() {
         // A failed load shows the activity's placeholder, unless the activity is finishing.
         switch (kind) {
             case 0: {
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) activity;
                 if (!movieActivity.isFinishing()) {
-                    imageView.setImageResource(movieActivity.placeholderRes);
+                    imageView.setImageResource(movieActivity.backgroundRes);
                 }
                 break;
             }
@@ -42,7 +42,7 @@ public final class PosterLoadCallback implements BitmapCallback {
             default: {
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) activity;
                 if (!seriesActivity.isFinishing()) {
-                    imageView.setImageResource(seriesActivity.placeholderRes);
+                    imageView.setImageResource(seriesActivity.backgroundRes);
                 }
                 break;
             }
@@ -50,7 +50,7 @@ public final class PosterLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // A finishing activity or a null bitmap leaves the view as it is. Otherwise the poster is
         // blurred at scale 1.0 with the radius from prefs.
         switch (kind) {
@@ -58,7 +58,7 @@ public final class PosterLoadCallback implements BitmapCallback {
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) activity;
                 if (!movieActivity.isFinishing() && bitmap != null) {
                     try {
-                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F, movieActivity.prefs.getBlurRadius()));
+                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F, movieActivity.appPrefs.getBlurRadius()));
                     } catch (Exception e) {
                         // Keep the current image if blurring fails.
                     }
@@ -70,7 +70,7 @@ public final class PosterLoadCallback implements BitmapCallback {
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) activity;
                 if (!seriesActivity.isFinishing() && bitmap != null) {
                     try {
-                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.prefs.getBlurRadius()));
+                        imageView.setImageBitmap(BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.appPrefs.getBlurRadius()));
                     } catch (Exception e) {
                         // Keep the current image if blurring fails.
                     }

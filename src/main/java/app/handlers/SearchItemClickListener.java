@@ -12,7 +12,7 @@ import app.adapter.ItemClickListener;
 import app.adapter.ItemSelectListener2;
 import app.callbacks.DialogHelper;
 import config.AdConfig;
-import app.helper.ConnectionCheck;
+import r5.LogoutHelper;
 import model.BannerItem;
 import model.LiveItem;
 import model.MovieBannerItem;
@@ -71,7 +71,7 @@ public final class SearchItemClickListener implements ItemActionListener, ItemSe
                 activity.startActivity(series);
                 break;
             default:
-                new ConnectionCheck(activity, 18);
+                new LogoutHelper(activity, 18);
 
                 SharedPreferences preferences = activity.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
                 // The editor is never used or committed.

@@ -142,7 +142,7 @@ public final class CategoryLoadTask extends BackgroundTask {
                 cache.saveFile(file, cacheKeyStreams);
                 // The matching reset runs a second time only when importItems returns true. It
                 // follows the first reset above, which always runs before the import.
-                if (cache.database.importItems(contentType, cache.readSaved(cacheKeyStreams),
+                if (cache.database.refreshCache(contentType, cache.readSaved(cacheKeyStreams),
                         new CallbackRouter(cache, switch (mode) {
                             case 0 -> 0;
                             // The router codes do not follow the mode numbers. Live maps to 0,

@@ -265,7 +265,7 @@ public final class DetailsTask extends BackgroundTask {
         final ArrayList results = this.results;
 
         if(mode == 0) {
-            ((SearchCallback) r).onEnd(results, status);
+            ((SearchCallback) r).onResults(results, status);
             return;
         }
 
@@ -312,7 +312,7 @@ public final class DetailsTask extends BackgroundTask {
             p_activity.refreshDownloadProgress();
 
             ImageView iv_top = p_activity.ivPoster;
-            int res = p_activity.placeholderResId;
+            int res = p_activity.backgroundRes;
 
             // An empty cover is replaced with "null" so the loader falls back to the placeholder
             // or error image.
@@ -387,12 +387,12 @@ public final class DetailsTask extends BackgroundTask {
                     final PosterLoadCallback p_callback = new PosterLoadCallback(p_activity, iv, 0);
 
                     iv.setTag(p_callback);
-                    res_final = p_activity.placeholderResId;
+                    res_final = p_activity.backgroundRes;
                     ImageRequest _request_final = ImageLoader.getInstance().load(p_activity.movieInfo.cover.isEmpty() ? "null" : p_activity.movieInfo.cover);
                     _request_final.placeholder(res_final);
-                    _request_final.intoTarget(p_callback);
-                } catch (Exception ignored) { iv.setImageResource(p_activity.placeholderResId); }
-            } else iv.setImageResource(p_activity.placeholderResId);
+                    _request_final.listener(p_callback);
+                } catch (Exception ignored) { iv.setImageResource(p_activity.backgroundRes); }
+            } else iv.setImageResource(p_activity.backgroundRes);
 
             if (!((SharedPreferences) p_activity.appPrefs.source).getBoolean("ui_cast", true))
             {

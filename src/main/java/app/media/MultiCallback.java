@@ -63,7 +63,7 @@ import app.ui.AppUtils;
 import app.ui.SearchWatcher;
 
 import model.CategoryItem;
-import app.model.EpgItem;
+import model.EpgItem;
 
 import app.result.ChangeListener;
 import androidx.activity.result.ActivityResult;

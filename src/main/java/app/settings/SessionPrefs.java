@@ -80,7 +80,7 @@ import functions.ValueMapper;
 import app.adapter.FocusChangeListener;
 import r5.LogoutHelper;
 import inputcontent.ContentInfoImpl;
-import app.model.EpgItem;
+import model.EpgItem;
 import model.LiveItem;
 import models.Playlist;
 import items.ServerInfo;

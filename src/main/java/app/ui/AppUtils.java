@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.compat.q_2;
+import okhttp3.Request;
 
 import model.CategoryItem;
 
@@ -26,23 +26,19 @@ import androidx.nemosofts.utils.PlayerAPI;
 
 import com.beeplayer.pro.R;
 
-import e2.k0_2;
+import androidx.media3.common.Format;
 
-import g2.j0;
+import okhttp3.Dispatcher;
 
-import hl.a0_2;
-import hl.d0_2;
-import hl.e0_2;
-import hl.g0_2;
-import hl.k;
-import hl.l_2;
-import hl.s_2;
-import hl.t_2;
-import hl.x_2;
-import hl.y_2;
-import hl.z_2;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import il.g_2;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,62 +60,54 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lj.j_2;
+import okio.Buffer;
 
-import ll.m_2;
+import okio.Okio;
 
-import yl.b_2;
-import yl.c_2;
-import yl.h0_2;
-import yl.i_2;
+import okio.Source;
 
 public abstract class AppUtils {
 
     public static final Random random = new Random();
 
-    public static final h9.d_2 connectionPool = new h9.d_2( 8 );
+    public static final ConnectionPool connectionPool = new ConnectionPool( 8, 5L, TimeUnit.MINUTES );
 
-    public static final a0_2 httpClient = createHttpClient();
+    public static final OkHttpClient httpClient = createHttpClient();
 
-    public static a0_2 createHttpClient() {
-        j0 dispatcher = new j0();
+    public static OkHttpClient createHttpClient() {
+        Dispatcher dispatcher = new Dispatcher();
         synchronized( dispatcher ) {
-            dispatcher.a = 64;
+            dispatcher.setMaxRequests( 64 );
         }
-        j0.l( dispatcher, null, null, null, 7 );
-        dispatcher.o();
 
-        z_2 builder = new z_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c( 15L, unit );
-        builder.A = g_2.b( 20L, unit );
-        builder.z = g_2.b( 60L, unit );
-        builder.a = dispatcher;
-        builder.f = true;
-        builder.b = connectionPool;
+        builder.connectTimeout( 15L, unit );
+        builder.writeTimeout( 20L, unit );
+        builder.readTimeout( 60L, unit );
+        builder.dispatcher( dispatcher );
+        builder.retryOnConnectionFailure( true );
+        builder.connectionPool( connectionPool );
 
         // Pin the API host's certificates
-        ArrayList pins = new ArrayList();
+        CertificatePinner.Builder pins = new CertificatePinner.Builder();
         String host;
         try {
-            t_2 httpUrl;
+            HttpUrl httpUrl;
             try {
-                s_2 httpUrlBuilder = new s_2( 0 );
-                httpUrlBuilder.i( null, "https://api.media-service.example/" );
-                httpUrl = httpUrlBuilder.d();
+                httpUrl = HttpUrl.get( "https://api.media-service.example/" );
             } catch( IllegalArgumentException e ) { httpUrl = null; }
-            host = httpUrl != null ? httpUrl.d : "api.media-service.example";
+            host = httpUrl != null ? httpUrl.host() : "api.media-service.example";
         } catch( Exception e ) { host = "api.media-service.example"; }
         for( String pin : new String[]{ "sha256/uvqQ0Vl00wocmSDtPqZGyCB+oLPBuko3R0aUPuxyUwo=",
                 "sha256/s/tdAOmUzd8syaTuqfgGvFcn6DzA5Cmb+Vby1ST+U3Y=",
                 "sha256/sCkq5UWXjg+7mKu9lMhhYF5bGLsy7VI/UNW3tccdR7w=" } ) {
-            pins.add( new k( host, pin ) );
+            pins.add( host, pin );
         }
-        l_2 certificatePinner = new l_2( j_2.W( pins ), null );
-        if( !certificatePinner.equals( builder.v ) ) builder.D = null;
-        builder.v = certificatePinner;
-        builder.l = null;
-        return new a0_2( builder );
+        CertificatePinner certificatePinner = pins.build();
+        builder.certificatePinner( certificatePinner );
+        builder.cache( null );
+        return builder.build();
     }
 
     // Replaces the size segment of a TMDB image URL with the smallest fitting size
@@ -133,30 +121,28 @@ public abstract class AppUtils {
     }
 
     // Copies the named multipart fields into the URL's query
-    public static t_2 buildUrlWithParams( String url, e0_2 requestBody ) {
-        t_2 httpUrl;
+    public static HttpUrl buildUrlWithParams( String url, RequestBody requestBody ) {
+        HttpUrl httpUrl;
         try {
-            s_2 httpUrlBuilder = new s_2(0);
-            httpUrlBuilder.i( null, url );
-            httpUrl = httpUrlBuilder.d();
+            httpUrl = HttpUrl.get( url );
         } catch( IllegalArgumentException e ) { httpUrl = null; }
-        s_2 urlBuilder = httpUrl.g();
-        if( requestBody instanceof y_2 ) {
-            for( x_2 multipartPart : (List<x_2>) ((y_2) requestBody).c ) {
-                d0_2 partBody = multipartPart.b;
-                String contentDisposition = multipartPart.a.b( "Content-Disposition" );
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+        if( requestBody instanceof MultipartBody ) {
+            for( MultipartBody.Part multipartPart : ((MultipartBody) requestBody).parts() ) {
+                RequestBody partBody = multipartPart.body();
+                String contentDisposition = multipartPart.headers() == null ? null : multipartPart.headers().get( "Content-Disposition" );
                 if( contentDisposition != null ) {
                     Matcher matcher = Pattern.compile( "name=\"([^\"]*)\"" ).matcher( contentDisposition );
                     if( matcher.find() ) {
                         String paramName = matcher.group(1);
-                        i_2 buffer = new i_2();
-                        buffer.q( partBody.c, partBody.d );
-                        urlBuilder.a( paramName, buffer.M() );
+                        Buffer buffer = new Buffer();
+                        try { partBody.writeTo( buffer ); } catch( IOException ignored ) {}
+                        urlBuilder.addQueryParameter( paramName, buffer.readUtf8() );
                     }
                 }
             }
         }
-        return urlBuilder.d();
+        return urlBuilder.build();
     }
 
     public static void makeDialogTransparent( ProgressDialog progressDialog ) {
@@ -175,14 +161,14 @@ public abstract class AppUtils {
         return extension.contains( "." ) ? extension : ".".concat( extension );
     }
 
-    public static boolean writeStreamToFile( File file, InputStream inputStream ) throws FileNotFoundException {
+    public static boolean writeStreamToFile( File file, InputStream inputStream ) throws IOException {
         if( inputStream == null || file == null ) return false;
         FileOutputStream outputStream = new FileOutputStream( file, false );
-        c_2 sink = new c_2( outputStream, new h0_2() );
-        try( yl.y_2 bufferedSink = new yl.y_2( sink ) ) {
-            yl.d_2 source = b_2.g( inputStream );
+        okio.Sink sink = Okio.sink( outputStream );
+        try( BufferedSink bufferedSink = Okio.buffer( sink ) ) {
+            Source source = Okio.source( inputStream );
             try {
-                while( source.z( 8192L, bufferedSink.t ) != -1 ) bufferedSink.a();
+                while( source.read( bufferedSink.getBuffer(), 8192L ) != -1 ) bufferedSink.emitCompleteSegments();
             } catch( Throwable th ) {
                 try { source.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
                 throw th;
@@ -192,13 +178,13 @@ public abstract class AppUtils {
         return file.length() > 0;
     }
 
-    public static y_2 buildFormBody( HashMap<String, String> hashMap ) {
-        m9.e_2 formBodyBuilder = new m9.e_2( 19 );
-        formBodyBuilder.K( y_2.g );
+    public static MultipartBody buildFormBody( HashMap<String, String> hashMap ) {
+        MultipartBody.Builder formBodyBuilder = new MultipartBody.Builder();
+        formBodyBuilder.setType( MultipartBody.FORM );
         for( Map.Entry<String, String> entry : hashMap.entrySet() ) {
-            if( entry.getValue() != null ) formBodyBuilder.k( entry.getKey(), entry.getValue() );
+            if( entry.getValue() != null ) formBodyBuilder.addFormDataPart( entry.getKey(), entry.getValue() );
         }
-        return formBodyBuilder.m();
+        return formBodyBuilder.build();
     }
 
     public static void deleteFile( Context context, String path ) {
@@ -236,16 +222,16 @@ public abstract class AppUtils {
     // Tries a POST, then a GET with the fields in the query, then a direct connection to the player API
     public static boolean downloadFileWithFallback( String url, String username, String password, String action, File file ) {
         boolean isSuccessful;
-        y_2 loginBody = buildLoginBody( action, username, password );
-        a0_2 httpClient = AppUtils.httpClient;
-        aa.a0_2 builder = new aa.a0_2();
-        builder.y( url );
-        builder.r( "POST", loginBody );
-        q_2 request = new q_2( builder );
+        MultipartBody loginBody = buildLoginBody( action, username, password );
+        OkHttpClient httpClient = AppUtils.httpClient;
+        Request.Builder builder = new Request.Builder();
+        builder.url( url );
+        builder.method( "POST", loginBody );
+        Request request = builder.build();
         try {
-            g0_2 response = new m_2( httpClient, request, false ).f();
+            Response response = httpClient.newCall( request ).execute();
             try {
-                isSuccessful = response.I && response.y != null ? writeStreamToFile( file, response.y.d().E() ) : false;
+                isSuccessful = response.isSuccessful() && response.body() != null ? writeStreamToFile( file, response.body().byteStream() ) : false;
                 response.close();
             } catch( Throwable th ) {
                 try { response.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
@@ -253,14 +239,14 @@ public abstract class AppUtils {
             }
         } catch( Exception e ) { isSuccessful = false; }
         if( isSuccessful ) return true;
-        aa.a0_2 builder2 = new aa.a0_2();
-        builder2.u = buildUrlWithParams( url, loginBody );
-        builder2.p();
-        q_2 request2 = new q_2( builder2 );
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url( buildUrlWithParams( url, loginBody ) );
+        builder2.get();
+        Request request2 = builder2.build();
         try {
-            g0_2 response2 = new m_2( httpClient, request2, false ).f();
+            Response response2 = httpClient.newCall( request2 ).execute();
             try {
-                isSuccessful = response2.I && response2.y != null ? writeStreamToFile( file, response2.y.d().E() ) : false;
+                isSuccessful = response2.isSuccessful() && response2.body() != null ? writeStreamToFile( file, response2.body().byteStream() ) : false;
                 response2.close();
             } catch( Throwable th ) {
                 try { response2.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
@@ -285,15 +271,15 @@ public abstract class AppUtils {
         return isSuccessful;
     }
 
-    public static String postForText( String url, e0_2 requestBody, a0_2 httpClient ) {
-        aa.a0_2 builder = new aa.a0_2();
-        builder.u = buildUrlWithParams( url, requestBody );
-        builder.p();
-        q_2 request = new q_2( builder );
+    public static String postForText( String url, RequestBody requestBody, OkHttpClient httpClient ) {
+        Request.Builder builder = new Request.Builder();
+        builder.url( buildUrlWithParams( url, requestBody ) );
+        builder.get();
+        Request request = builder.build();
         String text;
         try {
-            g0_2 response = new m_2( httpClient, request, false ).f();
-            try { text = response.y.i(); }
+            Response response = httpClient.newCall( request ).execute();
+            try { text = response.body().string(); }
             catch( Throwable th ) {
                 try { response.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
                 throw th;
@@ -304,32 +290,30 @@ public abstract class AppUtils {
     }
 
     public static String getJsonFromUrl( String url, String token ) {
-        a0_2 httpClient = new a0_2( new z_2() );
-        aa.a0_2 builder = new aa.a0_2();
-        builder.l( "accept", "application/json" );
+        OkHttpClient httpClient = new OkHttpClient.Builder().build();
+        Request.Builder builder = new Request.Builder();
+        builder.header( "accept", "application/json" );
         // A 32-character key goes into the query, anything else is sent as a bearer token
         if( token.length() == 32 ) {
-            t_2 httpUrl = null;
+            HttpUrl httpUrl = null;
             try {
-                s_2 httpUrlBuilder = new s_2( 0 );
-                httpUrlBuilder.i( null, url );
-                httpUrl = httpUrlBuilder.d();
+                httpUrl = HttpUrl.get( url );
             } catch( IllegalArgumentException ignored ) {}
             if( httpUrl != null ) {
-                s_2 urlBuilder = httpUrl.g();
-                urlBuilder.a( "api_key", token );
-                url = urlBuilder.d().h;
+                HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+                urlBuilder.addQueryParameter( "api_key", token );
+                url = urlBuilder.build().toString();
             }
-        } else builder.l( "Authorization", "Bearer ".concat( token ) );
-        builder.y( url );
-        builder.p();
-        q_2 request = new q_2( builder );
+        } else builder.header( "Authorization", "Bearer ".concat( token ) );
+        builder.url( url );
+        builder.get();
+        Request request = builder.build();
         try {
-            return new m_2( httpClient, request, false ).f().y.i();
+            return httpClient.newCall( request ).execute().body().string();
         } catch( Exception e ) { return ""; }
     }
 
-    public static y_2 buildLoginBody( String action, String username, String password ) {
+    public static MultipartBody buildLoginBody( String action, String username, String password ) {
         HashMap<String, String> params = new HashMap<>();
         params.put( "username", username );
         params.put( "password", password );
@@ -337,7 +321,7 @@ public abstract class AppUtils {
         return buildFormBody(params);
     }
 
-    public static y_2 buildActionBody( String action, String xcParam, String xcValue, String username, String password ) {
+    public static MultipartBody buildActionBody( String action, String xcParam, String xcValue, String username, String password ) {
         HashMap<String, String> params = new HashMap<>();
         params.put( "username", username );
         params.put( "password", password );
@@ -346,7 +330,7 @@ public abstract class AppUtils {
         return buildFormBody(params);
     }
 
-    public static y_2 buildCredentialsBody( String username, String password ) {
+    public static MultipartBody buildCredentialsBody( String username, String password ) {
         HashMap<String, String> params = new HashMap<>();
         params.put( "username", username );
         params.put( "password", password );
@@ -365,15 +349,11 @@ public abstract class AppUtils {
 
     public static String getAudioInfo( ExoPlayer exoPlayer ) {
         if( exoPlayer != null ) {
-            k0_2 exoPlayerImpl = (k0_2) exoPlayer;
-            exoPlayerImpl.A1();
-            if( exoPlayerImpl.V != null ) {
-                exoPlayerImpl.A1();
-                int sampleRate = exoPlayerImpl.V.G;
-                exoPlayerImpl.A1();
-                int channels = exoPlayerImpl.V.F;
-                exoPlayerImpl.A1();
-                String audioMime = exoPlayerImpl.V.n;
+            Format audioFormat = exoPlayer.getAudioFormat();
+            if( audioFormat != null ) {
+                int sampleRate = audioFormat.sampleRate;
+                int channels = audioFormat.channelCount;
+                String audioMime = audioFormat.sampleMimeType;
                 String typeName = ( audioMime == null || audioMime.isEmpty() )
                         ? "N/A"
                         : switch (audioMime) {
@@ -419,17 +399,12 @@ public abstract class AppUtils {
 
     public static String getVideoInfo( ExoPlayer exoPlayer, boolean isNoTrackType ) {
         if( exoPlayer != null ) {
-            k0_2 exoPlayerImpl = (k0_2) exoPlayer;
-            exoPlayerImpl.A1();
-            if( exoPlayerImpl.U != null ) {
-                exoPlayerImpl.A1();
-                int width = exoPlayerImpl.U.u;
-                exoPlayerImpl.A1();
-                int height = exoPlayerImpl.U.v;
-                exoPlayerImpl.A1();
-                int bitrate = exoPlayerImpl.U.j;
-                exoPlayerImpl.A1();
-                String frameRateLabel = FormatUtils.formatFrameRate( exoPlayerImpl.U.y );
+            Format videoFormat = exoPlayer.getVideoFormat();
+            if( videoFormat != null ) {
+                int width = videoFormat.width;
+                int height = videoFormat.height;
+                int bitrate = videoFormat.bitrate;
+                String frameRateLabel = FormatUtils.formatFrameRate( videoFormat.frameRate );
                 if( isNoTrackType ) {
                     return "Video Quality: " + FormatUtils.formatVideoResolution( height ) + "\n" +
                             "\n" +
@@ -456,16 +431,16 @@ public abstract class AppUtils {
                 "Video Height: N/A\n";
     }
 
-    public static String getQrCodeUrl( j.l_2 context, String input ) {
+    public static String getQrCodeUrl( Context context, String input ) {
         return context.getString( R.string.gg_qr_url,
                 input == null ? "" : input.toUpperCase( Locale.ROOT ) );
     }
 
-    public static Rational getAspectRatio( v1.q_2 videoFormat ) {
-        if( videoFormat != null && videoFormat.v > 0 && videoFormat.u > 0 ) {
-            return videoFormat.z_3 == 90 || videoFormat.z_3 == 270
-                    ? new Rational( videoFormat.v, videoFormat.u )
-                    : new Rational( videoFormat.u, videoFormat.v );
+    public static Rational getAspectRatio( Format videoFormat ) {
+        if( videoFormat != null && videoFormat.height > 0 && videoFormat.width > 0 ) {
+            return videoFormat.rotationDegrees == 90 || videoFormat.rotationDegrees == 270
+                    ? new Rational( videoFormat.height, videoFormat.width )
+                    : new Rational( videoFormat.width, videoFormat.height );
         }
         return new Rational( 16, 9 );
     }
@@ -510,16 +485,16 @@ public abstract class AppUtils {
 
     public static String fetchText( String url ) {
         String body = "";
-        a0_2 httpClient = AppUtils.httpClient;
-        aa.a0_2 builder = new aa.a0_2();
-        builder.y( url );
-        builder.p();
-        q_2 request = new q_2( builder );
+        OkHttpClient httpClient = AppUtils.httpClient;
+        Request.Builder builder = new Request.Builder();
+        builder.url( url );
+        builder.get();
+        Request request = builder.build();
         try {
-            g0_2 response = new m_2( httpClient, request, false ).f();
+            Response response = httpClient.newCall( request ).execute();
             try {
-                if( response.I && response.y != null )
-                    body = response.y.i();
+                if( response.isSuccessful() && response.body() != null )
+                    body = response.body().string();
                 response.close();
             } catch( Throwable th ) {
                 try { response.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
@@ -530,16 +505,16 @@ public abstract class AppUtils {
     }
 
     // Posts the body and falls back to sending its fields in the query
-    public static String postForTextOrFallback( String url, e0_2 requestBody ) {
+    public static String postForTextOrFallback( String url, RequestBody requestBody ) {
         String text;
-        a0_2 httpClient = AppUtils.httpClient;
-        aa.a0_2 builder = new aa.a0_2();
-        builder.y( url );
-        builder.t( requestBody );
-        q_2 request = new q_2( builder );
+        OkHttpClient httpClient = AppUtils.httpClient;
+        Request.Builder builder = new Request.Builder();
+        builder.url( url );
+        builder.post( requestBody );
+        Request request = builder.build();
         try {
-            g0_2 response = new m_2( httpClient, request, false ).f();
-            try { text = response.I ? response.y.i() : postForText( url, requestBody, httpClient ); }
+            Response response = httpClient.newCall( request ).execute();
+            try { text = response.isSuccessful() ? response.body().string() : postForText( url, requestBody, httpClient ); }
             catch( Throwable th ) {
                 try { response.close(); } catch( Throwable th2 ) { th.addSuppressed( th2 ); }
                 throw th;

@@ -25,7 +25,7 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
         switch (this.mode) {
             case 0: {
                 if (!this.activity.prefs.getPref("date_tv").isEmpty()) {
-                    DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 7));
+                    DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 7));
                 }
                 return false;
             }
@@ -33,13 +33,13 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                 if (!this.activity.prefs.getPref("date_movies").isEmpty()) {
                     // The movies and series presses pass the "date_tv" key to the dialog, not
                     // their own date keys.
-                    DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 5));
+                    DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 5));
                 }
                 return false;
             }
         }
         if (!this.activity.prefs.getPref("date_series").isEmpty()) {
-            DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 3));
+            DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 3));
         }
         return false;
     }

@@ -76,7 +76,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 }
                 // With a date present, tapping live tv offers a reload instead of opening the
                 // list.
-                DialogHelper.showReloadDialog(this.activity, "date_tv", new ConfirmClickListener(this.activity, 6));
+                DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 6));
                 break;
             }
             case 5: {
@@ -84,7 +84,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                     this.activity.loadMovies();
                     break;
                 }
-                DialogHelper.showReloadDialog(this.activity, "date_movies", new ConfirmClickListener(this.activity, 4));
+                DialogHelper.showReloadDialog(this.activity, "date_movies", new ChristmasActionCallbacks(this.activity, 4));
                 break;
             }
             case 6: {
@@ -92,7 +92,7 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                     this.activity.loadSeries();
                     break;
                 }
-                DialogHelper.showReloadDialog(this.activity, "date_series", new ConfirmClickListener(this.activity, 2));
+                DialogHelper.showReloadDialog(this.activity, "date_series", new ChristmasActionCallbacks(this.activity, 2));
                 break;
             }
             case 7: {
@@ -123,8 +123,8 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
             }
             case 11: {
                 int n = ChristmasActivity.DEFAULT_STATE;
-                // Logout is confirmed through a dialog before ConfirmClickListener mode 0 runs.
-                DialogHelper.showLogoutDialog(this.activity, new ConfirmClickListener(this.activity, 0));
+                // Logout is confirmed through a dialog before ChristmasActionCallbacks mode 0 runs.
+                DialogHelper.showLogoutDialog(this.activity, new ChristmasActionCallbacks(this.activity, 0));
                 break;
             }
             case 12: {

@@ -39,15 +39,15 @@ public final class HalloweenClickHandler implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 // A section never downloaded loads first; afterwards the click opens it.
-                if (a.sessionPrefs.getPref("date_movies").isEmpty()) {
-                    a.loadMovies();
+                if (a.appData.getPref("date_movies").isEmpty()) {
+                    a.refreshMovies();
                 } else {
                     a.startActivity(new Intent(a, MovieActivity.class).putExtra("pageType", "online"));
                 }
             }
             case 1 -> {
-                if (a.sessionPrefs.getPref("date_series").isEmpty()) {
-                    a.loadSeries();
+                if (a.appData.getPref("date_series").isEmpty()) {
+                    a.refreshSerials();
                 } else {
                     a.startActivity(new Intent(a, SeriesActivity.class));
                 }
@@ -81,8 +81,8 @@ public final class HalloweenClickHandler implements View.OnClickListener {
             case 12 -> DialogHelper.showLogoutDialog(a, new HalloweenNavCallback(a, 0));
             case 13 -> a.startActivity(new Intent(a, SettingActivity.class));
             default -> {
-                if (a.sessionPrefs.getPref("date_tv").isEmpty()) {
-                    a.loadLive();
+                if (a.appData.getPref("date_tv").isEmpty()) {
+                    a.refreshLiveTv();
                 } else {
                     a.startActivity(new Intent(a, LiveTvActivity.class).putExtra("pageType", "online"));
                 }

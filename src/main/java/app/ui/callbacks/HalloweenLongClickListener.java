@@ -26,7 +26,7 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
             case 0 -> {
                 // Here Live TV
                 if (!activity.appData.getPref("date_tv").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 2));
                 }
             }
             case 1 -> {
@@ -34,14 +34,14 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // The reload key passed is "date_tv" for movies and series too, while the
                     // check above reads each section's own date.
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 3));
                 }
             }
             // Long press does nothing when the section has no stored date.
             default -> {
                 // Here Live Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new HalloweenNavCallback(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 6));
                 }
             }
         }

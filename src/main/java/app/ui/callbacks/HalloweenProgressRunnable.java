@@ -69,7 +69,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                     // The date is written and the label redrawn on every step, not once at the
                     // end.
                     activity.appData.saveTimestamp("date_tv");
-                    activity.updateDateLabel(DialogStyler.checkDate(activity.appData, "date_tv"), "date_tv", false);
+                    activity.updateStatus(DialogStyler.checkDate(activity.appData, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
             }
@@ -82,7 +82,7 @@ public final class HalloweenProgressRunnable implements Runnable {
                         activity.pbSerials.setVisibility(View.GONE);
                     }
                     activity.appData.saveTimestamp("date_series");
-                    activity.updateDateLabel(DialogStyler.checkDate(activity.appData, "date_series"), "date_series", false);
+                    activity.updateStatus(DialogStyler.checkDate(activity.appData, "date_series"), "date_series", false);
                     activity.serialsHandler.postDelayed(this, 10);
                 }
             }

@@ -72,7 +72,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 if (!activity.appData.getPref("date_tv").isEmpty()) {
                     // The callback action numbers matter: RamadanNavCallback runs checkLiveTV for
                     // 7, checkMovie for 5 and checkSerials for 3 once the reload dialog fires it.
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 7));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 7));
                 } else {
                     activity.checkLiveTV();
                 }
@@ -80,7 +80,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 5 -> {
                 // Reload Movies
                 if (!activity.appData.getPref("date_movies").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_movies", new RamadanNavCallback(activity, 5));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new RamadanNavCallback(activity, 5));
                 } else {
                     activity.checkMovie();
                 }
@@ -88,7 +88,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 6 -> {
                 // Reload Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_series", new RamadanNavCallback(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_series", new RamadanNavCallback(activity, 3));
                 } else {
                     activity.checkSerials();
                 }
@@ -118,7 +118,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, ProfileActivity.class));
             case 12 ->
                     // call logout
-                    DialogHelper.logoutDialog(activity, new RamadanNavCallback(activity, 0));
+                    DialogHelper.showLogoutDialog(activity, new RamadanNavCallback(activity, 0));
             case 13 ->
                     // call settings
                     activity.startActivity(new Intent(activity, SettingActivity.class));

@@ -115,26 +115,26 @@ public final class ProgressAnimator implements Runnable {
                 break;
             case 9:
                 HalloweenActivity actD = ((actions.RefreshCallback) target).activity;
-                if (actD.progressValue_tv < 50) {
-                    actD.progressValue_tv++;
-                    actD.pb_live_tv.setProgress(actD.progressValue_tv);
-                    actD.handler_tv.postDelayed(this, 20L);
+                if (actD.liveProgress < 50) {
+                    actD.liveProgress++;
+                    actD.pbLiveTv.setProgress(actD.liveProgress);
+                    actD.liveHandler.postDelayed(this, 20L);
                 }
                 break;
             case 10:
                 HalloweenActivity actE = ((actions.RefreshCallback) target).activity;
-                if (actE.progressValue_series < 50) {
-                    actE.progressValue_series++;
-                    actE.pb_serials.setProgress(actE.progressValue_series);
-                    actE.handler_series.postDelayed(this, 20L);
+                if (actE.serialsProgress < 50) {
+                    actE.serialsProgress++;
+                    actE.pbSerials.setProgress(actE.serialsProgress);
+                    actE.serialsHandler.postDelayed(this, 20L);
                 }
                 break;
             case 11:
                 HalloweenActivity actF = ((actions.DataCallback) target).activity;
-                if (actF.progressValue_movie < 50) {
-                    actF.progressValue_movie++;
-                    actF.pb_movie.setProgress(actF.progressValue_movie);
-                    actF.handler_movie.postDelayed(this, 20L);
+                if (actF.moviesProgress < 50) {
+                    actF.moviesProgress++;
+                    actF.pbMovie.setProgress(actF.moviesProgress);
+                    actF.movieHandler.postDelayed(this, 20L);
                 }
                 break;
             case 12:
@@ -261,28 +261,28 @@ public final class ProgressAnimator implements Runnable {
                 break;
             case 27:
                 VUIActivity actV = ((VUILoadCallback) target).activity;
-                if (actV.liveProgress < 50) {
-                    actV.liveProgress++;
-                    actV.liveProgressBar.setProgress(actV.liveProgress);
-                    actV.liveHandler.postDelayed(this, 20L);
+                if (actV.progressLive < 50) {
+                    actV.progressLive++;
+                    actV.pbLive.setProgress(actV.progressLive);
+                    actV.handlerLive.postDelayed(this, 20L);
                 }
                 break;
             case 28:
                 VUIActivity actW = ((VUILoadCallback) target).activity;
-                if (actW.seriesProgress < 50) {
-                    actW.seriesProgress++;
-                    actW.seriesProgressBar.setProgress(actW.seriesProgress);
-                    actW.seriesHandler.postDelayed(this, 20L);
+                if (actW.progressSeries < 50) {
+                    actW.progressSeries++;
+                    actW.pbSeries.setProgress(actW.progressSeries);
+                    actW.handlerSeries.postDelayed(this, 20L);
                 }
                 break;
             // Every code outside 0 to 28 is treated as the VUI movie bar and needs a
             // VUILoginCallback target.
             default:
                 VUIActivity actX = ((VUILoginCallback) target).activity;
-                if (actX.movieProgress < 50) {
-                    actX.movieProgress++;
-                    actX.movieProgressBar.setProgress(actX.movieProgress);
-                    actX.movieHandler.postDelayed(this, 20L);
+                if (actX.progressMovie < 50) {
+                    actX.progressMovie++;
+                    actX.pbMovie.setProgress(actX.progressMovie);
+                    actX.handlerMovie.postDelayed(this, 20L);
                 }
                 break;
         }

@@ -26,21 +26,21 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
             case 0 -> {
                 // Here Live TV
                 if (!activity.appData.getPref("date_tv").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 2));
                 }
             }
             case 1 -> {
                 // Here Live Movie
                 if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // Action 4 maps to checkMovie and 6 to checkSerials in RamadanNavCallback.run.
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 4));
                 }
             }
             // Nothing happens when the section has no stored date.
             default -> {
                 // Here Live Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
-                    DialogHelper.reloadPlaylist(activity, "date_tv", new RamadanNavCallback(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 6));
                 }
             }
         }

@@ -77,7 +77,7 @@ import app.adapter.MovieSeriesAdapter;
 import app.adapter.ItemClickListener;
 import app.adapter.MovieViewHolder2;
 import app.adapter.MovieViewHolder;
-import app.adapter.MovieViewHolder2;
+import app.adapter.MovieViewHolder3;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.RadioAdapter;
 import app.adapter.RadioButtonViewHolder;
@@ -105,6 +105,7 @@ import app.events.InfoCallback;
 import app.media.MultiCallback;
 import vpn.VpnLauncher;
 import action.ActivityAction;
+import listeners.SelectCallback;
 
 import java.io.Serializable;
 import java.net.CookieManager;
@@ -625,7 +626,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 MovieSeriesAdapter movieseriesadapter = (MovieSeriesAdapter) holder;
-                MovieViewHolder2 movieseriesviewholder = (MovieViewHolder2) data;
+                MovieViewHolder3 movieseriesviewholder = (MovieViewHolder3) data;
                 ItemClickListener movieserieslistener = (ItemClickListener) movieseriesadapter.listener;
                 BannerItem movie = (BannerItem) movieseriesadapter.items.get(movieseriesviewholder.b());
                 movieserieslistener.onItemSelected(movieseriesviewholder.b());
@@ -717,7 +718,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 CastAdapter castadapter3 = (CastAdapter) holder;
                 LoginListViewHolder loginlistviewholder = (LoginListViewHolder) data;
-                ActivityAction action = (ActivityAction) castadapter3.callback;
+                SelectCallback action = (SelectCallback) castadapter3.callback;
                 LoginOption clickedoption = (LoginOption) castadapter3.items.get(loginlistviewholder.b());
                 int position = loginlistviewholder.b();
                 SelectPlayerActivity activity = (SelectPlayerActivity) action.target;

@@ -100,7 +100,7 @@ public class MultipleScreenActivity extends BaseActivity {
     public String streamUrlThree;
     public String streamUrlFour;
 
-    /** True while the first tile's stream is starting; the first tile's picker stays shut. */
+    /** True while the first tile's stream is starting; cleared once it is ready or emptied. */
     public boolean isLoading;
 
     /** Tile (1 to 4) whose sound is on. */
@@ -209,9 +209,6 @@ public class MultipleScreenActivity extends BaseActivity {
      * server's live categories otherwise.
      */
     public void onScreenClicked(int screen) {
-        if (screen == 1 && isLoading) {
-            return;
-        }
         Intent intent = new Intent(this, "playlist".equals(settings.getLoginType())
                 ? FilterPlaylistActivity.class : FilterActivity.class);
         switch (screen) {

@@ -18,7 +18,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import ads.InterstitialLoadCallback;
-import ads.RewardedLoadCallback;
+import adcallbacks.RewardedLoadListener;
 
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
@@ -143,7 +143,7 @@ public class PlaylistActivity  extends BaseActivity {
             consentManager.request();
 
             if (AdConfig.rewardedEnabled1 || AdConfig.rewardedEnabled2 || AdConfig.rewardedEnabled3 || AdConfig.rewardedEnabled4 || AdConfig.rewardedEnabled5) {
-                RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback());
+                RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedLoadListener());
             }
 
             // Interstitials are loaded only in non-personalized mode, tagged with the "npa" = "1"
@@ -153,7 +153,7 @@ public class PlaylistActivity  extends BaseActivity {
             }
         }
 
-        ta.e_2.a().requestPermission(false, new ta.a_2());
+        permission.PermissionManager.getInstance().requestPermission(false, new permission.PermissionCallback());
 
         // Runs a task 600 ms after setup on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 2), 600L);

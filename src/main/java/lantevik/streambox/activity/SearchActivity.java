@@ -154,4 +154,6 @@ public class SearchActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+
+    public static final int requestCode = 0;
 }

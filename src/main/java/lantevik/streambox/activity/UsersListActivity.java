@@ -103,7 +103,7 @@ public class UsersListActivity extends BaseActivity {
         findViewById(R.id.btn_settings).setOnClickListener(new UsersListClickListener(this, 2));
 
         // Shows cached account info right away; validateStatus may refresh it afterwards.
-        showAccountInfo(SessionStore.getInstance(this).accountInfo);
+        showAccountInfo(SessionStore.getInstance(this).deviceInfo);
 
         AuthHelper.validateStatus(this, new UsersListCallbacks(this));
 

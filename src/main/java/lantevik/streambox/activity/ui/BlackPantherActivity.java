@@ -127,21 +127,21 @@ public class BlackPantherActivity extends BaseActivity {
         }
 
         findViewById(R.id.select_live).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_tv").isEmpty()) {
+            if (sharedPref.getPref("date_tv").isEmpty()) {
                 fetchLiveTv();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_movie).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_movies").isEmpty()) {
+            if (sharedPref.getPref("date_movies").isEmpty()) {
                 fetchMovies();
             } else {
                 startActivity(new Intent(this, MovieActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_serials).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_series").isEmpty()) {
+            if (sharedPref.getPref("date_series").isEmpty()) {
                 fetchSeries();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
@@ -165,9 +165,9 @@ public class BlackPantherActivity extends BaseActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new BlackPantherLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new BlackPantherLongClickListener(this, 2));
 
-        updateDateStatus(sharedPref.getCurrentDate("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(sharedPref.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateDateStatus(sharedPref.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(sharedPref.getPref("date_series").isEmpty(), "date_series", true);
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 17), 600);
 
@@ -180,7 +180,7 @@ public class BlackPantherActivity extends BaseActivity {
 
     /** A downloaded section asks before reloading; a missing one loads at once. */
     private void reloadOrLoad(String dateKey, int reloadType) {
-        if (sharedPref.getCurrentDate(dateKey).isEmpty()) {
+        if (sharedPref.getPref(dateKey).isEmpty()) {
             new BlackPantherCallback(this, reloadType).run();
         } else {
             DialogHelper.showReloadDialog(this, dateKey, new BlackPantherCallback(this, reloadType));
@@ -188,7 +188,7 @@ public class BlackPantherActivity extends BaseActivity {
     }
 
     private void openWithLive(Class<?> screen) {
-        if (sharedPref.getCurrentDate("date_tv").isEmpty()) {
+        if (sharedPref.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, new BlackPantherCallback(this, 2));
             return;
         }
@@ -204,7 +204,7 @@ public class BlackPantherActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -215,14 +215,14 @@ public class BlackPantherActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }

@@ -172,9 +172,9 @@ public class ChristmasActivity extends BaseActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new ChristmasLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new ChristmasLongClickListener(this, 2));
 
-        updateDateStatus(prefs.getDate("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(prefs.getDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(prefs.getDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(prefs.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateDateStatus(prefs.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(prefs.getPref("date_series").isEmpty(), "date_series", true);
 
         new Handler(Looper.getMainLooper()).postDelayed(new ChristmasDelayedAction(this, 0), 600);
 
@@ -202,7 +202,7 @@ public class ChristmasActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getDate("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -213,14 +213,14 @@ public class ChristmasActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getDate("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getDate("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
@@ -264,7 +264,7 @@ public class ChristmasActivity extends BaseActivity {
 
     /** Live TV must be downloaded before the sections built on it open. */
     public final boolean isDataReady() {
-        if (prefs.getDate("date_tv").isEmpty()) {
+        if (prefs.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, new ChristmasActionCallbacks(this, 1));
             return false;
         }

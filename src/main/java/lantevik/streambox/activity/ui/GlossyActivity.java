@@ -41,7 +41,7 @@ import app.settings.SessionPrefs;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
-import permissions.PermissionCallback;
+import permission.PermissionCallback;
 import permissions.PermissionManager;
 
 import styling.DialogStyler;

@@ -152,9 +152,9 @@ public class MovieUiActivity extends BaseActivity {
         findViewById(R.id.ll_movie_auto_renew).setOnClickListener(v -> reloadOrLoad("date_movies", 2));
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(v -> reloadOrLoad("date_series", 3));
 
-        updateDateStatus(sharedPref.getCurrentDate("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(sharedPref.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateDateStatus(sharedPref.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(sharedPref.getPref("date_series").isEmpty(), "date_series", true);
 
         continueLoading(this);
 
@@ -167,7 +167,7 @@ public class MovieUiActivity extends BaseActivity {
 
     /** A downloaded section asks before reloading; a missing one loads at once. */
     private void reloadOrLoad(String dateKey, int reloadType) {
-        if (sharedPref.getCurrentDate(dateKey).isEmpty()) {
+        if (sharedPref.getPref(dateKey).isEmpty()) {
             new MovieUiCallback(this, reloadType).run();
         } else {
             DialogHelper.showReloadDialog(this, dateKey, new MovieUiCallback(this, reloadType));
@@ -176,7 +176,7 @@ public class MovieUiActivity extends BaseActivity {
 
     /** Live TV must be downloaded before the sections built on it open. */
     public final boolean isTvDataAvailable() {
-        if (sharedPref.getCurrentDate("date_tv").isEmpty()) {
+        if (sharedPref.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, new MovieUiCallback(this, 0));
             return false;
         }
@@ -192,7 +192,7 @@ public class MovieUiActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -203,14 +203,14 @@ public class MovieUiActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }

@@ -201,21 +201,21 @@ public class OneUIActivity extends BaseActivity {
         }
 
         findViewById(R.id.select_live).setOnClickListener(v -> {
-            if (settings.getString("date_tv").isEmpty()) {
+            if (settings.getPref("date_tv").isEmpty()) {
                 loadLiveTv();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_movie).setOnClickListener(v -> {
-            if (settings.getString("date_movies").isEmpty()) {
+            if (settings.getPref("date_movies").isEmpty()) {
                 loadMovies();
             } else {
                 startActivity(new Intent(this, MovieActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_serials).setOnClickListener(v -> {
-            if (settings.getString("date_series").isEmpty()) {
+            if (settings.getPref("date_series").isEmpty()) {
                 loadSeries();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
@@ -239,11 +239,11 @@ public class OneUIActivity extends BaseActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new OneUILongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new OneUILongClickListener(this, 2));
 
-        updateDateStatus(settings.getString("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(settings.getString("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(settings.getString("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(settings.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateDateStatus(settings.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(settings.getPref("date_series").isEmpty(), "date_series", true);
 
-        showAccountInfo(SessionStore.getInstance(this).accountInfo);
+        showAccountInfo(SessionStore.getInstance(this).deviceInfo);
         AuthHelper.validateStatus(this, new OneUIActionCallbacks(this, 1));
 
         handlerTime.post(new OneUIProgressTask(this, 3));
@@ -258,7 +258,7 @@ public class OneUIActivity extends BaseActivity {
 
     /** A downloaded section asks before reloading; a missing one loads at once. */
     private void reloadOrLoad(String dateKey, int reloadType) {
-        if (settings.getString(dateKey).isEmpty()) {
+        if (settings.getPref(dateKey).isEmpty()) {
             new OneUIActionCallbacks(this, reloadType).run();
         } else {
             DialogHelper.showReloadDialog(this, dateKey, new OneUIActionCallbacks(this, reloadType));
@@ -266,7 +266,7 @@ public class OneUIActivity extends BaseActivity {
     }
 
     private void openWithLive(Class<?> screen) {
-        if (settings.getString("date_tv").isEmpty()) {
+        if (settings.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, new OneUIActionCallbacks(this, 2));
             return;
         }
@@ -300,7 +300,7 @@ public class OneUIActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 tvAutoRenewIcon.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getString("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -311,14 +311,14 @@ public class OneUIActivity extends BaseActivity {
                 break;
             case "date_movies":
                 movieAutoRenewIcon.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getString("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 seriesAutoRenewIcon.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getString("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + settings.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }

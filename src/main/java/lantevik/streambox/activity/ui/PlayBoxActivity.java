@@ -139,21 +139,21 @@ public class PlayBoxActivity extends BaseActivity {
         }
 
         findViewById(R.id.select_live).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_tv").isEmpty()) {
+            if (sharedPref.getPref("date_tv").isEmpty()) {
                 fetchLiveTv();
             } else {
                 startActivity(new Intent(this, LiveTvActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_movie).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_movies").isEmpty()) {
+            if (sharedPref.getPref("date_movies").isEmpty()) {
                 fetchMovies();
             } else {
                 startActivity(new Intent(this, MovieActivity.class).putExtra("pageType", "online"));
             }
         });
         findViewById(R.id.select_serials).setOnClickListener(v -> {
-            if (sharedPref.getCurrentDate("date_series").isEmpty()) {
+            if (sharedPref.getPref("date_series").isEmpty()) {
                 fetchSeries();
             } else {
                 startActivity(new Intent(this, SeriesActivity.class));
@@ -173,9 +173,9 @@ public class PlayBoxActivity extends BaseActivity {
         findViewById(R.id.ll_movie_auto_renew).setOnClickListener(v -> reloadOrLoad("date_movies", this::fetchMovies));
         findViewById(R.id.ll_series_auto_renew).setOnClickListener(v -> reloadOrLoad("date_series", this::fetchSeries));
 
-        updateDateStatus(sharedPref.getCurrentDate("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(sharedPref.getCurrentDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(sharedPref.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateDateStatus(sharedPref.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(sharedPref.getPref("date_series").isEmpty(), "date_series", true);
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 21), 600);
 
@@ -188,7 +188,7 @@ public class PlayBoxActivity extends BaseActivity {
 
     /** A downloaded section asks before reloading; a missing one loads at once. */
     private void reloadOrLoad(String dateKey, ActionCallback load) {
-        if (sharedPref.getCurrentDate(dateKey).isEmpty()) {
+        if (sharedPref.getPref(dateKey).isEmpty()) {
             load.run();
         } else {
             DialogHelper.showReloadDialog(this, dateKey, load);
@@ -196,7 +196,7 @@ public class PlayBoxActivity extends BaseActivity {
     }
 
     private void openWithLive(Class<?> screen) {
-        if (sharedPref.getCurrentDate("date_tv").isEmpty()) {
+        if (sharedPref.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, this::fetchLiveTv);
             return;
         }
@@ -212,7 +212,7 @@ public class PlayBoxActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -223,14 +223,14 @@ public class PlayBoxActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getCurrentDate("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + sharedPref.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
@@ -244,9 +244,9 @@ public class PlayBoxActivity extends BaseActivity {
     /** Ends the session: the stored lists are dropped and the users list opens. */
     public final void logout() {
         Intent intent = new Intent(this, UsersListActivity.class);
-        if (sharedPref.isLogged()) {
+        if (sharedPref.isLoggedIn()) {
             new PreferenceHelper(this).clearData();
-            sharedPref.logout();
+            sharedPref.clearLoginData();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
         } else {

@@ -159,9 +159,9 @@ public class RamadanActivity extends BaseActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new RamadanLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new RamadanLongClickListener(this, 2));
 
-        updateLoadStatus(appData.getDate("date_tv").isEmpty(), "date_tv", true);
-        updateLoadStatus(appData.getDate("date_movies").isEmpty(), "date_movies", true);
-        updateLoadStatus(appData.getDate("date_series").isEmpty(), "date_series", true);
+        updateLoadStatus(appData.getPref("date_tv").isEmpty(), "date_tv", true);
+        updateLoadStatus(appData.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateLoadStatus(appData.getPref("date_series").isEmpty(), "date_series", true);
 
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 22), 600);
 
@@ -182,7 +182,7 @@ public class RamadanActivity extends BaseActivity {
         switch (type) {
             case "date_tv":
                 ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getDate("date_tv"));
+                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getPref("date_tv"));
                 if (update) {
                     int visibility = missing ? View.VISIBLE : View.GONE;
                     findViewById(R.id.vw_live_tv).setVisibility(visibility);
@@ -193,14 +193,14 @@ public class RamadanActivity extends BaseActivity {
                 break;
             case "date_movies":
                 ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getDate("date_movies"));
+                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getPref("date_movies"));
                 if (update) {
                     findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
                 break;
             case "date_series":
                 ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getDate("date_series"));
+                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + appData.getPref("date_series"));
                 if (update) {
                     findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
                 }
@@ -243,7 +243,7 @@ public class RamadanActivity extends BaseActivity {
      * offered and false returned.
      */
     public final boolean isConnectedHandleErr() {
-        if (appData.getDate("date_tv").isEmpty()) {
+        if (appData.getPref("date_tv").isEmpty()) {
             DialogHelper.showDownloadDialog(this, new RamadanNavCallback(this, 1));
             return false;
         }

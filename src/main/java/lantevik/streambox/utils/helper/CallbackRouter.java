@@ -5,8 +5,8 @@ import cache.TableWriter;
 import java.io.IOException;
 
 /**
- * Chooses which table's rows PreferenceHelper writes during refreshCache: 0 is live, 1 is movie,
- * and any other value is series.
+ * Chooses which table's rows PreferenceHelper writes during refreshCache: 0 is live, 1 is series,
+ * and any other value is movie, as the importers pass them.
  */
 public final class CallbackRouter {
 
@@ -21,8 +21,8 @@ public final class CallbackRouter {
     public final void write(TableWriter writer) throws IOException {
         switch (type){
             case 0 -> target.writeLiveRows(new SqlInserter(writer));
-            case 1 -> target.writeMovieRows(new SqlInserter(writer));
-            default -> target.writeSeriesRows(new SqlInserter(writer));
+            case 1 -> target.writeSeriesRows(new SqlInserter(writer));
+            default -> target.writeMovieRows(new SqlInserter(writer));
         }
     }
 }

@@ -147,6 +147,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /** Sizes of the live, movie and series lists last downloaded, as the category load stored them. */
+    public final int getLiveCount() {
+        return new PreferenceHelper(context).getLiveCount();
+    }
+
+    public final int getMoviesCount() {
+        return new PreferenceHelper(context).getMovieCount();
+    }
+
+    public final int getSeriesCount() {
+        return new PreferenceHelper(context).getSeriesCount();
+    }
+
     /**
      * True when the session user has a row with this stream_id. A null value, or any query error,
      * gives false.

@@ -31,9 +31,9 @@ public final class EntryCollector implements EntryVisitor, CategoryVisitor, Reco
     public void acceptEntry(EntryRow entryRow) {
         switch (this.mode) {
             case 0:
-                // Mode 0 only hands the map, the key and a list factory to jf.f_2.B. No
+                // Mode 0 only makes sure the type has a list (get-or-create). No
                 // MovieBannerItem is built in this branch.
-                jf.f_2.B(this.target, entryRow.type, key -> new ArrayList<>());
+                this.target.computeIfAbsent(entryRow.type, key -> new ArrayList<>());
                 return;
             default:
                 // Manual get-or-create. The first row of a type creates its list, and later rows
@@ -54,7 +54,7 @@ public final class EntryCollector implements EntryVisitor, CategoryVisitor, Reco
             case 2:
                 // Only mode 2 takes this branch. Every other mode, including 0, falls through to
                 // building BannerItem values.
-                jf.f_2.u(this.target, recordRow.type, key -> new ArrayList<>());
+                this.target.computeIfAbsent(recordRow.type, key -> new ArrayList<>());
                 return;
             default:
                 List list = (List) this.target.get(recordRow.type);

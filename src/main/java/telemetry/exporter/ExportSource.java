@@ -1,0 +1,5 @@
+package telemetry.exporter;
+
+/** The exporter an export result came from. */
+public interface ExportSource {
+}
