@@ -5,12 +5,12 @@ package g;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public interface b_2 extends ActivityResultCallback<Object> {
+public interface b_2<O> extends ActivityResultCallback<O> {
 
     void d(Object result);
 
     @Override
-    default void onActivityResult(Object result) {
+    default void onActivityResult(O result) {
         d(result instanceof ActivityResult ? new a_2((ActivityResult) result) : result);
     }
 }

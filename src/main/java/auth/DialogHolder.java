@@ -1,10 +1,15 @@
 package auth;
 
 import android.app.Dialog;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.settings.SessionPrefs;
 
 /**
  * Static holders of the account screens: the one account dialog shown at a time, and the device's
- * MAC address with the network interfaces it is read from.
+ * MAC address with the network interfaces it is read from; also reads panel credentials from a
+ * playlist link.
  */
 public final class DialogHolder {
 
@@ -36,5 +41,24 @@ public final class DialogHolder {
     /** The close and cancel buttons of the held dialog. */
     public static void close() {
         dismiss();
+    }
+
+    /**
+     * Panel credentials in a link such as "http://host:port/get.php?username=NAME&password=PASS":
+     * url is the scheme, host and port without the path. Null when the link has no host, user
+     * name or password.
+     */
+    public static SessionPrefs parse(String link) {
+        Uri uri = Uri.parse(link);
+        if (!uri.isHierarchical() || TextUtils.isEmpty(uri.getHost())) {
+            return null;
+        }
+        String username = uri.getQueryParameter("username");
+        String password = uri.getQueryParameter("password");
+        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+            return null;
+        }
+        String server = uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
+        return new SessionPrefs(server, username, password);
     }
 }

@@ -108,31 +108,15 @@ public final class AdConfig {
 
     // ---- one-shot flags -----------------------------------------------------------------------
 
-    /** "1" once a data sync finished: the home screens reload their lists. */
+    /** "1" once the live (and movie) data sync finished: the home screen shows its live progress. */
     public static String dataSynced = "0";
+    /** "1" once the series data sync finished: the home screen shows its series progress. */
     public static String seriesSynced = "0";
-    public static String sLive = "0";
-    public static String sVideo = "0";
-    public static String autoRefreshLive = "0";
-    public static String autoRefreshSeries = "0";
-    public static String autoUpdateLive = "0";
-    public static String autoUpdateSeries = "0";
-    public static String pendingLiveRefresh = "0";
-    public static String pendingSeriesRefresh = "0";
 
-    /** Raised by the settings screens: the home screen is rebuilt on its next resume. */
+    /** Raised by the theme setting: the settings screen is rebuilt on its next resume. */
     public static Boolean reload = false;
+    /** Raised by the settings screens on save: the home screen redraws its data dates. */
     public static Boolean settingsChanged = false;
-    public static Boolean reloadRequested = false;
-    public static Boolean reloadHandled = false;
+    /** Raised by the settings screen after a theme change: the home screen is rebuilt on resume. */
     public static Boolean isRecreate = false;
-    public static Boolean isRecreateHome = false;
-    public static Boolean recreateActivity = false;
-    public static Boolean recreateOnResume = false;
-    public static Boolean recreateRequested = false;
-    public static Boolean recreateRequired = false;
-    public static Boolean isRefreshHome = false;
-    public static Boolean refreshHome = false;
-    public static Boolean isUpdateDates = false;
-    public static Boolean dateStatusChanged = false;
 }

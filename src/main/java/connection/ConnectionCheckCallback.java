@@ -1,13 +1,23 @@
 package connection;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.callbacks.IndexCallback;
+import app.compat.DispatchRunnable;
+import auth.AccountInfo;
+import auth.ResultListener;
+import com.beeplayer.pro.R;
+import lantevik.streambox.activity.LauncherActivity;
 import lantevik.streambox.activity.SettingAutomationActivity;
 import lantevik.streambox.utils.helper.MainHelper;
+import model.QueueNode;
 import strings.StringUtils;
 
 /**
@@ -18,8 +28,11 @@ import strings.StringUtils;
  * done, so the placeholder comes back when the ad closes.
  * Kind 27: activity is the SettingAutomationActivity; the hours picked in the radio dialog become
  * its interval and label (saved with its save button).
+ * Kind 21: activity is the LauncherActivity; the device login answer opens the app for a logged-in,
+ * trial or premium account, or for a paid or trial account state; any other account state opens
+ * the expired screen with the account's code, and a failed request shows the error dialog.
  */
-public final class ConnectionCheckCallback implements IndexCallback, OnUserEarnedRewardListener {
+public final class ConnectionCheckCallback implements IndexCallback, OnUserEarnedRewardListener, ResultListener {
 
     public final int kind;
     /** The screen this callback serves (for kind 6, the MainHelper). */
@@ -44,6 +57,34 @@ public final class ConnectionCheckCallback implements IndexCallback, OnUserEarne
     public void onUserEarnedReward(RewardItem rewardItem) {
         if (kind == 6) {
             ((MainHelper) activity).isAdEnabled = true;
+        }
+    }
+
+    @Override
+    public void onResult(@NonNull QueueNode result) {
+        if (kind != 21) {
+            return;
+        }
+        LauncherActivity launcher = (LauncherActivity) activity;
+        if (launcher.isFinishing()) {
+            return;
+        }
+        launcher.progressBar.setVisibility(View.GONE);
+        AccountInfo info = (AccountInfo) result.value;
+        String message = result.message != null ? result.message : "";
+        switch (result.status) {
+            case 1, 2, 3 -> launcher.finishWithLogin();
+            case 4 -> {
+                // Same rule as the offline path of checkForInternet: paid, or free_trial 1.
+                if (info.payed || info.freeTrial == 1) {
+                    launcher.finishWithLogin();
+                } else {
+                    launcher.openExpired(TextUtils.isEmpty(info.code) ? "EXPIRED" : info.code, message);
+                }
+            }
+            case 6 -> launcher.openExpired("EXPIRED", message);
+            default -> new DispatchRunnable(launcher, launcher.getString(R.string.err_server_not_connected),
+                    message.isEmpty() ? launcher.getString(R.string.err_connect_net_try) : message, 23).run();
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!NetworkUtils.isConnected(context)) {
                         Toast.makeText(context, context.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                     } else {
-                        new DataLoadTask(new CallbackAdapter(clickTarget, 0), ((MainHelper) clickTarget.mainHelper).buildApiRequest("post_report", reportInfo, msg, session.getDecodedUsername(), session.getDecodedPassword())).execute();
+                        new DataLoadTask(new CallbackAdapter(clickTarget, 0), ((MainHelper) clickTarget.mainHelper).buildRequest("post_report", reportInfo, msg, session.getDecodedUsername(), session.getDecodedPassword())).execute();
                     }
                 }
                 break;

@@ -20,19 +20,19 @@ import model.CategoryItem;
  */
 public final class CatchUpCategoryAdapter extends RecyclerView.Adapter {
     public final boolean showIcon;
-    public final GenericClickListener clickListener;
+    public final CategoryClickListener clickListener;
     @NonNull public List categories;
     @NonNull public final List originalCategories;
 
     @Nullable
-    public CategoryFilter selectionListener;
+    public android.widget.Filter selectionListener;
 
     /**
      * @param showIcon      Whether each row shows the folder icon
      * @param categories    The category items
      * @param clickListener Click listener
      */
-    public CatchUpCategoryAdapter(boolean showIcon, @NonNull ArrayList categories, @NonNull GenericClickListener clickListener) {
+    public CatchUpCategoryAdapter(boolean showIcon, @NonNull ArrayList categories, @NonNull CategoryClickListener clickListener) {
         this.showIcon = showIcon;
         this.categories = categories;
         // Both fields start out as the same list instance, so the original set can be restored

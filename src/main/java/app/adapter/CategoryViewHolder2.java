@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.beeplayer.pro.R;
 
-import f5.b1;
+import recycler.ListItemHolder;
 
 /**
  * Category row with separate label and divider views for mobile and TV layouts, plus a count.
  */
-public final class CategoryViewHolder2 extends b1 {
+public final class CategoryViewHolder2 extends ListItemHolder {
     public final TextView countView, mobileLabel, tvLabel;
     public final View mobileDivider, tvDivider;
     public CategoryViewHolder2(View view) {

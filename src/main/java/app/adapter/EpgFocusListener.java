@@ -19,7 +19,7 @@ public final class EpgFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            EPGOneActivity activity = (EPGOneActivity) owner.listener.target;
+            EPGOneActivity activity = (EPGOneActivity) owner.listener.object;
             // Only gaining focus selects; losing focus does nothing.
             activity.selectChannel(position, false);
         }

@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
 import java.util.List;
 import java.util.Random;
 
-import app.data.DiffHelper;
+import androidx.recyclerview.widget.DiffUtil;
 import app.model.LiveItem;
 import app.ui.AppUtils;
 
@@ -27,7 +27,7 @@ public final class EpgNotificationAdapter extends RecyclerView.Adapter {
     /**
      * Notification variant constructor.
      */
-    public EpgNotificationAdapter(List items, DiffHelper diffHelper) {
+    public EpgNotificationAdapter(List items, DiffUtil.ItemCallback diffHelper) {
         this.type = 1;
         this.items = items;
     }

@@ -85,10 +85,10 @@ public final class EpgTimelineAdapter extends c0_2 {
         selectedRow.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
         // scroll without notifying the sync listener
-        scrollView.ignoreScrollEvents = true;
+        scrollView.isProgrammaticScroll = true;
         // Every row scrolls to the shared scrollX, so all rows stay aligned horizontally.
         scrollView.scrollTo(this.scrollX, 0);
-        scrollView.ignoreScrollEvents = false;
+        scrollView.isProgrammaticScroll = false;
         scrollView.setScrollListener(new ActionRouter(this, 5));
         // Recycled rows keep old cells, so the container is cleared before rebuilding.
         programContainer.removeAllViews();

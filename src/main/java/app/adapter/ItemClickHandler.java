@@ -72,7 +72,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 MovieViewHolder3 holder = (MovieViewHolder3) payload;
                 // The looked-up item is never used; only the holder position reaches the listener.
                 MovieBannerItem bannerItem = (MovieBannerItem) that.items.get(holder.b());
-                that.listener.onItemSelected(holder.b());
+                ((ItemSelectListener2) that.listener).onItemSelected(holder.b());
                 break;
             case 1:
                 MultiTypeAdapter that2 = (MultiTypeAdapter) target;
@@ -89,10 +89,10 @@ public final class ItemClickHandler implements View.OnClickListener {
 
                 // Clears the custom URL only when position 0 is newly selected, so text typed
                 // earlier survives repeated taps on the same row.
-                if (activity.customUrlLayout.getVisibility() == View.GONE && pos == 0) {
-                    activity.urlInput.setText("");
+                if (activity.llUrl.getVisibility() == View.GONE && pos == 0) {
+                    activity.etUrl.setText("");
                 }
-                activity.customUrlLayout.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
+                activity.llUrl.setVisibility((pos == 0) ? View.VISIBLE : View.GONE);
 
                 // All rows are redrawn because both the previous and the new selected row change
                 // appearance.
@@ -105,9 +105,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                 EpgTabViewHolder holder3 = (EpgTabViewHolder) payload;
                 List<DateTab> mDataDates = (List<DateTab>) that3.items;
 
-                // Dates whose status is "0" ignore taps entirely; status must be non-null or
+                // Dates whose value is "0" ignore taps entirely; value must be non-null or
                 // equals throws.
-                if (!mDataDates.get(holder3.b()).status.equals("0")) {
+                if (!mDataDates.get(holder3.b()).value.equals("0")) {
                     ActivityHolder catchUpHolder = (ActivityHolder) that3.listener;
                     DateTab data1 = mDataDates.get(holder3.b());
                     int pos1 = holder3.b();

@@ -15,7 +15,7 @@ import app.menu.OptionsMenu;
 import model.CategoryItem;
 import model.DownloadItem;
 import connection.ConnectionCheckCallback;
-import app.net.HttpUrlBuilder;
+import app.http.HttpUrlBuilder;
 
 /**
  * mode selects the behaviour: 0 for category selection in an EpisodeAdapter, 1 for a
@@ -79,7 +79,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (list.indexOf(categoryItem) < limit) {
                     handled = false;
                 } else {
-                    ((OptionsMenu) urlBuilder.optionsMenu).show(anchor, categoryItem);
+                    ((OptionsMenu) urlBuilder.query).show(anchor, categoryItem);
                     handled = true;
                 }
                 return handled;

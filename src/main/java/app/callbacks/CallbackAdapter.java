@@ -25,7 +25,7 @@ import app.handlers.LoadTask;
 import app.ui.AppUtils;
 import app.ui.SearchWatcher;
 
-import helpers.HttpUrlBuilder;
+import app.http.HttpUrlBuilder;
 
 import callback.LoadCallback;
 import callback.CategoryCallback;
@@ -137,7 +137,7 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
             liveFragment.categories.addAll(categories);
             liveFragment.categoryAdapter = new CategoryAdapter(liveFragment.requireContext(), liveFragment.categories, new LiveFragmentListener(liveFragment, 1));
             liveFragment.categoryView.setAdapter(liveFragment.categoryAdapter);
-            HttpUrlBuilder.bind(liveFragment.requireActivity(), liveFragment.categoryView, liveFragment.categoryAdapter, liveFragment.categories, "live", 3, new LiveFragmentListener(liveFragment, 2));
+            HttpUrlBuilder.attach(liveFragment.requireActivity(), liveFragment.categoryView, liveFragment.categoryAdapter, liveFragment.categories, "live", 3, new LiveFragmentListener(liveFragment, 2)::onUnlocked);
             // Position 3 is the first server category, after the three fixed entries.
             liveFragment.categoryAdapter.setSelectedPosition(3);
             liveFragment.selectedIndex = 3;

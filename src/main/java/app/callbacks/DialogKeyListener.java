@@ -23,18 +23,18 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Only the back key's ACTION_DOWN is handled; its up event and other keys return false.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            // Kind 16 only dismisses; other kinds expect target to be a
+            // Kind 16 only dismisses; other kinds expect object to be a
             // SettingMultiScreenActivity.
-            switch (screen.kind) {
+            switch (screen.typeAdapter) {
                 case 16:
                     break;
                 default: // show the select label again and hide its progress bar
-                    SettingMultiScreenActivity activity = (SettingMultiScreenActivity) screen.target;
+                    SettingMultiScreenActivity activity = (SettingMultiScreenActivity) screen.object;
                     // Values 0 and 8 are View.VISIBLE and View.GONE.
                     activity.findViewById(R.id.tv_select).setVisibility(0);
                     activity.findViewById(R.id.pb_select).setVisibility(8);
-                    int selected = SettingMultiScreenActivity.selectedScreen;
-                    activity.refresh();
+                    int selected = SettingMultiScreenActivity.DEFAULT_INDEX;
+                    activity.refreshImage();
                     break;
             }
             dialogInterface.dismiss();

@@ -266,7 +266,7 @@ implements Runnable {
                 return;
             }
             case 2: {
-                WorkerUpdater.b((SettableFuture)this.target, (WorkManagerImpl)this.argument, (androidx.work.n0_2)this.extra);
+                ((SettableFuture)this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl)this.argument, ((androidx.work.n0_2)this.extra).request));
                 return;
             }
             case 3: {
@@ -500,7 +500,7 @@ implements Runnable {
                 ExpiredActivity activity = (ExpiredActivity)this.target;
                 LoginResult result = (LoginResult)this.argument;
                 TextView textView = (TextView)this.extra;
-                int mode = ExpiredActivity.mode;
+                int mode = ExpiredActivity.NO_FLAG;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     AccountInfo account = (AccountInfo)result.account;
                     if (account != null) {
@@ -519,7 +519,7 @@ implements Runnable {
                 LauncherActivity activity = (LauncherActivity)this.target;
                 String title = (String)this.argument;
                 String message = (String)this.extra;
-                PathInterpolator interpolator = LauncherActivity.INTERPOLATOR;
+                PathInterpolator interpolator = LauncherActivity.EASE_OUT;
                 DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeDialog).setTitle(title);
                 DialogParams params = builder.params;
                 params.message = message;

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     /**
-     * Mode 2: passes the processor, id and success flag to Processor.a.
+     * Mode 2: passes the id and success flag to the processor's onExecuted.
      */
     public TaskRunnable(Processor processor, WorkGenerationalId id, boolean success) {
         mode = 2;
@@ -97,14 +97,14 @@ public final class TaskRunnable implements Runnable {
                 // flag chooses whose enter transition callback is read: the source fragment's when
                 // set, otherwise this fragment's.
                 if (enable) {
-                    sourceManager.getEnterTransitionCallback();
+                    sourceBoundFrag.getEnterTransitionCallback();
                 } else {
-                    manager.getEnterTransitionCallback();
+                    fragment.getEnterTransitionCallback();
                 }
                 break;
             // Any mode other than 0 or 1 is treated as mode 2.
             default:
-                Processor.a((Processor) target, (WorkGenerationalId) payload, enable);
+                ((Processor) target).onExecuted((WorkGenerationalId) payload, enable);
                 break;
         }
     }

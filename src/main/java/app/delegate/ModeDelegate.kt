@@ -17,8 +17,8 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import p.ActionMenuViewRef as ActionMenuView
+import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hl.a0_2
 import hl.z_2
@@ -39,6 +39,7 @@ import n2.j_2
 import n2.l_2
 import o.k
 import o.o_2
+import o.e_2 as HoverRunnable
 import p.c2_2
 import p.c3_2
 import p.v2_2
@@ -373,7 +374,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         val nextInfo: o.f_2? = if (i < infos.size) infos[i] as o.f_2 else null
         // The token is the menu, so d can later cancel this delayed callback for that menu alone.
         // The delay is 200 ms.
-        handler.postAtTime(o.e_2(this, nextInfo, item, menu, 0), menu, SystemClock.uptimeMillis() + 200L)
+        handler.postAtTime(HoverRunnable(this, nextInfo, item, menu, 0), menu, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun r(menu: o.m_2) {

@@ -6,28 +6,25 @@ import android.view.View
 import androidx.media3.ui.PlayerView
 import androidx.nemosofts.material.Toasty
 import app.callbacks.ResponseCallback
-import app.compat.Request
-import app.compat.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
+import app.model.DownloadRequest
 import app.concurrent.PendingCounter
-import app.dialogs.FilterDialog
+import app.callbacks.DialogHelper
 import app.handlers.MultipleScreenPlayerListener
 import app.handlers.PaginationScrollListener
 import app.handlers.PlayerListener
-import app.http.HttpClient
-import app.http.HttpClientBuilder
-import app.http.call.HttpCall
-import app.http.internal.HttpUtil
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import okhttp3.internal.connection.RealCall as HttpCall
 import app.media.PlaybackHelper
 import app.media.PlaybackQueue
-import app.model.DownloadItem
+import model.DownloadItem
 import app.player.PlayerMonitor
 import app.player.PlayerSession
 import app.player.PlayerTracker
 import app.state.ToggleState
-import app.tags.RequestTags
 import app.tasks.PendingTask
 import app.ui.ViewRefresher
-import app.util.ActivityUtil
+import util.ActivityHelper
 import app.work.WorkRunner
 import com.beeplayer.pro.R
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -134,14 +131,14 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
         builder.connectTimeout(30L, TimeUnit.SECONDS)
         val unit = TimeUnit.MINUTES
         builder.readTimeout(3L, unit)
-        builder.writeTimeoutMillis = HttpUtil.durationMillis(3L, unit)
-        builder.callTimeoutMillis = HttpUtil.durationMillis(0L, TimeUnit.MILLISECONDS)
-        builder.retryOnConnectionFailure = true
-        service.httpClient = HttpClient(builder)
+        builder.writeTimeout(3L, unit)
+        builder.callTimeout(0L, TimeUnit.MILLISECONDS)
+        builder.retryOnConnectionFailure(true)
+        service.httpClient = builder.build()
 
         // Takes the first queued download, only when every queue holds an entry
-        val holder: RequestBuilder? = synchronized(service) {
-            var pending: RequestBuilder? = null
+        val holder: DownloadRequest? = synchronized(service) {
+            var pending: DownloadRequest? = null
             val items = DownloadService.downloadItems
             if (!items.isEmpty()) {
                 val paths = DownloadService.filePaths
@@ -158,12 +155,12 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
                                 val url = urls[0] as String?
                                 val fileName = names[0] as String?
                                 val filePath = paths[0] as String?
-                                val created = RequestBuilder(0)
+                                val created = DownloadRequest()
                                 created.item = item
                                 created.downloadUrl = url
                                 created.fileName = fileName
                                 created.filePath = filePath
-                                created.tag = item.id
+                                created.tag = item.streamId
                                 pending = created
                             }
                         }
@@ -176,13 +173,13 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
             return
         }
         val requestBuilder = RequestBuilder()
-        requestBuilder.url(holder.downloadUrl as String?)
+        requestBuilder.url(holder.downloadUrl as String)
         // Asks for the body without content coding, so the bytes received are the file bytes.
         requestBuilder.addHeader("Accept-Encoding", "identity")
         requestBuilder.get()
-        requestBuilder.tag = (requestBuilder.tag as RequestTags).plus(Any::class, "c_tag")
+        requestBuilder.tag("c_tag")
         val client = service.httpClient
-        val call = HttpCall(client, Request(requestBuilder), false)
+        val call = HttpCall(client, requestBuilder.build(), false)
         service.call = call
         // The holder carries the item, name and path on to the response callback.
         call.enqueue(ResponseCallback(16, service, holder))
@@ -235,7 +232,7 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
                 return
             }
             7  -> {
-                (target as CarouselLayoutManager).p0()
+                (target as CarouselLayoutManager).requestLayout()
                 return
             }
             8  -> {
@@ -277,7 +274,7 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
                 return
             }
             16  -> {
-                (target as DetailsMovieActivity).refreshData()
+                (target as DetailsMovieActivity).refreshDownloadProgress()
                 return
             }
             17  -> {
@@ -285,49 +282,49 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
                 return
             }
             18  -> {
-                (target as EPGOneActivity).refreshEpg()
+                (target as EPGOneActivity).scrollToNow()
                 return
             }
             19  -> {
-                val owner = (target as PlayerListener).activity as ExoPlayerActivity
+                val owner = (target as PlayerListener).owner as ExoPlayerActivity
                 // Retries are dropped once the activity is finishing.
                 if (!owner.isFinishing) {
-                    owner.retryPlayback()
+                    owner.preparePlayer()
                 }
                 return
             }
             20  -> {
-                val owner = (target as PlayerListener).activity as ExoPlayerLiveActivity
+                val owner = (target as PlayerListener).owner as ExoPlayerLiveActivity
                 if (!owner.isFinishing) {
-                    owner.retryPlayback()
+                    owner.showChannel()
                 }
                 return
             }
             21  -> {
                 val owner = target as FilterActivity
-                FilterDialog(owner, 1, DialogAction(owner, 27)).show()
+                DialogHelper.showFilterDialog(owner, 1, app.handlers.FilterSelectionListener(owner, 0))
                 return
             }
             22  -> {
-                val owner = (target as PaginationScrollListener).activity as FilterActivity
+                val owner = (target as PaginationScrollListener).host as FilterActivity
                 owner.isLoading = true
                 owner.loadData()
                 return
             }
             23  -> {
-                val owner = (target as PaginationScrollListener).activity as FilterPlaylistActivity
+                val owner = (target as PaginationScrollListener).host as FilterPlaylistActivity
                 owner.isLoading = true
                 owner.loadData()
                 return
             }
             24  -> {
-                (target as LauncherActivity).proceed()
+                (target as LauncherActivity).finishWithLogin()
                 return
             }
             25  -> {
                 val owner = target as LocalStorageActivity
                 if (!owner.isFinishing) {
-                    ActivityUtil.refresh(owner)
+                    ActivityHelper.apply(owner)
                 }
                 return
             }
@@ -336,28 +333,28 @@ class ApiErrorHandler(target: Any?, id: Int) : java.lang.Runnable {
                 // only while the activity is not finishing.
                 val owner: MultipleScreenActivity = (target as MultipleScreenPlayerListener).activity
                 if (!owner.isFinishing) {
-                    owner.retryFirstPlayer(owner.firstPlayer)
+                    owner.retryFirstPlayer(owner.playerOne)
                 }
                 return
             }
             27  -> {
                 val owner: MultipleScreenActivity = (target as MultipleScreenPlayerListener).activity
                 if (!owner.isFinishing) {
-                    owner.retrySecondPlayer(owner.secondPlayer)
+                    owner.retrySecondPlayer(owner.playerTwo)
                 }
                 return
             }
             28  -> {
                 val owner: MultipleScreenActivity = (target as MultipleScreenPlayerListener).activity
                 if (!owner.isFinishing) {
-                    owner.retryThirdPlayer(owner.thirdPlayer)
+                    owner.retryThirdPlayer(owner.playerThree)
                 }
                 return
             }
             else  -> {
                 val owner: MultipleScreenActivity = (target as MultipleScreenPlayerListener).activity
                 if (!owner.isFinishing) {
-                    owner.retryFourthPlayer(owner.fourthPlayer)
+                    owner.retryFourthPlayer(owner.playerFour)
                 }
                 return
             }

@@ -247,7 +247,7 @@ public final class ActivityTask2 implements Runnable {
                 }
                 break;
             case 25: // focus the field and show the soft keyboard
-                EditText editText = (EditText) ((SessionPrefs) target).value;
+                EditText editText = (EditText) ((SessionPrefs) target).payload;
                 editText.requestFocus();
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
@@ -265,7 +265,7 @@ public final class ActivityTask2 implements Runnable {
                 android.view.View focusView = null;
                 RecyclerView recycler = (RecyclerView) target;
                 if (recycler.getLayoutManager() != null) {
-                    focusView = recycler.getLayoutManager().q(0);
+                    focusView = recycler.getLayoutManager().findViewByPosition(0);
                 }
                 if (focusView != null) {
                     focusView.requestFocus();
@@ -309,11 +309,11 @@ public final class ActivityTask2 implements Runnable {
                 // The settings screen is reached through the callback's target, not through this
                 // task's target.
                 MultiCallback multiCallbackHandler = (MultiCallback) target;
-                SettingMultiScreenActivity multiCallbackActivity = (SettingMultiScreenActivity) multiCallbackHandler.target;
+                SettingMultiScreenActivity multiCallbackActivity = (SettingMultiScreenActivity) multiCallbackHandler.object;
                 multiCallbackActivity.findViewById(R.id.tv_select).setVisibility(android.view.View.VISIBLE);
                 multiCallbackActivity.findViewById(R.id.pb_select).setVisibility(android.view.View.GONE);
                 Toasty.makeText(multiCallbackActivity, "Changed screen", 1);
-                multiCallbackActivity.refreshScreen();
+                multiCallbackActivity.refreshImage();
                 break;
             case 11:
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) target;
@@ -335,7 +335,7 @@ public final class ActivityTask2 implements Runnable {
                 break;
             case 16:
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
-                ConstraintTrackingWorker.a(worker);
+                worker.startWork();
                 break;
             case 15:
                 SubscriptionFragment fragment = (SubscriptionFragment) target;

@@ -422,7 +422,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
         SeriesActivity activity = (SeriesActivity) target;
         if (!activity.isFinishing()) {
             activity.progressDialog.dismiss();
-            SeriesActivity.showSeries(activity, (ArrayList) results);
+            SeriesActivity.populateCategories(activity, (ArrayList) results);
         }
     }
 
@@ -430,7 +430,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
         MovieActivity activity = (MovieActivity) target;
         if (!activity.isFinishing()) {
             activity.progressDialog.dismiss();
-            MovieActivity.showMovies(activity, (ArrayList) results);
+            MovieActivity.populateCategories(activity, (ArrayList) results);
         }
     }
 

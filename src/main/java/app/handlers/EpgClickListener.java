@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.data.SharedData;
+import config.AdConfig;
 import lantevik.streambox.activity.EPGTwoActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 
@@ -32,8 +32,8 @@ public final class EpgClickListener implements View.OnClickListener {
                 }
                 // Data is handed to the player through static shared state instead of intent
                 // extras; the list is replaced, not appended to.
-                SharedData.sharedSource = activity.source;
-                ArrayList arrayList = SharedData.sharedPrograms;
+                AdConfig.position = activity.source;
+                ArrayList arrayList = AdConfig.liveList;
                 if (!arrayList.isEmpty()) {
                     arrayList.clear();
                 }

@@ -27,7 +27,7 @@ public final class FilterPlaylistClickListener implements View.OnClickListener {
                 break;
 
             default:
-                DialogHelper.show(activity, 1, new FilterPlaylistAction(activity, 1));
+                DialogHelper.showFilterDialog(activity, 1, new FilterPlaylistAction(activity, 1));
                 break;
         }
     }

@@ -37,10 +37,10 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 			case 0:
 				{
 					LiveTvActivity liveTvActivity = (LiveTvActivity) activity;
-					View next = LiveTvActivity.findGridFocus(liveTvActivity, liveTvActivity.recyclerView, focused, direction, getSpanCount());
+					View next = LiveTvActivity.findNextChannelFocus(liveTvActivity, liveTvActivity.channelList, focused, direction, getSpanCount());
 					if (next == null) {
 						// Moving right from the list jumps to the first visible live action button
-						if (liveTvActivity.isTvBox && direction == View.FOCUS_RIGHT
+						if (liveTvActivity.isTv && direction == View.FOCUS_RIGHT
 								&& liveTvActivity.findViewById(R.id.ll_live_actions).getVisibility() == View.VISIBLE) {
 							// Array order is the priority, so EPG is tried before favourites. If
 							// neither is visible and focusable, null keeps the default search.
@@ -59,21 +59,21 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 				{
 					MovieActivity movieActivity = (MovieActivity) activity;
 					if (movieActivity.isTvBox && direction == View.FOCUS_DOWN
-							&& movieActivity.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-						RecyclerView.Adapter adapter = movieActivity.recyclerView.getAdapter();
-						View itemView = movieActivity.recyclerView.findContainingItemView(focused);
+							&& movieActivity.movieRecycler.getLayoutManager() instanceof GridLayoutManager) {
+						RecyclerView.Adapter adapter = movieActivity.movieRecycler.getAdapter();
+						View itemView = movieActivity.movieRecycler.findContainingItemView(focused);
 						if (adapter != null && itemView != null) {
-							int position = movieActivity.recyclerView.getChildAdapterPosition(itemView);
+							int position = movieActivity.movieRecycler.getChildAdapterPosition(itemView);
 							int itemCount = adapter.getItemCount();
 							// A position of -1 means the item currently has no adapter position.
 							if (position != -1 && itemCount != 0) {
-								GridLayoutManager layoutManager = (GridLayoutManager) movieActivity.recyclerView.getLayoutManager();
+								GridLayoutManager layoutManager = (GridLayoutManager) movieActivity.movieRecycler.getLayoutManager();
 								int spanCount = layoutManager.getSpanCount();
 								int row = Math.floorDiv(position, spanCount);
 								int lastPosition = itemCount - 1;
 								// Only intervene while the focused item is above the last row
 								if (row < Math.floorDiv(lastPosition, spanCount)) {
-									View next = FocusFinder.getInstance().findNextFocus(movieActivity.recyclerView, focused, direction);
+									View next = FocusFinder.getInstance().findNextFocus(movieActivity.movieRecycler, focused, direction);
 									if (next != null) {
 										focused = next;
 									} else {
@@ -81,8 +81,8 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 										// receives focus. With 4 spans and 10 items, position 5
 										// targets 9 and position 2 targets 6.
 										int target = Math.min(position + spanCount, lastPosition);
-										movieActivity.recyclerView.scrollToPosition(target);
-										movieActivity.recyclerView.post(new ScrollFocusRunnable(movieActivity, target, direction, 0));
+										movieActivity.movieRecycler.scrollToPosition(target);
+										movieActivity.movieRecycler.post(new FocusRequestTask(movieActivity, target, direction, 0));
 									}
 								}
 								// Returning the current view keeps focus in place while the scroll
@@ -98,26 +98,26 @@ public final class FocusGridLayoutManager extends GridLayoutManager {
 				{
 					SeriesActivity seriesActivity = (SeriesActivity) activity;
 					if (seriesActivity.isTvBox && direction == View.FOCUS_DOWN
-							&& seriesActivity.recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-						RecyclerView.Adapter adapter = seriesActivity.recyclerView.getAdapter();
-						View itemView = seriesActivity.recyclerView.findContainingItemView(focused);
+							&& seriesActivity.seriesRecycler.getLayoutManager() instanceof GridLayoutManager) {
+						RecyclerView.Adapter adapter = seriesActivity.seriesRecycler.getAdapter();
+						View itemView = seriesActivity.seriesRecycler.findContainingItemView(focused);
 						if (adapter != null && itemView != null) {
-							int position = seriesActivity.recyclerView.getChildAdapterPosition(itemView);
+							int position = seriesActivity.seriesRecycler.getChildAdapterPosition(itemView);
 							int itemCount = adapter.getItemCount();
 							if (position != -1 && itemCount != 0) {
-								GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.recyclerView.getLayoutManager();
+								GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.seriesRecycler.getLayoutManager();
 								int spanCount = layoutManager.getSpanCount();
 								int row = Math.floorDiv(position, spanCount);
 								int lastPosition = itemCount - 1;
 								// Only intervene while the focused item is above the last row
 								if (row < Math.floorDiv(lastPosition, spanCount)) {
-									View next = FocusFinder.getInstance().findNextFocus(seriesActivity.recyclerView, focused, direction);
+									View next = FocusFinder.getInstance().findNextFocus(seriesActivity.seriesRecycler, focused, direction);
 									if (next != null) {
 										focused = next;
 									} else {
 										int target = Math.min(position + spanCount, lastPosition);
-										seriesActivity.recyclerView.scrollToPosition(target);
-										seriesActivity.recyclerView.post(new ScrollFocusRunnable(seriesActivity, target, direction, 1));
+										seriesActivity.seriesRecycler.scrollToPosition(target);
+										seriesActivity.seriesRecycler.post(new FocusRequestTask(seriesActivity, target, direction, 1));
 									}
 								}
 								return focused;

@@ -31,26 +31,26 @@ public final class FocusItemRunnable implements Runnable {
                 int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
                 // The row holder can be null when the row at this position is not attached or laid
                 // out yet; the request is then dropped without retry.
-                f5.b1 holder = list.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     // focusId is passed as a focus direction to the row's view, not as a view id.
-                    holder.a_4.requestFocus(focusId);
+                    holder.itemView.requestFocus(focusId);
                 }
                 break;
             }
             case 1: {
                 int DEFAULT_INDEX = MovieActivity.DEFAULT_INDEX;
-                f5.b1 holder = list.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.a_4.requestFocus(focusId);
+                    holder.itemView.requestFocus(focusId);
                 }
                 break;
             }
             default: {
                 int DEFAULT_VALUE = SeriesActivity.DEFAULT_VALUE;
-                f5.b1 holder = list.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.a_4.requestFocus(focusId);
+                    holder.itemView.requestFocus(focusId);
                 }
             }
         }

@@ -29,12 +29,12 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
 
     // Direction codes: 130 = FOCUS_DOWN, 33 = FOCUS_UP
     @Override
-    public View Y(View focused, int direction) {
+    public View onInterceptFocusSearch(View focused, int direction) {
         BaseActivity act = host;
         switch (kind) {
             case 0 -> {
                 LiveTvActivity liveAct = (LiveTvActivity) act;
-                View vr = LiveTvActivity.findNextGridFocus(
+                View vr = LiveTvActivity.findNextChannelFocus(
                         liveAct, liveAct.categoryList, focused, direction, 1);
                 // Returns whatever the grid search finds, null included, so null leaves focus to
                 // the default handling.
@@ -47,7 +47,7 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                 // Custom handling only applies on TV boxes and only for up and down; other cases
                 // return null.
                 if (movAct.isTvBox && (direction == 130 || direction == 33)) {
-                    c0_2 adapter = rv.getAdapter();
+                    RecyclerView.Adapter adapter = rv.getAdapter();
                     View holder = rv.findContainingItemView(focused);
                     if (adapter != null && holder != null) {
                         int position = rv.getChildAdapterPosition(holder);
@@ -88,7 +88,7 @@ public final class FocusLinearLayoutManager extends LinearLayoutManager {
                 RecyclerView rv = seriesAct.categoryRecycler;
                 View vr = null;
                 if (seriesAct.isTvBox && (direction == 130 || direction == 33)) {
-                    c0_2 adapter = rv.getAdapter();
+                    RecyclerView.Adapter adapter = rv.getAdapter();
                     View holder = rv.findContainingItemView(focused);
                     if (adapter != null && holder != null) {
                         int position = rv.getChildAdapterPosition(holder);

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import androidx.recyclerview.widget.RecyclerView;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.SeriesActivity;
 
@@ -25,16 +26,16 @@ public final class FocusRequestTask implements Runnable {
         switch (kind) {
             case 0:
                 MovieActivity activity = (MovieActivity) host;
-                f5.b1 holder = activity.movieRecycler.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = activity.movieRecycler.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    holder.a_4.requestFocus(direction);
+                    holder.itemView.requestFocus(direction);
                 }
                 break;
             default:
                 SeriesActivity seriesActivity = (SeriesActivity) host;
-                f5.b1 holder1 = seriesActivity.seriesRecycler.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder1 = seriesActivity.seriesRecycler.findViewHolderForAdapterPosition(position);
                 if (holder1 != null) {
-                    holder1.a_4.requestFocus(direction);
+                    holder1.itemView.requestFocus(direction);
                 }
                 break;
         }

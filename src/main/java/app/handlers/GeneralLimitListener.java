@@ -20,12 +20,12 @@ public final class GeneralLimitListener implements IndexCallback {
         switch (mode) {
             case 0:
                 Toasty.makeText(activity, "Changed limit (" + index + ")", 1);
-                activity.liveLimit = index;
+                activity.live_limit = index;
                 activity.refreshLimits();
                 break;
             default:
                 Toasty.makeText(activity, "Changed limit (" + index + ")", 1);
-                activity.movieLimit = index;
+                activity.movie_limit = index;
                 activity.refreshLimits();
         }
 

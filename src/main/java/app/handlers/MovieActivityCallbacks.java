@@ -6,10 +6,12 @@ import android.content.Intent;
 import app.adapter.ItemClickListener;
 import app.adapter.ItemSelectListener;
 import app.adapter.ResultCallback;
+import app.callbacks.PinCallback;
 import app.callbacks.RefreshListener;
 import app.callbacks.Reloadable;
 import app.callbacks.VoidCallback;
 import listeners.ActionListener;
+import model.BannerItem;
 import model.CategoryItem;
 import app.ui.AppUtils;
 
@@ -23,7 +25,7 @@ import lantevik.streambox.activity.MovieActivity;
 public final class MovieActivityCallbacks implements
         ActionListener, Reloadable, RefreshListener,
         ItemClickListener, ResultCallback, ItemSelectListener,
-        g.b_2, VoidCallback {
+        g.b_2, VoidCallback, PinCallback {
 
     public final MovieActivity activity;
     public final int mode;
@@ -37,16 +39,16 @@ public final class MovieActivityCallbacks implements
     public void onItemSelected(int index) {
         switch (mode) {
             case 3:
-                activity.selector.select(index);
+                activity.mainHelper.showInterstitialAd(index);
                 break;
             default:
                 // Cancels a pending delayed category load so it cannot override this direct
                 // choice.
-                activity.handler.removeCallbacks(activity.movieRunnable);
-                if (activity.selectedIndex != index) {
-                    activity.userSelected = true;
-                    activity.loadCategory(index);
-                } else if (activity.categoryFocused && !activity.movieList.isEmpty()) {
+                activity.mainHandler.removeCallbacks(activity.movieRunnable);
+                if (activity.categoryIndex != index) {
+                    activity.focusOnLoad = true;
+                    activity.selectCategory(index);
+                } else if (activity.categoryRecycler.hasFocus() && !activity.movies.isEmpty()) {
                     activity.movieRecycler.requestFocus();
                 }
                 break;
@@ -55,7 +57,7 @@ public final class MovieActivityCallbacks implements
 
     @Override
     public void refresh() {
-        activity.loadCategory(activity.selectedIndex);
+        activity.selectCategory(activity.categoryIndex);
     }
 
     /**
@@ -64,15 +66,15 @@ public final class MovieActivityCallbacks implements
      */
     @Override
     public void select(int index) {
-        activity.handler.removeCallbacks(activity.movieRunnable);
-        if (index < 0 || index >= activity.categories.size() || index == activity.selectedIndex) {
+        activity.mainHandler.removeCallbacks(activity.movieRunnable);
+        if (index < 0 || index >= activity.categoryItems.size() || index == activity.categoryIndex) {
             return;
         }
-        CategoryItem category = activity.categories.get(index);
+        CategoryItem category = activity.categoryItems.get(index);
         // Locked or adult categories are not loaded by selection alone.
         if (!category.locked && !AppUtils.isAdultContent(category.id)) {
             activity.pendingIndex = index;
-            activity.handler.postDelayed(activity.movieRunnable, 250L);
+            activity.mainHandler.postDelayed(activity.movieRunnable, 250L);
         }
     }
 
@@ -89,38 +91,44 @@ public final class MovieActivityCallbacks implements
 
     @Override
     public void onAction() {
-        int matchIndex = activity.findCategoryIndex(activity.lastCategoryId);
+        int matchIndex = activity.findCategoryIndex(activity.categoryId);
         if (matchIndex >= 0) {
             // Only records the index here; no load is started on this branch.
-            activity.selectedIndex = matchIndex;
+            activity.categoryIndex = matchIndex;
         } else {
-            int fallback = (activity.categories.size() > 4) ? 4 : 0;
-            activity.loadCategory(fallback);
+            int fallback = (activity.categoryItems.size() > 4) ? 4 : 0;
+            activity.selectCategory(fallback);
         }
     }
 
     @Override
     public void onAction(int pos) {
         Intent intent;
-        if (activity.loginType.equals("playlist")) {
+        if (activity.pageType.equals("playlist")) {
             intent = new Intent(activity, ExoPlayerActivity.class);
             intent.putExtra("player_type", "single");
-            intent.putExtra("video_name", activity.movieList.get(pos).name);
-            intent.putExtra("video_url", activity.movieList.get(pos).id);
+            intent.putExtra("video_name", ((BannerItem) activity.movies.get(pos)).name);
+            intent.putExtra("video_url", ((BannerItem) activity.movies.get(pos)).id);
         } else{
             intent = new Intent(activity, DetailsMovieActivity.class);
-            intent.putExtra("stream_id", activity.movieList.get(pos).id);
-            intent.putExtra("stream_name", activity.movieList.get(pos).name);
-            intent.putExtra("stream_icon", activity.movieList.get(pos).icon);
-            intent.putExtra("stream_rating", activity.movieList.get(pos).rating);
+            intent.putExtra("stream_id", ((BannerItem) activity.movies.get(pos)).id);
+            intent.putExtra("stream_name", ((BannerItem) activity.movies.get(pos)).name);
+            intent.putExtra("stream_icon", ((BannerItem) activity.movies.get(pos)).icon);
+            intent.putExtra("stream_rating", ((BannerItem) activity.movies.get(pos)).rating);
         }
         activity.startActivity(intent);
+    }
+
+    /** The PIN dialog's go-ahead for a locked category loads it, as {@link #reload()} does. */
+    @Override
+    public void onUnlocked() {
+        reload();
     }
 
     @Override
     public void reload() {
         int requestCode = MovieActivity.requestCode;
-        activity.loadMovies();
+        activity.selectCategory(activity.categoryIndex);
     }
 
     /** A category click from the category list takes the same path as {@link #onItemSelected(int)}. */

@@ -34,7 +34,7 @@ public final class MovieClickListener implements View.OnClickListener {
                 intent.putExtra("cat_type", "movie");
                 // Started through the launcher so the activity can receive the chosen category
                 // back.
-                movieActivity.filterLauncher.launch(intent);
+                movieActivity.activityLauncher.launch(intent);
                 return;
             }
             case 0: {
@@ -43,8 +43,8 @@ public final class MovieClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                // Reloads the page currently shown instead of starting again from the first page.
-                movieActivity.reloadPage(movieActivity.currentPage);
+                // Reloads the category currently shown instead of starting again from the first one.
+                movieActivity.selectCategory(movieActivity.categoryIndex);
                 return;
             case 2: {
                 int index = MovieActivity.DEFAULT_INDEX;
@@ -59,8 +59,8 @@ public final class MovieClickListener implements View.OnClickListener {
             case 4: {
                 int index = MovieActivity.DEFAULT_INDEX;
                 // Playlist sources search under the "MoviePlaylist" page key and all other sources
-                // under "Movie"; sourceType must not be null.
-                if (movieActivity.sourceType.equals("playlist")) {
+                // under "Movie"; pageType must not be null.
+                if (movieActivity.pageType.equals("playlist")) {
                     intent = new Intent(movieActivity, SearchActivity.class);
                     intent.putExtra("page", "MoviePlaylist");
                     movieActivity.startActivity(intent);

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runnable.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 import lantevik.streambox.activity.FilterActivity;
 import lantevik.streambox.activity.FilterPlaylistActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import animation.AnimationEndAction;
+import app.task.dispatch.AnimationEndAction;
 import lantevik.streambox.activity.ExoPlayerActivity;
 
 public final class PlayerClickListener implements View.OnClickListener  {
@@ -21,7 +21,7 @@ public final class PlayerClickListener implements View.OnClickListener  {
         // The action picks the button behaviour; unknown values act like back.
         switch (action) {
             case 0 -> {
-                activity.handleBack();
+                activity.handleBackAction();
             }
 
             case 1 -> {
@@ -36,7 +36,7 @@ public final class PlayerClickListener implements View.OnClickListener  {
                 final ExoPlayerActivity ep = activity;
                 // Unlocking waits for the short pulse to end; with no overlay content it runs at
                 // once.
-                final PlayerRunnable doUnlock = new PlayerRunnable(ep, 1);
+                final PlayerActionRunnable doUnlock = new PlayerActionRunnable(ep, 1);
                 final View content = ep.lockOverlayContent;
                 if (content == null) {
                     doUnlock.run();
@@ -117,7 +117,7 @@ public final class PlayerClickListener implements View.OnClickListener  {
             }
 
             default -> {
-                activity.handleBack();
+                activity.handleBackAction();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.beeplayer.pro.R;
 
 import java.util.ArrayList;
 
-import actions.AnimationEndAction;
+import app.task.dispatch.AnimationEndAction;
 import config.AdConfig;
 import model.LiveItem;
 import lantevik.streambox.activity.CatchUpEpgActivity;

@@ -8,12 +8,14 @@ import lantevik.streambox.activity.SeriesActivity;
 import app.adapter.ItemSelectListener;
 import app.adapter.ItemSelectListener2;
 import app.adapter.ResultCallback;
+import app.callbacks.PinCallback;
 import app.callbacks.RefreshListener;
 import app.callbacks.Reloadable;
 import app.callbacks.VoidCallback;
 import app.interfaces.ActionListener;
 import app.loader.ContentLoadTask;
 import model.CategoryItem;
+import model.MovieBannerItem;
 import app.ui.AppUtils;
 import g.a_2;
 import g.b_2;
@@ -22,7 +24,8 @@ import g.b_2;
  * One callback for the series screen. Only onItemClick depends on type; the other methods ignore
  * it.
  */
-public final class SeriesCallback implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, b_2, ItemSelectListener2, ActionListener {
+public final class SeriesCallback implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, b_2, ItemSelectListener2, ActionListener,
+        listeners.ActionListener, PinCallback {
 
     public final int type;
     public final SeriesActivity activity;
@@ -51,14 +54,26 @@ public final class SeriesCallback implements Reloadable, RefreshListener, Result
             // Clicking the selected category only moves focus to the list, on TV boxes with items.
             // Any other category marks a pending load and switches to it.
             if (activity.selectedIndex == position) {
-                if (activity.isTvBox && !activity.movieList.isEmpty()) activity.movieRecycler.requestFocus();
+                if (activity.isTvBox && !activity.seriesList.isEmpty()) activity.seriesRecycler.requestFocus();
             } else {
                 activity.pendingLoad = true;
                 activity.selectCategory(position);
             }
         } else {
-            activity.categoryFilter.setSelected(position);
+            activity.categoryFilter.showInterstitialAd(position);
         }
+    }
+
+    /** A tap in the series grid takes the same path as {@link #onItemClick(int)}. */
+    @Override
+    public void onItemSelected(int position) {
+        onItemClick(position);
+    }
+
+    /** The PIN dialog's go-ahead for a locked category loads it, as {@link #reload()} does. */
+    @Override
+    public void onUnlocked() {
+        reload();
     }
 
     @Override
@@ -108,13 +123,13 @@ public final class SeriesCallback implements Reloadable, RefreshListener, Result
     }
 
     @Override
-    public void openSeriesDetails(int position) {
-        // The position must index movieList. Id, name, rating and cover are passed as extras.
+    public void onAction(int position) {
+        // The position must index seriesList. Id, name, rating and cover are passed as extras.
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
-        intent.putExtra("series_id", activity.movieList.get(position).seriesId);
-        intent.putExtra("series_name", activity.movieList.get(position).name);
-        intent.putExtra("series_rating", activity.movieList.get(position).rating);
-        intent.putExtra("series_cover", activity.movieList.get(position).cover);
+        intent.putExtra("series_id", ((MovieBannerItem) activity.seriesList.get(position)).seriesId);
+        intent.putExtra("series_name", ((MovieBannerItem) activity.seriesList.get(position)).name);
+        intent.putExtra("series_rating", ((MovieBannerItem) activity.seriesList.get(position)).rating);
+        intent.putExtra("series_cover", ((MovieBannerItem) activity.seriesList.get(position)).cover);
         activity.startActivity(intent);
     }
 }

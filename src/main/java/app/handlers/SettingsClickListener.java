@@ -96,8 +96,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 editor3.putBoolean("auto_start", autoStart);
                 editor3.apply();
                 SessionPrefs preferences4 = activity.prefs;
-                int liveLimit = activity.liveLimit;
-                int movieLimit = activity.movieLimit;
+                int liveLimit = activity.live_limit;
+                int movieLimit = activity.movie_limit;
                 SharedPreferences.Editor editor4 = (SharedPreferences.Editor) preferences4.editor;
                 editor4.putInt("live_limit", liveLimit);
                 editor4.putInt("movie_limit", movieLimit);

@@ -1,13 +1,24 @@
 package app.handlers;
 
+import android.view.View;
+
+import com.beeplayer.pro.R;
+
+import java.util.ArrayList;
+
+import app.adapter.ItemSelectListener2;
+import app.adapter.MovieSeriesAdapter;
 import app.speedtest.ProgressStats;
+import callback.CategoryCallback;
 import lantevik.streambox.activity.NetworkSpeedActivity;
+import lantevik.streambox.activity.SeriesActivity;
 
 /**
- * Receives the speed test's reports on the test's worker thread and hands them to the network
- * speed screen (activity) on its main thread.
+ * Kind 0 receives the speed test's reports on the test's worker thread and hands them to the
+ * network speed screen (activity) on its main thread. Kind 1 receives a series category's load for
+ * the series screen.
  */
-public final class SpeedTestConfig {
+public final class SpeedTestConfig implements CategoryCallback {
 
     public final Object activity;
     public final int kind;
@@ -35,5 +46,41 @@ public final class SpeedTestConfig {
                 screen.setState(5);
             }
         });
+    }
+
+    /** Kind 1: the spinner shows while the grid is empty, except on a TV box, where the grid stays. */
+    @Override
+    public void onStart() {
+        SeriesActivity screen = (SeriesActivity) activity;
+        if (!screen.isTvBox && screen.seriesList.isEmpty()) {
+            screen.loadingBar.setVisibility(View.VISIBLE);
+            screen.seriesRecycler.setVisibility(View.GONE);
+            screen.emptyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Kind 1: only the first result after a load request fills the grid; status "1" with rows
+     * shows them, anything else the empty view.
+     */
+    @Override
+    public void onResult(ArrayList items, String status) {
+        SeriesActivity screen = (SeriesActivity) activity;
+        if (screen.isFinishing() || Boolean.TRUE.equals(screen.isLoading)) {
+            return;
+        }
+        screen.isLoading = true;
+        screen.loadingBar.setVisibility(View.GONE);
+        if (status.equals("1") && !items.isEmpty()) {
+            screen.seriesList.addAll(items);
+            screen.adapter = new MovieSeriesAdapter(screen, screen.seriesList,
+                    (ItemSelectListener2) new SeriesCallback(screen, 1), R.layout.row_movie_card);
+            screen.seriesRecycler.setAdapter(screen.adapter);
+            if (!screen.isTvBox || screen.pendingLoad) {
+                screen.seriesRecycler.requestFocus();
+            }
+            screen.pendingLoad = false;
+        }
+        screen.updateEmptyView();
     }
 }

@@ -15,7 +15,7 @@ import app.encoding.PercentEncoder
 import app.handlers.ReorderController
 import app.io.LineReader
 import model.CategoryItem
-import app.lambdas.ListLambda
+import app.list.LongClickHandler
 import app.lists.ListUtils
 import app.parse.HostNames
 import app.parse.UrlParser
@@ -153,7 +153,7 @@ class HttpUrlBuilder : ItemActionListener {
 
         val controller = query as ReorderController
         val recyclerView = view as RecyclerView
-        recyclerView.i0(fullTo)
+        recyclerView.scrollToPosition(fullTo)
         // Posted to run later on the UI thread rather than inside this callback.
         recyclerView.post(UiTask(controller, recyclerView, fullTo, 7))
 
@@ -164,7 +164,7 @@ class HttpUrlBuilder : ItemActionListener {
         (query as ReorderController).cancelDeselect()
         val activity = context as Activity
         val task = ItemTask(7, this, item)
-        DialogHelper.show(activity, 0, PostAction(task, 8))
+        DialogHelper.showPinDialog(activity, 0, PostAction(task, 8))
     }
 
     override fun onItemClick(item: CategoryItem) {
@@ -511,27 +511,27 @@ class HttpUrlBuilder : ItemActionListener {
 
         // Lookup set built from snapshot.
         val heldPositionLookup = LinkedHashMap<String, CategoryItem>()
-        // Keyed by name, so two shown items with the same name count once here.
-        for (item in adapterVisible) heldPositionLookup[item.name] = item
+        // Keyed by id, the key the order is stored under.
+        for (item in adapterVisible) heldPositionLookup[item.id] = item
 
         val merged = ArrayList<CategoryItem>()
         var idx = 0
 
         // Walk the stored order so hidden items stay at their relative positions,
         // and fill the slots of shown items in snapshot order.
-        for ((key, value) in dbHelper.loadCategoryOrder(orderKey)) {
-            // A stored name that is shown takes the next shown item, not necessarily itself.
+        for ((key, value) in dbHelper.getCategorySettings(orderKey)) {
+            // A stored id that is shown takes the next shown item, not necessarily itself.
             // Example: stored [A, H, B], with H not shown and shown [B, A], saves [B, H, A].
             if (heldPositionLookup.containsKey(key)) {
                 if (idx < adapterVisible.size) {
                     merged.add(adapterVisible[idx++])
                 }
             } else {
-                // An entry that is not shown is rebuilt from its stored name, hidden flag and
-                // extra.
+                // An entry that is not shown is rebuilt from its stored id, hidden flag and
+                // locked flag.
                 val storedItem = CategoryItem(key, "")
-                storedItem.hidden = value.hidden
-                storedItem.extra = value.extra
+                storedItem.hidden = value.isAdult
+                storedItem.locked = value.isFavorite
                 merged.add(storedItem)
             }
         }
@@ -539,7 +539,7 @@ class HttpUrlBuilder : ItemActionListener {
         while (idx < adapterVisible.size) {
             merged.add(adapterVisible[idx++])
         }
-        dbHelper.saveCategoryOrder(merged, orderKey)
+        dbHelper.saveCategorySettings(merged, orderKey)
     }
 
     /**
@@ -975,7 +975,7 @@ class HttpUrlBuilder : ItemActionListener {
         ) {
             // The builder stays reachable through the listener set on the adapter.
             val builder = HttpUrlBuilder(activity, view, adapter, list, scheme, offset, callback)
-            adapter.reorderListener = ListLambda(list, offset, builder, 6)
+            adapter.longClickHandler = LongClickHandler(list, offset, builder)
         }
 
         @JvmStatic

@@ -299,7 +299,7 @@ public final class DetailsTask extends BackgroundTask {
 
             if (p_activity.downloadState != null) {
                 final String value = AppUtils.withDotExtension(p_activity.downloadState.extension);
-                if (Boolean.FALSE.equals(p_activity.playbackStore.checkDownload(p_activity.streamId, value))) p_activity.ivDownload.setImageResource(R.drawable.iv_downloading);
+                if (Boolean.FALSE.equals(p_activity.playbackStore.isDownloaded(p_activity.streamId, value))) p_activity.ivDownload.setImageResource(R.drawable.iv_downloading);
                 else p_activity.ivDownload.setImageResource(R.drawable.ic_check);
             }
             else p_activity.findViewById(R.id.ll_download).setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public final class DetailsTask extends BackgroundTask {
                 }
             } catch (Exception ignored) { }
 
-            p_activity.ivFav.setImageResource((p_activity.playbackStore.checkFav("fav_movie", p_activity.streamId)) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+            p_activity.ivFav.setImageResource((p_activity.playbackStore.hasMovieStream("fav_movie", p_activity.streamId)) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
 
             p_activity.tvPageTitle.setText(p_activity.movieInfo.name);
 
@@ -421,12 +421,12 @@ public final class DetailsTask extends BackgroundTask {
             // Up to three retries, each refetching and showing its count. After the last one the
             // counter resets to 1, not 0, so a later manual retry cycle allows only two more
             // attempts.
-            if (p_activity.retryCount < 3) {
-                p_activity.retryCount++;
-                Toast.makeText(p_activity, "Server Error - " + p_activity.retryCount + "/3", Toast.LENGTH_SHORT).show();
+            if (p_activity.index < 3) {
+                p_activity.index++;
+                Toast.makeText(p_activity, "Server Error - " + p_activity.index + "/3", Toast.LENGTH_SHORT).show();
                 p_activity.fetchMovieInfo();
             } else {
-                p_activity.retryCount = 1;
+                p_activity.index = 1;
                 Toasty.makeText(p_activity,p_activity.getString(R.string.err_server_not_connected),0);
                 p_activity.hideLoading();
             }

@@ -180,11 +180,11 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
         if (status.equals("1")) {
             switch (type) {
                 case "1":
-                    TrialAccountActivity.showAccountInfo(activity, false);
+                    TrialAccountActivity.updateLoginButton(activity, false);
                     activity.msgView.setTextColor(activity.getColor(R.color.color_setting_5));
                     break;
                 case "2":
-                    TrialAccountActivity.showAccountInfo(activity, true);
+                    TrialAccountActivity.updateLoginButton(activity, true);
                     activity.msgView.setTextColor(activity.getColor(R.color.color_setting_5));
                     break;
                 default:
@@ -289,7 +289,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                         if (liveTvActivity.progressDialog.isShowing()) {
                             liveTvActivity.progressDialog.dismiss();
                         }
-                        LiveTvActivity.handleResult(liveTvActivity, status, arrayList);
+                        LiveTvActivity.showCategories(liveTvActivity, status, arrayList);
                     } else {
                         new LoadTask(liveTvActivity, status, arrayList, 3).execute();
                     }
@@ -299,8 +299,8 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                 MovieActivity movieActivity = ((MovieActivity) object);
                 if (!movieActivity.isFinishing()) {
 
-                    movieActivity.loadingView.setVisibility(View.GONE);
-                    MovieActivity.handleResult(movieActivity, status, arrayList);
+                    movieActivity.progressBar.setVisibility(View.GONE);
+                    MovieActivity.populateMovies(movieActivity, status, arrayList);
                 }
                 break;
             case 18:
@@ -309,16 +309,16 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                     activity.progressBar.setVisibility(View.GONE);
                     if (status.equals("1")) {
                         if (arrayList.isEmpty()) {
-                            activity.setEmpty(true);
+                            activity.showEmptyView(true);
                             Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
                         } else {
                             MovieSeriesAdapter adapter = new MovieSeriesAdapter(activity, arrayList, (app.adapter.ItemClickListener) new SearchItemClickListener(activity, arrayList, 2), R.layout.row_list_movie);
                             activity.recyclerView.setAdapter(adapter);
-                            activity.setEmpty(false);
+                            activity.showEmptyView(false);
                         }
                     } else {
                         Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
-                        activity.setEmpty(true);
+                        activity.showEmptyView(true);
                     }
                 }
                 break;
@@ -333,10 +333,10 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                     } else {
                         seriesActivity.progressDialog.dismiss();
                         if (status.equals("1") && !arrayList.isEmpty()) {
-                            SeriesActivity.handleResult(seriesActivity, arrayList);
+                            SeriesActivity.populateCategories(seriesActivity, arrayList);
                         } else {
                             seriesActivity.categoryProgress.setVisibility(View.GONE);
-                            seriesActivity.setEmpty();
+                            seriesActivity.updateEmptyView();
                         }
                     }
                 }
@@ -454,7 +454,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
             case 15:
                 MovieActivity movieActivity = (MovieActivity) object;
                 if(!movieActivity.isTvBox){
-                    if(movieActivity.itemList.isEmpty()){
+                    if(movieActivity.movies.isEmpty()){
                         movieActivity.showLoading();
                     }
                 }

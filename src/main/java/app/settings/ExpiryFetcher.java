@@ -2,11 +2,6 @@ package app.settings;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -15,13 +10,14 @@ import androidx.nemosofts.utils.FormatUtils;
 import app.adapter.PlaylistAdapter;
 import app.adapter.UserViewHolder;
 import app.compat.DispatchRunnable;
+import app.ui.AppUtils;
 import models.Playlist;
 
 /**
- * Asks a server account's player_api.php for its user_info and posts the expiry date, formatted
- * like "March 05, 2026", to the profile row. An account without an expiry, and an M3U playlist,
- * get "" (the row hides the date). Answers are kept in {@link PlaylistAdapter#expiryCache}; a
- * failed request is not cached, so the next bind asks again.
+ * Kind 7: asks a server account's player_api.php for its user_info and posts the expiry date,
+ * formatted like "March 05, 2026", to the profile row. An account without an expiry, and an M3U
+ * playlist, get "" (the row hides the date). Answers are kept in
+ * {@link PlaylistAdapter#expiryCache}; a failed request is not cached, so the next bind asks again.
  */
 public final class ExpiryFetcher implements Runnable {
 
@@ -30,15 +26,15 @@ public final class ExpiryFetcher implements Runnable {
     /** The row's tag; the result is dropped if the row was rebound meanwhile. */
     public final String tag;
     public final UserViewHolder holder;
-    /** Connect and read timeout, in seconds. */
-    public final int timeoutSeconds;
+    /** 7: fetch a profile's expiry. */
+    public final int kind;
 
-    public ExpiryFetcher(PlaylistAdapter adapter, Playlist playlist, String tag, UserViewHolder holder, int timeoutSeconds) {
+    public ExpiryFetcher(PlaylistAdapter adapter, Playlist playlist, String tag, UserViewHolder holder, int kind) {
         this.adapter = adapter;
         this.playlist = playlist;
         this.tag = tag;
         this.holder = holder;
-        this.timeoutSeconds = timeoutSeconds;
+        this.kind = kind;
     }
 
     @Override
@@ -60,26 +56,15 @@ public final class ExpiryFetcher implements Runnable {
         adapter.handler.post(new DispatchRunnable(adapter, tag, holder, expiry));
     }
 
+    /** Throws when the server gives no usable answer, so the result is not cached. */
     private String fetchExpiry() throws Exception {
         String base = playlist.url.endsWith("/") ? playlist.url : playlist.url + "/";
         String address = base + "player_api.php?username="
                 + URLEncoder.encode(playlist.userName == null ? "" : playlist.userName, StandardCharsets.UTF_8)
                 + "&password="
                 + URLEncoder.encode(playlist.password == null ? "" : playlist.password, StandardCharsets.UTF_8);
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-        connection.setConnectTimeout(timeoutSeconds * 1000);
-        connection.setReadTimeout(timeoutSeconds * 1000);
-        StringBuilder body = new StringBuilder();
-        try (InputStream stream = connection.getInputStream();
-             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                body.append(line);
-            }
-        } finally {
-            connection.disconnect();
-        }
-        JSONObject userInfo = new JSONObject(body.toString()).optJSONObject("user_info");
+        // fetchText gives "" for a failed request; the JSON parse below then throws.
+        JSONObject userInfo = new JSONObject(AppUtils.fetchText(address)).optJSONObject("user_info");
         String expDate = userInfo == null || userInfo.isNull("exp_date") ? "" : userInfo.optString("exp_date", "");
         // A missing or zero date means the account never expires.
         if (expDate.isEmpty() || expDate.equals("0") || expDate.equals("null")) {

@@ -122,6 +122,15 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     public Object payload;
     public Object source;
     public Object target;
+    /** Kind 2's preferences file (also in source) and its editor (also in target), as screens read them. */
+    public Object sharedPreferences;
+    public Object preferences;
+    public Object prefs;
+    public Object editor;
+    /** Kind 22: panel credentials read from a playlist link (server part, user name, password). */
+    public Object url;
+    public Object username;
+    public Object password;
 
     public SessionPrefs(Context context, int kind) {
         this.kind = kind;
@@ -180,6 +189,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                 SharedPreferences preferences = context.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
                 source = preferences;
                 target = preferences.edit();
+                sharedPreferences = this.preferences = prefs = source;
+                editor = target;
                 return;
             }
         }
@@ -515,46 +526,46 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
             return;
         }
-        activity.prefs.saveCredentials(userInfo, serverInfo);
+        activity.loginHelper.saveCredentials(userInfo, serverInfo);
         boolean isXui = user.type.equals("xui");
-        SessionPrefs prefs = activity.prefs;
+        SessionPrefs prefs = activity.loginHelper;
         if (isXui) {
             prefs.saveLoginType("one_ui");
         } else {
             prefs.saveLoginType("stream");
         }
-        activity.prefs.saveUserId(user.id);
+        activity.loginHelper.saveUserId(user.id);
         // Live format is 2 when the allowed formats mention m3u8, 1 for any other non-empty value,
         // and 0 when empty.
         if (!allowedFormat.isEmpty()) {
             boolean isHls = allowedFormat.contains("m3u8");
-            SessionPrefs formatPrefs = activity.prefs;
+            SessionPrefs formatPrefs = activity.loginHelper;
             if (isHls) {
                 formatPrefs.saveLiveFormat(2);
             } else {
                 formatPrefs.saveLiveFormat(1);
             }
         } else {
-            activity.prefs.saveLiveFormat(0);
+            activity.loginHelper.saveLiveFormat(0);
         }
-        activity.prefs.saveAnyName(user.anyName);
+        activity.loginHelper.saveAnyName(user.anyName);
         // Each flag goes through the same shared editor, and each apply() commits whatever is
         // pending on it.
-        SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) activity.prefs.target;
+        SharedPreferences.Editor firstOpenEditor = (SharedPreferences.Editor) activity.loginHelper.target;
         firstOpenEditor.putBoolean("first_open", false);
         firstOpenEditor.apply();
-        SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) activity.prefs.target;
+        SharedPreferences.Editor loggedEditor = (SharedPreferences.Editor) activity.loginHelper.target;
         loggedEditor.putBoolean("islogged", true);
         loggedEditor.apply();
-        SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) activity.prefs.target;
+        SharedPreferences.Editor autoLoginEditor = (SharedPreferences.Editor) activity.loginHelper.target;
         autoLoginEditor.putBoolean("autologin", true);
         autoLoginEditor.apply();
         // Cached database data and the "date_*" keys are cleared together, so nothing from the
         // previous account remains.
         new DBHelper(activity).clearData();
-        activity.prefs.clearPref("date_tv");
-        activity.prefs.clearPref("date_movies");
-        activity.prefs.clearPref("date_series");
+        activity.loginHelper.clearPref("date_tv");
+        activity.loginHelper.clearPref("date_movies");
+        activity.loginHelper.clearPref("date_series");
         progressDialog.dismiss();
         Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
         com.bumptech.glide.d_2.x(true, activity);
@@ -588,17 +599,17 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                 layout.removeAllViews();
                 // An empty result shows one "no EPG" row instead of an empty layout.
                 if (list.isEmpty()) {
-                    activity.addEpgRow(layout, activity.getString(R.string.live_no_epg), "", false);
+                    activity.addInfoRow(layout, activity.getString(R.string.live_no_epg), "", false);
                     return;
                 }
-                boolean is24h = activity.prefs.isTimeFormat24();
+                boolean is24h = activity.settings.isTimeFormat24();
                 // At most four upcoming entries
                 for (int i = 0; i < list.size() && i < 4; i++) {
                     EpgItem entry = (EpgItem) list.get(i);
                     String time = FormatUtils.getTimestamp(entry.start, is24h) + " - "
                             + FormatUtils.getTimestamp(entry.end, is24h);
                     // Titles arrive Base64-encoded. Only the first row gets the highlighted style.
-                    activity.addEpgRow(layout, EncrypterUtils.decodeBase64(entry.title), time, i == 0);
+                    activity.addInfoRow(layout, EncrypterUtils.decodeBase64(entry.title), time, i == 0);
                 }
             }
         }
@@ -708,8 +719,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             }
             new DBHelper(activity).addPlaylist(list);
             Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
-            activity.prefs.saveLoginType("playlist");
-            activity.prefs.saveAnyName((String) source);
+            activity.loginHelper.saveLoginType("playlist");
+            activity.loginHelper.saveAnyName((String) source);
             Intent intent = new Intent(activity, PlaylistActivity.class);
             // The activity finishes after starting the playlist screen, so it is not returned to.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -962,6 +973,13 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
 
     public SessionPrefs(int kind) {
         this.kind = kind;
+    }
+
+    public SessionPrefs(String url, String username, String password) {
+        this.kind = 22;
+        this.url = url;
+        this.username = username;
+        this.password = password;
     }
 
     public SessionPrefs(byte[] data, ListenableFuture future) {

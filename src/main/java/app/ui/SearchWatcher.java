@@ -102,14 +102,14 @@ public final class SearchWatcher implements TextWatcher {
                 }
                 break;
             case 5: // FilterCategoriesActivity
-                EpisodeAdapter series = ((FilterCategoriesActivity) target).episodeAdapter;
+                EpisodeAdapter series = ((FilterCategoriesActivity) target).adapter;
                 if (series != null) {
                     // Series filtering is done here synchronously rather than through a Filter.
                     filterSeries(series, s.toString());
                 }
                 break;
             case 6: // FilterPlaylistActivity
-                CategoryAdapter playlistCats = ((FilterPlaylistActivity) target).categoryAdapter;
+                CategoryAdapter playlistCats = ((FilterPlaylistActivity) target).adapter;
                 if (playlistCats != null) {
                     playlistCats.getFilter().filter(s);
                 }

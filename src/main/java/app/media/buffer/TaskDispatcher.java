@@ -12,6 +12,7 @@ import androidx.media3.decoder.av1.Dav1dDecoder;
 import androidx.media3.decoder.iamf.IamfDecoder;
 import androidx.media3.decoder.mpegh.MpeghDecoder;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import androidx.work.impl.WorkDatabase;
 
 import callback.DeleteCallback;
@@ -44,7 +45,7 @@ import construct.CategoryVisitor;
 import cue.CueBatch;
 
 import decoder.BufferOwner;
-import decoder.DecoderBuffer;
+import androidx.media3.decoder.DecoderOutputBuffer;
 
 import delivery.FormBodyBuilder;
 
@@ -151,7 +152,7 @@ public final class TaskDispatcher
     }
 
     @Override
-    public void recycle(DecoderBuffer releasable) {
+    public void recycle(DecoderOutputBuffer releasable) {
         // Kind 0 clears the buffer before returning it to the listener's pool; any kind not listed
         // falls to the IAMF decoder.
         Object instance = target;
@@ -248,7 +249,8 @@ public final class TaskDispatcher
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Only the context is taken from target; kind is not consulted.
-        return ((WorkDatabase.Companion) null).a((Context) target, configuration);
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder((Context) target)
+                .name(configuration.name).callback(configuration.callback).noBackupDirectory(true).allowDataLossOnRecovery(true).build());
     }
 
     @Override

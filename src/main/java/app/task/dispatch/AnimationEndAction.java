@@ -423,7 +423,8 @@ public final class AnimationEndAction implements Runnable {
             case 20: {
                 PlayerView playerView = (PlayerView) target;
                 Bitmap coverBitmap = (Bitmap) argument;
-                PlayerView.a(playerView, coverBitmap);
+                // The cover is shown through the view's artwork, which it draws while no video plays.
+                playerView.setDefaultArtwork(new android.graphics.drawable.BitmapDrawable(playerView.getResources(), coverBitmap));
                 return;
             }
             case 21: {

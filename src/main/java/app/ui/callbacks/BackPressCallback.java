@@ -4,7 +4,7 @@ import androidx.nemosofts.BaseActivity;
 
 import app.callbacks.DialogHelper;
 
-import e.f0;
+import androidx.activity.OnBackPressedCallback;
 
 import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
@@ -14,7 +14,7 @@ import lantevik.streambox.activity.ui.VibeUIActivity;
  * Back-press handler built enabled; mode selects the activity cast, so it must match the activity
  * passed in or the cast throws.
  */
-public final class BackPressCallback extends f0 {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final int mode;
     public final BaseActivity activity;
@@ -26,7 +26,7 @@ public final class BackPressCallback extends f0 {
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         switch (this.mode) {
             case 0: {
                 DialogHelper.showExitDialog((SportsActivity)this.activity);

@@ -10,6 +10,12 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import app.compat.ClickTarget;
+import components.ComponentFactory;
+
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
 import java.util.Random;
@@ -34,7 +40,7 @@ import s0.v1_2;
 import s0.w_2;
 
 import u2.a1_2;
-import u2.p_2;
+import common.LoginResult;
 
 import app.ui.AppUtils;
 
@@ -42,7 +48,7 @@ import app.ui.AppUtils;
  * One class serves many callback interfaces; mode chooses the branch and only has meaning for the
  * interface being called.
  */
-public final class CallbackHub implements w_2, UpdateResultListener, y1.i_2, u9.a_2, q3.g_2, u8.e_2 {
+public final class CallbackHub implements w_2, UpdateResultListener, Id3Decoder.FramePredicate, u9.a_2, Consumer, ComponentFactory {
 
     public final int mode;
 
@@ -153,8 +159,8 @@ public final class CallbackHub implements w_2, UpdateResultListener, y1.i_2, u9.
     }
 
     @Override
-    public void onResult(p_2 loginResult) {
-        if (loginResult.b) {
+    public void onResult(LoginResult loginResult) {
+        if (loginResult.error) {
             Random random = AppUtils.random;
         }
     }
@@ -179,7 +185,7 @@ public final class CallbackHub implements w_2, UpdateResultListener, y1.i_2, u9.
      * Modes 21, 22 and any unlisted value fall through to TransportRegistrar.a.
      */
     @Override
-    public Object b(aa.a0_2 container) {
+    public Object createComponent(ClickTarget container) {
         switch (this.mode) {
             case 16: {
                 return ExecutorsRegistrar.a.get();
@@ -212,7 +218,7 @@ public final class CallbackHub implements w_2, UpdateResultListener, y1.i_2, u9.
      * only the first three of either run need to match.
      */
     @Override
-    public boolean d(int n, int n2, int n3, int n4, int n5) {
+    public boolean evaluate(int n, int n2, int n3, int n4, int n5) {
         if (n2 == 67 && n3 == 79 && n4 == 77) {
             if (n5 == 77) return true;
             if (n == 2) return true;

@@ -40,7 +40,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                 this.activity.liveCount = 0;
                 this.activity.liveProgress.setProgress(0);
                 // The first animation step starts 20 ms after the counters are reset to 0.
-                this.activity.liveHandler.postDelayed(new AnimationEndAction(this, 13), 20);
+                this.activity.liveHandler.postDelayed(new ProgressAnimator(this, 13), 20);
                 break;
             }
             default: {
@@ -49,7 +49,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                 this.activity.seriesProgress.setVisibility(View.VISIBLE);
                 this.activity.seriesCount = 0;
                 this.activity.seriesProgress.setProgress(0);
-                this.activity.seriesHandler.postDelayed(new AnimationEndAction(this, 14), 20);
+                this.activity.seriesHandler.postDelayed(new ProgressAnimator(this, 14), 20);
                 break;
             }
         }

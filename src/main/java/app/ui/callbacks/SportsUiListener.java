@@ -43,7 +43,7 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
                 this.activity.liveProgress.setVisibility(View.VISIBLE);
                 this.activity.liveCount = 0;
                 this.activity.liveProgress.setProgress(0);
-                this.activity.liveHandler.postDelayed(new AnimationEndAction(this, 25), 20);
+                this.activity.liveHandler.postDelayed(new ProgressAnimator(this, 25), 20);
                 break;
             }
         }

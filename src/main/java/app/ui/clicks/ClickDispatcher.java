@@ -37,8 +37,8 @@ import com.beeplayer.pro.R;
 import f5.b1;
 import f5.c0_2;
 
-import youtube.player.events.d_2;
-import youtube.player.events.e_2;
+import youtube.player.events.TrackEvent;
+import ke.e_2;
 
 import oe.h_2;
 
@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageView imageview = (ImageView) data;
                 e_2 player = categoryfilter.player;
                 // Any state other than PLAYING counts as paused, so a click resumes playback.
-                if ((d_2) categoryfilter.tracker.b == d_2.PLAYING) {
+                if ((TrackEvent) categoryfilter.tracker.b == TrackEvent.PLAYING) {
                     // The icon is set before the command is sent. It shows the action the next
                     // click will take: play while paused, pause while playing.
                     imageview.setImageResource(R.drawable.ic_play);
@@ -377,11 +377,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LiveTvCallbacks2 callbacks = (LiveTvCallbacks2) multitypeadapter1.listener;
                     int position = channelviewholder.b();
                     ExoPlayerLiveActivity activity = callbacks.activity;
-                    ExoPlayer exoplayer = ExoPlayerLiveActivity.exoPlayer;
-                    // The shared live position is written before playChannel runs. If anything in
+                    ExoPlayer exoplayer = ExoPlayerLiveActivity.lastPlayer;
+                    // The shared live position is written before showChannel runs. If anything in
                     // this block throws, the highlight is left unchanged and nothing is reported.
                     AdConfig.position = position;
-                    activity.playChannel();
+                    activity.showChannel();
                     multitypeadapter1.selectedPosition = channelviewholder.b();
                     multitypeadapter1.notifyDataSetChanged();
                 } catch (Exception exception) {
@@ -446,7 +446,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else if (activity.cacheSize.equals("0 MB")) {
                         Toasty.makeText(activity, activity.getResources().getString(R.string.already_cleared), 2);
                     } else {
-                        new ActivityTask(activity, 7).start();
+                        new ActivityTask(activity, 7).execute();
                     }
                 }
                 return;
@@ -473,7 +473,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpgScrollListener epgscrolllistener = (EpgScrollListener) categoryvisitor.listener;
                 int position = livechannelviewholder2.b();
                 EPGOneActivity activity = epgscrolllistener.activity;
-                int current = EPGOneActivity.position;
+                int current = EPGOneActivity.NO_FLAG;
                 activity.selectChannel(position, true);
                 return;
             }
@@ -487,7 +487,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // the click.
                     if (i != -1) {
                         SeriesEpisode episode = (SeriesEpisode) episodeadapter1.items.get(i);
-                        seriesepisodeplaycallback.activity.episodeListener.onEpisodeClick(i);
+                        seriesepisodeplaycallback.onAction(i);
                     }
                 }
                 return;
@@ -501,10 +501,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ExoPlayerActivity activity = visibilitylistener.activity;
                     CookieManager cookiemanager = ExoPlayerActivity.cookieManager;
                     // The same pattern as the live player: the shared play position is set before
-                    // setMediaSource. The highlight is updated only if that succeeds, and failures
+                    // preparePlayer. The highlight is updated only if that succeeds, and failures
                     // are swallowed.
                     AdConfig.episodeIndex = position;
-                    activity.setMediaSource();
+                    activity.preparePlayer();
                     multitypeadapter2.selectedPosition = itemviewholder.b();
                     multitypeadapter2.notifyDataSetChanged();
                 } catch (Exception exception1) {
@@ -515,20 +515,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 MovieCardAdapter moviecardadapter = (MovieCardAdapter) holder;
                 MovieViewHolder2 movieviewholder2 = (MovieViewHolder2) data;
-                CategoryBinding categorybinding = (CategoryBinding) moviecardadapter.binding;
+                CategoryBinding categorybinding = (CategoryBinding) moviecardadapter.listener;
                 BannerItem movie = (BannerItem) moviecardadapter.items.get(movieviewholder2.b());
                 int i1 = movieviewholder2.b();
-                // Only the category id and the row position are forwarded.
-                categorybinding.owner.onCategoryClick(categorybinding.callback.getCategoryId(), i1);
+                // Only the category row (its holder position) and the card position are forwarded.
+                categorybinding.owner.onCategoryClick(categorybinding.callback.b(), i1);
                 return;
             }
             case 20: {
                 MovieCardAdapter moviecardadapter1 = (MovieCardAdapter) holder;
                 MovieCardViewHolder3 moviecardviewholder3 = (MovieCardViewHolder3) data;
-                CategoryBinding categorybinding1 = (CategoryBinding) moviecardadapter1.binding;
+                CategoryBinding categorybinding1 = (CategoryBinding) moviecardadapter1.listener;
                 MovieBannerItem series = (MovieBannerItem) moviecardadapter1.items.get(moviecardviewholder3.b());
                 int j = moviecardviewholder3.b();
-                categorybinding1.owner.onCategoryLongClick(categorybinding1.callback.getCategoryId(), j);
+                categorybinding1.owner.onCategoryLongClick(categorybinding1.callback.b(), j);
                 return;
             }
             case 21: {
@@ -539,15 +539,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ConnectionCheckCallback callback = libraryclicklistener.callback;
                     DataItem dataitem = (DataItem) libraryclicklistener.items.get(k);
                     LibraryActivity activity = (LibraryActivity) callback.activity;
-                    int tab = LibraryActivity.tabIndex;
+                    int tab = LibraryActivity.DEFAULT_TAB;
                     int type = dataitem.type;
                     // Type 0 is a live channel and 1 is a movie. Every other value is treated as a
                     // series.
                     if (type == 0) {
                         // The activity's channel list is copied, and the shared live list is then
                         // refilled from that copy. livePosition k must index the same channel in
-                        // both the library items and activity.channels.
-                        ArrayList channels = new ArrayList<>(activity.channels);
+                        // both the library items and activity.liveItems.
+                        ArrayList channels = new ArrayList<>(activity.liveItems);
                         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
                         AdConfig.position = k;
                         ArrayList livelist = AdConfig.liveList;
@@ -557,7 +557,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         livelist.addAll(channels);
                         // A restricted channel name routes the prepared intent through a
                         // confirmation dialog. Otherwise the player starts at once.
-                        if (AppUtils.isRestricted(((LiveItem) channels.get(k)).name)) {
+                        if (AppUtils.isAdultContent(((LiveItem) channels.get(k)).name)) {
                             DialogHelper.showPinDialog(activity, k, new ActivityAction(6, activity, intent));
                         } else {
                             activity.startActivity(intent);
@@ -640,7 +640,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = castviewholder.b();
                 DetailsMovieActivity activity = (DetailsMovieActivity) action.target;
                 ArrayList castlist = (ArrayList) action.extra;
-                int requestCode = DetailsMovieActivity.requestCode;
+                int requestCode = DetailsMovieActivity.DEFAULT_VALUE;
                 // The name comes from the list kept in action.extra at the same position as the
                 // adapter row. 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, ((CastMember) castlist.get(position)).name, 0).show();
@@ -706,8 +706,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DetailsSeriesActivity activity = callback.activity;
                     // The season id is read from the activity's seasons list at the same position
                     // as the adapter's items. Both lists must match.
-                    activity.seasonId = ((DateTab) activity.seasons.get(position)).value;
-                    activity.loadEpisodes();
+                    activity.seasonFilter = ((DateTab) activity.seasons.get(position)).value;
+                    activity.populateEpisodes();
                     multitypeadapter3.selectedPosition = seasonviewholder.b();
                     multitypeadapter3.notifyDataSetChanged();
                 }
@@ -723,7 +723,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = loginlistviewholder.b();
                 SelectPlayerActivity activity = (SelectPlayerActivity) action.target;
                 ArrayList options = (ArrayList) action.extra;
-                int requestCode = SelectPlayerActivity.requestCode;
+                int requestCode = SelectPlayerActivity.DEFAULT_VALUE;
                 // Options are recognised by their localized titles. A title that is null or
                 // matches nothing below is ignored.
                 String title = ((LoginOption) options.get(position)).title;

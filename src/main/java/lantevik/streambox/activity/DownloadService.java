@@ -66,6 +66,9 @@ public class DownloadService extends Service {
     public int totalCount;
     /** Set when the service is stopped; the file in progress is then abandoned. */
     public volatile boolean isStopped;
+    /** Client and call of a download started through the queue runner, kind 17. */
+    public OkHttpClient httpClient;
+    public okhttp3.Call call;
 
     public Handler handler;
     public NotificationManager notificationManager;

@@ -34,11 +34,11 @@ import lantevik.streambox.utils.helper.MainHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 
-import adapters.adapter_live_list;
+import app.epg.LiveListAdapter;
 
 import setup.ActivityInitializer;
 
-import support.BackgroundTask;
+import app.handlers.BackgroundTask;
 import app.handlers.EpgScrollListener;
 import app.handlers.InsetPaddingListener;
 import app.handlers.ScrollSyncListener;
@@ -66,7 +66,7 @@ public class EPGOneActivity extends BaseActivity {
     public RecyclerView liveRecycler;
     public RecyclerView epgRecycler;
 
-    public adapter_live_list liveListAdapter;
+    public LiveListAdapter liveListAdapter;
     public EpgTimelineAdapter epgListAdapter;
     
     public final ArrayList liveChannels = new ArrayList<>();
@@ -171,7 +171,7 @@ public class EPGOneActivity extends BaseActivity {
         
         LinearLayout adContainer = findViewById(R.id.ll_adView);
         MainHelper mainHelper = new MainHelper(this);
-        mainHelper.loadAd(adContainer, AdConfig.EPG_ADS);
+        mainHelper.showBannerAd(adContainer, AdConfig.EPG_ADS);
     }
 
     /**
@@ -182,7 +182,7 @@ public class EPGOneActivity extends BaseActivity {
         timelineContainer.removeAllViews();
 
         final SimpleDateFormat timeFormat = new SimpleDateFormat(
-                categoryAdapter.is12HourFormat() ? "EEE dd MMM\nhh:mm a" : "EEE dd MMM\nHH:mm", Locale.getDefault());
+                !categoryAdapter.isTimeFormat24() ? "EEE dd MMM\nhh:mm a" : "EEE dd MMM\nHH:mm", Locale.getDefault());
         int slotWidthPx = 30 * pixelsPerMinute;
         // Each label is 30 minutes of pixels wide, so slot n starts exactly at the pixel offset of
         // windowStart plus n half hours.

@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import a2.DeleteCallback;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import android.app.AppOpsManager;
 import android.app.PictureInPictureParams;
@@ -55,19 +55,15 @@ import app.settings.SessionBuilder;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 
-import c3.ExtractorsConfig;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import com.beeplayer.pro.R;
 import com.bumptech.glide.e_2;
 
 import e.ThemeHelper;
 
-import e2.ExoPlayerImpl;
-import e2.LoadControlBuilder;
-import e2.LoadControlImpl;
-import e2.LoadControlSupplier;
-import e2.PlayerBuilder;
-import e2.RendererProvider;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.RenderersFactory;
 
 import hl.ApiResponse;
 
@@ -87,21 +83,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import j2.DrmManager;
-import j2.DrmManagerImpl;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
-import m9.DrmProvider;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
-import n4.DataSourceProvider;
+import androidx.media3.datasource.DefaultDataSource;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 import lantevik.streambox.utils.player.CustomPlayerView;
 
-import o4.ExoPlayerController;
+import androidx.media3.ui.PlayerControlView;
 
-import r9.ErrorPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import re.ActivityHelper;
 
@@ -113,24 +109,22 @@ import app.handlers.PlayerAction;
 import app.handlers.PlayerClickListener2;
 import app.handlers.PlayerListener;
 
-import u2.MediaSourceBase;
-import u2.MediaSourceProvider;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import u2.ProgressiveSource;
 
 import config.AdConfig;
 
-import v1.AudioConfig;
-import v1.DrmConfig;
+import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
-import v1.TrackGroupInfo;
-import v1.TracksInfo;
-import v1.VideoFormat;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.Format;
 
-import x2.TrackChooser;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import y1.MediaUtil;
+import androidx.media3.common.util.Util;
 
-import y2.PlayerState;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 public class ExoPlayerLiveActivity extends BaseActivity {
 
@@ -153,8 +147,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public ExoPlayer player;
     public MainHelper dataHelper;
     public PlayerSession sessionHandle;
-    public PlayerState bandwidthMeter;
-    public DataSourceProvider dataSourceFactory;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public DefaultDataSource.Factory dataSourceFactory;
     public SessionPrefs preferences;
     public DatabaseHelper favoritesHelper;
     public PlayerListener playerListener;
@@ -189,7 +183,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     public CountDownTimer hideTimer;
 
-    public final g.DownloadLauncher pipLauncher =
+    public final androidx.activity.result.ActivityResultLauncher<Intent> pipLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveTvCallbacks2(this));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -297,7 +291,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         speedMap.put(9, unset);
         speedMap.put(7, unset);
 
-        bandwidthMeter = new PlayerState(applicationContext, speedMap);
+        DefaultBandwidthMeter.Builder meterBuilder = new DefaultBandwidthMeter.Builder(applicationContext);
+        for (java.util.Map.Entry<Integer, Long> entry : speedMap.entrySet()) meterBuilder.setInitialBitrateEstimate(entry.getKey(), entry.getValue());
+        bandwidthMeter = meterBuilder.build();
 
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -317,19 +313,18 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             pendingPlayer = null;
             pendingUrl = null;
         } else {
-            ExtractorsConfig extractorsFactory = a.PlayerUtils.getExtractorsFactory();
-            RendererProvider renderersFactory = a.PlayerUtils.getRenderersFactory(this, preferences.getRendererMode());
-            TrackChooser trackSelector = a.PlayerUtils.getTrackSelector(this);
-            LoadControlBuilder loadControlBuilder = new LoadControlBuilder();
-            loadControlBuilder.applyDefaults();
-            LoadControlImpl loadControl = loadControlBuilder.build();
-            MediaSourceProvider mediaSourceFactory = new MediaSourceProvider(dataSourceFactory, extractorsFactory);
-            PlayerBuilder builder = new PlayerBuilder(this, renderersFactory);
+            DefaultExtractorsFactory extractorsFactory = a.PlayerUtils.getExtractorsFactory();
+            RenderersFactory renderersFactory = a.PlayerUtils.getRenderersFactory(this, preferences.getRendererMode());
+            DefaultTrackSelector trackSelector = a.PlayerUtils.getTrackSelector(this);
+            DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+            loadControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                    DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+            DefaultLoadControl loadControl = loadControlBuilder.build();
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
             builder.setTrackSelector(trackSelector);
-            // The builder rejects changes after build; this check keeps the direct write to
-            // loadControlSupplier from going into a builder that has already been used.
-            ActivityHelper.checkState(!builder.built);
-            builder.loadControlSupplier = new LoadControlSupplier(loadControl, 1);
+            // The builder rejects changes after build.
+            builder.setLoadControl(loadControl);
             builder.setMediaSourceFactory(mediaSourceFactory);
             player = builder.build();
         }
@@ -337,11 +332,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // The audio attributes are applied with focus handling turned on (the second argument), so
         // other audio apps pause this player.
-        AudioConfig audioAttributes = new AudioConfig(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
 
-        ((ExoPlayerImpl) player).setAudioAttributes(audioAttributes, true);
+        ((ExoPlayer) player).setAudioAttributes(audioAttributes, true);
 
-        ((ExoPlayerImpl) player).p1(!isTvBox);
+        ((ExoPlayer) player).setHandleAudioBecomingNoisy(!isTvBox);
 
         if (sessionHandle != null) {
             sessionHandle.release();
@@ -370,7 +365,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         a.PlayerUtils.setupPlayerView(this, playerView);
 
         playerListener = new PlayerListener(this, 1);
-        ((ExoPlayerImpl) player).listeners.add(playerListener);
+        ((ExoPlayer) player).addListener(playerListener);
 
         resetButton.setOnClickListener(new PlayerClickListener2(this, 4));
 
@@ -461,10 +456,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void togglePlayPause() {
-        if (((ExoPlayerImpl) player).getPlayWhenReady()) {
-            ((ExoPlayerImpl) player).setPlayWhenReady(false);
+        if (((ExoPlayer) player).getPlayWhenReady()) {
+            ((ExoPlayer) player).setPlayWhenReady(false);
         } else {
-            ((ExoPlayerImpl) player).setPlayWhenReady(true);
+            ((ExoPlayer) player).setPlayWhenReady(true);
         }
     }
 
@@ -494,23 +489,23 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         playerView.postDelayed(playerView.hideVolumeRunnable, 800L);
     }
 
-    public final DataSourceProvider createDataSourceFactory(boolean useBandwidthMeter) {
-        PlayerState transferListener = useBandwidthMeter ? bandwidthMeter : null;
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter transferListener = useBandwidthMeter ? bandwidthMeter : null;
         // Each factory call installs a new default CookieManager that accepts cookies only from
         // the original server.
         CookieManager manager = new CookieManager();
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(manager);
-        DeleteCallback httpFactory = new DeleteCallback();
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent in the preferences falls back to the library's default agent.
-        httpFactory.userAgent = preferences.getUserAgent().isEmpty()
-                ? MediaUtil.getUserAgent(this) : preferences.getUserAgent();
-        httpFactory.transferListener = transferListener;
-        httpFactory.allowCrossProtocolRedirects = true;
+        httpFactory.setUserAgent(preferences.getUserAgent().isEmpty()
+                ? Util.getUserAgent(this, getString(R.string.app_name)) : preferences.getUserAgent());
+        httpFactory.setTransferListener(transferListener);
+        httpFactory.setAllowCrossProtocolRedirects(true);
         // Cross-protocol redirects (http↔https) are followed, and POST is kept on 302, because
         // stream hosts often redirect this way.
-        httpFactory.keepPostFor302Redirects = true;
-        return new DataSourceProvider(this, httpFactory);
+        httpFactory.setKeepPostFor302Redirects(true);
+        return new DefaultDataSource.Factory(this, httpFactory).setTransferListener(transferListener);
     }
 
     /**
@@ -522,12 +517,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (isFinishing()) return;
         Intent intent = getIntent();
         if (intent != null && intent.getBooleanExtra("return_player", false) && player != null) {
-            ExoPlayerImpl playerImpl = (ExoPlayerImpl) player;
-            playerImpl.verifyApplicationThread();
+            ExoPlayer playerImpl = (ExoPlayer) player;
             // Hand-over needs three things: no playback error, a non-idle state and a position
             // inside liveList. If any is missing, the player stays owned by this instance and
             // onDestroy releases it.
-            if (playerImpl.playbackInfo.playbackError == null && ((ExoPlayerImpl) player).getPlaybackState() != Player.STATE_IDLE
+            if (playerImpl.getPlayerError() == null && ((ExoPlayer) player).getPlaybackState() != Player.STATE_IDLE
                     && !AdConfig.liveList.isEmpty() && AdConfig.position >= 0 && AdConfig.position < AdConfig.liveList.size()) {
                 setAudioEffectSession(false);
                 if (sessionHandle != null) {
@@ -538,10 +532,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     loudnessEnhancer.release();
                     loudnessEnhancer = null;
                 }
-                ((ExoPlayerImpl) player).removeListener(playerListener);
+                ((ExoPlayer) player).removeListener(playerListener);
                 playerView.setPlayer(null);
                 if (lastPlayer != null && lastPlayer != player) {
-                    ((ExoPlayerImpl) lastPlayer).release();
+                    ((ExoPlayer) lastPlayer).release();
                 }
                 lastPlayer = player;
                 lastUrl    = AdConfig.liveList.get(AdConfig.position).streamId;
@@ -671,10 +665,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 playerView.setControllerAutoShow(false);
                 playerView.d();
 
-                ExoPlayerImpl p = (ExoPlayerImpl) player;
-                p.verifyApplicationThread();
+                ExoPlayer p = (ExoPlayer) player;
 
-                VideoFormat videoFormat = p.videoFormat;
+                Format videoFormat = p.getVideoFormat();
                 if (videoFormat != null) {
                     int videoWidth = videoFormat.width;
                     int videoHeight = videoFormat.height;
@@ -729,9 +722,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         super.onPause();
         // In multi-window mode it only pauses when playing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (rg.WindowModeHelper.isInMultiWindow(this)) {
-                if (player != null && ((ExoPlayerImpl) player).getPlayWhenReady()) {
-                    ((ExoPlayerImpl) player).setPlayWhenReady(false);
+            if (isInMultiWindowMode()) {
+                if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
+                    ((ExoPlayer) player).setPlayWhenReady(false);
                 }
             } else {
                 setPlayerPlaying(false);
@@ -751,7 +744,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void setPlayerPlaying(boolean isPlay) {
         try {
             if (player == null) return;
-            ((ExoPlayerImpl) player).setPlayWhenReady(isPlay);
+            ((ExoPlayer) player).setPlayWhenReady(isPlay);
         } catch (Exception e) {
             Random random = AppUtils.random;
         }
@@ -769,8 +762,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         if (player != null) {
             setAudioEffectSession(false);
-            ((ExoPlayerImpl) player).removeListener(playerListener);
-            ((ExoPlayerImpl) player).release();
+            ((ExoPlayer) player).removeListener(playerListener);
+            ((ExoPlayer) player).release();
             player = null;
         }
 
@@ -795,7 +788,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         super.onUserLeaveHint();
         // Going home during playback enters PiP instead of just pausing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported()) {
-            if (player != null && ((ExoPlayerImpl) player).getPlayWhenReady()) {
+            if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
                 enterPictureInPicture();
             }
         }
@@ -822,9 +815,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void showInfoPanel(boolean isShow) {
         if (isShow) {
             if (player == null) return;
-            boolean isVideo = ((ExoPlayerImpl) player).m();
-            ((ExoPlayerImpl) player).verifyApplicationThread();
-            boolean isPlaying = ((ExoPlayerImpl) player).videoFormat != null;
+            boolean isVideo = ((ExoPlayer) player).getCurrentTracks().isTypeSupported(C.TRACK_TYPE_VIDEO);
+            boolean isPlaying = ((ExoPlayer) player).getVideoFormat() != null;
             // Media info needs a video track with a known format; until then the user is told to
             // wait.
             if (!isVideo || !isPlaying) {
@@ -874,7 +866,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setItemAnimator(new f5.DefaultAnimator());
+            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
             MultiTypeAdapter adapter = new MultiTypeAdapter(
                     this,
@@ -1088,13 +1080,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         Uri uri = Uri.parse(urlToPlay);
-        int mediaType = MediaUtil.inferContentType(uri);
+        int mediaType = Util.inferContentType(uri);
         // A channel counts as already playing only when its streamId matches the URL handed over
         // by the previous instance and the reused player is not idle. lastPlayedUrl is cleared
         // right after, so this shortcut applies at most once per instance; later calls always
         // rebuild the media source.
         boolean isSameChannel = channels.get(AdConfig.position).streamId.equals(lastPlayedUrl)
-                && ((ExoPlayerImpl) player).getPlaybackState() != Player.STATE_IDLE;
+                && ((ExoPlayer) player).getPlaybackState() != Player.STATE_IDLE;
 
         lastPlayedUrl = null;
         // The handed-over player already has tracks and state, so listener callbacks are replayed
@@ -1102,14 +1094,14 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (isSameChannel) {
             // The loudness enhancer was released when the previous instance handed the player
             // over, so it is attached again to the reused audio session.
-            setLoudnessGain(((ExoPlayerImpl) this.player).getAudioSessionId());
-            playerListener.onTracksChanged(((ExoPlayerImpl) this.player).getCurrentTracks());
-            if (((ExoPlayerImpl) this.player).getPlaybackState() == Player.STATE_READY) {
+            setLoudnessGain(((ExoPlayer) this.player).getAudioSessionId());
+            playerListener.onTracksChanged(((ExoPlayer) this.player).getCurrentTracks());
+            if (((ExoPlayer) this.player).getPlaybackState() == Player.STATE_READY) {
                 playerListener.onPlaybackStateChanged(Player.STATE_READY);
             }
         } else {
             MediaItem mediaItem = MediaItem.fromUri(uri);
-            MediaSourceBase mediaSource;
+            MediaSource mediaSource;
 
             // The number returned by inferContentType chooses the source type. DASH and
             // SmoothStreaming get a separate factory without the bandwidth meter for manifest
@@ -1117,20 +1109,20 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             switch (mediaType) {
                 case 0: // DASH
                     mediaSource = new DashMediaSource.Factory(
-                            new bf.QueueNode(dataSourceFactory),
+                            new androidx.media3.exoplayer.dash.DefaultDashChunkSource.Factory(dataSourceFactory),
                             createDataSourceFactory(false)
-                    ).d(mediaItem);
+                    ).createMediaSource(mediaItem);
                     break;
 
                 case 1: // SmoothStreaming
                     mediaSource = new SsMediaSource.Factory(
-                            new l6.SsChunkFactory(dataSourceFactory),
+                            new androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory),
                             createDataSourceFactory(false)
-                    ).d(mediaItem);
+                    ).createMediaSource(mediaItem);
                     break;
 
                 case 2: // HLS
-                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).d(mediaItem);
+                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
                     break;
 
                 case 3: // RTSP
@@ -1138,10 +1130,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     break;
 
                 case 4: {
-                    ActionRouter extractorsFactory = new ActionRouter(a.PlayerUtils.getExtractorsFactory(), 7);
-                    DrmProvider drmProvider = new DrmProvider(23);
-                    ErrorPolicy errorPolicy = new ErrorPolicy();
-                    DrmManager drmManager = drmProvider.get(mediaItem);
+                    androidx.media3.extractor.ExtractorsFactory extractorsFactory = a.PlayerUtils.getExtractorsFactory();
+                    DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                    DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                    DrmSessionManager drmManager = drmProvider.get(mediaItem);
                     // Progressive sources use 1 MiB (1048576) as the value passed to the source
                     // constructor.
                     mediaSource = new ProgressiveSource(mediaItem, dataSourceFactory,
@@ -1150,20 +1142,20 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
 
                 default: {
-                    ActionRouter extractorsFactory = new ActionRouter(new ExtractorsConfig(), 7);
+                    androidx.media3.extractor.ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                     Object drmLock = new Object();
-                    ErrorPolicy errorPolicy = new ErrorPolicy();
-                    DrmConfig drmConfig = mediaItem.playback.drmConfig;
-                    DrmManager drmManager;
+                    DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
+                    MediaItem.DrmConfiguration drmConfig = mediaItem.localConfiguration.drmConfiguration;
+                    DrmSessionManager drmManager;
                     // Items without DRM config get the unsupported manager, so no DRM session is
                     // opened.
                     if (drmConfig == null) {
-                        drmManager = DrmManager.UNSUPPORTED;
+                        drmManager = DrmSessionManager.DRM_UNSUPPORTED;
                     } else {
                         synchronized (drmLock) {
-                            DrmManagerImpl createdManager = null;
+                            DefaultDrmSessionManager createdManager = null;
                             if (!drmConfig.equals(null)) {
-                                createdManager = DrmProvider.create(drmConfig);
+                                createdManager = (DefaultDrmSessionManager) new DefaultDrmSessionManagerProvider().get(mediaItem);
                             }
                             drmManager = createdManager;
                         }
@@ -1174,12 +1166,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
             }
 
-            ((ExoPlayerImpl) player).setMediaSource(mediaSource);
-            setLoudnessGain(((ExoPlayerImpl) player).getAudioSessionId());
+            ((ExoPlayer) player).setMediaSource(mediaSource);
+            setLoudnessGain(((ExoPlayer) player).getAudioSessionId());
 
-            ((ExoPlayerImpl) player).prepare();
+            ((ExoPlayer) player).prepare();
         }
-        ((ExoPlayerImpl) player).setPlayWhenReady(true);
+        ((ExoPlayer) player).setPlayWhenReady(true);
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
 
@@ -1245,7 +1237,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 dismissOverlays();
             } else if (!DeviceUtils.isTvBox(this)) {
                 finishOrReturnToPlayer();
-            } else if (player != null && ((ExoPlayerImpl) player).getPlayWhenReady()) {
+            } else if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
 
                 // On TV during playback, the first BACK press only clears a pending overlay; a
                 // second press leaves.
@@ -1281,12 +1273,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            ((ExoPlayerImpl) player).setPlayWhenReady(true);
+            ((ExoPlayer) player).setPlayWhenReady(true);
             return true;
         }
 
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            ((ExoPlayerImpl) player).setPlayWhenReady(false);
+            ((ExoPlayer) player).setPlayWhenReady(false);
             return true;
         }
 
@@ -1370,7 +1362,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && player != null && playerView != null
                 && !locked) {
-            ExoPlayerController controller = playerView.D;
+            PlayerControlView controller = playerView.D;
             // Keys zap only while the controller is not fully shown; when it is visible, the D-pad
             // moves focus inside it.
             if (controller == null || !controller.isFullyVisible()) {
@@ -1418,10 +1410,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (resolutionText != null) {
             String label = "--";
             if (player != null) {
-                ((ExoPlayerImpl) player).verifyApplicationThread();
-                if (((ExoPlayerImpl) player).videoFormat != null) {
-                    ((ExoPlayerImpl) player).verifyApplicationThread();
-                    int h = ((ExoPlayerImpl) player).videoFormat.height;
+                if (((ExoPlayer) player).getVideoFormat() != null) {
+                    int h = ((ExoPlayer) player).getVideoFormat().height;
                     // Height thresholds set the label. For example, 1080 gives "FHD", 576 gives
                     // "576p", and an unknown height of 0 or less keeps "--".
                     if (h >= 2160)      label = "4K";
@@ -1457,12 +1447,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         if (isAudio) {
             LiveTvCallbacks2 listener = new LiveTvCallbacks2(this);
-            TracksInfo currentTracks = ((ExoPlayerImpl) player).getCurrentTracks();
-            ArrayList<TrackGroupInfo> audioGroups = new ArrayList<>();
+            Tracks currentTracks = ((ExoPlayer) player).getCurrentTracks();
+            ArrayList<Tracks.Group> audioGroups = new ArrayList<>();
 
-            for (Object obj : currentTracks.groups) {
-                TrackGroupInfo group = (TrackGroupInfo) obj;
-                if (group.mediaGroup.trackType == C.TRACK_TYPE_AUDIO) audioGroups.add(group);
+            for (Object obj : currentTracks.getGroups()) {
+                Tracks.Group group = (Tracks.Group) obj;
+                if (group.getType() == C.TRACK_TYPE_AUDIO) audioGroups.add(group);
             }
 
             if (audioGroups.isEmpty()) {
@@ -1478,9 +1468,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             int selectedIndex = -1;
 
             for (int g = 0; g < audioGroups.size(); g++) {
-                TrackGroupInfo group = audioGroups.get(g);
+                Tracks.Group group = audioGroups.get(g);
                 for (int t = 0; t < group.length; t++) {
-                    VideoFormat format = group.mediaGroup.formats[t];
+                    Format format = group.getTrackFormat(t);
                     String trackName;
 
                     if (format == null) {
@@ -1511,7 +1501,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
                     // mapping links each flat list row back to its (group, track) pair so the
                     // click listener can select the right track.
-                    if (group.trackSelected[t]) selectedIndex = mapping.size() - 1;
+                    if (group.isTrackSelected(t)) selectedIndex = mapping.size() - 1;
                 }
             }
 
@@ -1531,7 +1521,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         } else {
             // Video Tracks
             LiveTvCallbacks2 listener = new LiveTvCallbacks2(this);
-            TracksInfo currentTracks = ((ExoPlayerImpl) player).getCurrentTracks();
+            Tracks currentTracks = ((ExoPlayer) player).getCurrentTracks();
 
             ArrayList<CharSequence> names = new ArrayList<>();
             // Row 0 is "Auto", so real track rows are shifted by one.
@@ -1540,12 +1530,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             int selectedIndex = 0;
             int trackIndex = 0;
 
-            for (Object obj : currentTracks.groups) {
-                TrackGroupInfo group = (TrackGroupInfo) obj;
-                if (group.mediaGroup.trackType != C.TRACK_TYPE_VIDEO) continue;
+            for (Object obj : currentTracks.getGroups()) {
+                Tracks.Group group = (Tracks.Group) obj;
+                if (group.getType() != C.TRACK_TYPE_VIDEO) continue;
 
                 for (int t = 0; t < group.length; t++) {
-                    VideoFormat format = group.mediaGroup.formats[t];
+                    Format format = group.getTrackFormat(t);
                     String trackName;
 
                     if (format == null) {
@@ -1566,7 +1556,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     }
 
                     names.add(trackName);
-                    if (group.trackSelected[t]) {
+                    if (group.isTrackSelected(t)) {
                         selectedIndex = trackIndex + 1; // +1 because of "Auto" option
                     }
                     trackIndex++;
@@ -1614,7 +1604,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void setAudioEffectSession(boolean enable) {
         Intent intent = new Intent(enable ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((ExoPlayerImpl) player).getAudioSessionId());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((ExoPlayer) player).getAudioSessionId());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         if (enable) {
             intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);

@@ -17,11 +17,11 @@ import com.beeplayer.pro.R;
 
 import theme.ThemeHelper;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import encoder.QrEncodeException;
+import encoding.EncodeException;
 
-import matrix.QrMatrix;
+import barcode.BarcodeMatrix;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ import auth.SessionStore;
  *
  * <p>Layout: {@code res/layout/activity_expired.xml}</p>
  */
-public class ExpiredActivity extends ActivityBase {
+public class ExpiredActivity extends AppCompatActivity {
 
     public static final int NO_FLAG = 0;
 
@@ -95,14 +95,14 @@ public class ExpiredActivity extends ActivityBase {
         int size = getResources().getDimensionPixelSize(R.dimen._60sdp);
         Bitmap bitmap = null;
         try {
-            QrMatrix matrix = com.bumptech.glide.c_2.i(size, size, qrUrl);
+            BarcodeMatrix matrix = com.bumptech.glide.c_2.i(size, size, qrUrl);
             bitmap = Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
             for (int x = 0; x < size; x++) {
                 for (int y = 0; y < size; y++) {
-                    bitmap.setPixel(x, y, matrix.isSet(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+                    bitmap.setPixel(x, y, matrix.isDark(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
                 }
             }
-        } catch (QrEncodeException e) { bitmap = null; }
+        } catch (EncodeException e) { bitmap = null; }
 
         if (bitmap != null) {
             ivQrCode.setImageBitmap(bitmap);

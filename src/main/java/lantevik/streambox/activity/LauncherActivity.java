@@ -41,7 +41,7 @@ import com.beeplayer.pro.R;
 
 import e.ThemeHelper;
 
-import j.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import connection.ConnectionCheckCallback;
 
@@ -53,7 +53,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k2.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 
 import app.settings.SessionPrefs;
 
@@ -71,12 +71,11 @@ import config.AdConfig;
 
 import auth.AccountInfo;
 import auth.ApiClient;
-import auth.ApiExecutor;
 import auth.AuthHelper;
 import auth.SessionStore;
 
 @SuppressLint("CustomSplashScreen")
-public class LauncherActivity extends ActivityBase {
+public class LauncherActivity extends AppCompatActivity {
 
     /**
      * CELL_DELAYS and CELL_AMPLITUDES are indexed in parallel with these twelve ids, so all three
@@ -119,7 +118,7 @@ public class LauncherActivity extends ActivityBase {
      * segment into the second frame. A missing or null entry keeps the default interpolation for
      * that segment.
      */
-    public static PropertyValuesHolder keyframes(final Property<?, Float> property, final float[] result, final float[] start, final TimeInterpolator... parent) {
+    public static PropertyValuesHolder createKeyframeHolder(final Property<?, Float> property, final float[] result, final float[] start, final TimeInterpolator... parent) {
         final var frames = new Keyframe[result.length];
         for (int counter = 0; counter < frames.length; counter++) {
             frames[counter] = Keyframe.ofFloat(result[counter], start[counter]);
@@ -216,7 +215,7 @@ public class LauncherActivity extends ActivityBase {
             if (NetworkUtils.isConnected(this)) {
                 progressBar.setVisibility(View.VISIBLE);
                 final var errorHandler = new ApiErrorHandler(this, 24);
-                ExecutorService executor = ApiExecutor.executor;
+                ExecutorService executor = ApiClient.EXECUTOR;
                 // The same flag is passed to both the timeout and the callback, so they share one
                 // handled state for this request.
                 final var handled = new AtomicBoolean(false);

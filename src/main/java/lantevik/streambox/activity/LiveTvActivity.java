@@ -72,7 +72,7 @@ import config.AdConfig;
 
 import app.player.PlayerComponents;
 
-import app.session.LogoutHelper;
+import r5.LogoutHelper;
 
 import app.settings.PlayerListener;
 import app.settings.SessionPrefs;
@@ -85,10 +85,9 @@ import app.ui.AppUtils;
 import app.ui.GridScrollListener;
 import app.ui.SearchWatcher;
 
-import a2.s_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
-import e2.k0_2;
-import e2.p_2;
+import androidx.media3.datasource.DefaultDataSource;
 
 import f5.b1;
 import f5.c0_2;
@@ -97,18 +96,17 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
-import n4.t_2;
+import androidx.media3.common.util.Util;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 
 import s0.n0_2;
 
-import u2.q_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import androidx.media3.common.MediaItem;
 
-import y1.g0_2;
 
 /**
  * Handles live TV channel browsing and playback.
@@ -655,18 +653,18 @@ public class LiveTvActivity extends BaseActivity {
         // The player is built once and reused for channel switches. `releasePlayer` clears it on
         // stop, so a new one is built after the activity returns.
         if (player == null) {
-            s_2 config = new s_2();
+            DefaultHttpDataSource.Factory config = new DefaultHttpDataSource.Factory();
             // When no custom agent name is set, the default user agent is used.
-            config.u = settings.getAgentName().isEmpty()
-                    ? g0_2.I(this) : settings.getAgentName();
-            config.x = true;
-            config.y = true;
+            config.setUserAgent(settings.getAgentName().isEmpty()
+                    ? Util.getUserAgent(this, getString(R.string.app_name)) : settings.getAgentName());
+            config.setAllowCrossProtocolRedirects(true);
+            config.setKeepPostFor302Redirects(true);
 
-            p_2 builder = new p_2(this,
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this,
                     PlayerComponents.createRenderersFactory(this, settings.isHardwareDecoding()));
-            builder.b(new q_2(new t_2(this, config),
+            builder.setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, config),
                     PlayerComponents.createExtractorsFactory()));
-            attachPlayer(builder.a());
+            attachPlayer(builder.build());
         }
 
         playerHint.setVisibility(View.GONE);
@@ -690,9 +688,9 @@ public class LiveTvActivity extends BaseActivity {
 
         MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
 
-        ((k0_2) player).w(mediaItem);
-        ((k0_2) player).a();
-        ((k0_2) player).V(true);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     public final void attachPlayer(ExoPlayer newPlayer) {
@@ -700,7 +698,7 @@ public class LiveTvActivity extends BaseActivity {
         TextView playerHint = findViewById(R.id.tv_live_player_hint);
         player = newPlayer;
         playerListener = new PlayerListener(playerHint, playerProgress);
-        ((k0_2) newPlayer).n.a(playerListener);
+        newPlayer.addListener(playerListener);
         playerView.setPlayer(player);
     }
 
@@ -709,7 +707,7 @@ public class LiveTvActivity extends BaseActivity {
             if (playerView != null) {
                 playerView.setPlayer(null);
             }
-            ((k0_2) player).j1();
+            player.release();
             player = null;
             View pb = findViewById(R.id.pb_live_player);
             if (pb != null) {
@@ -795,7 +793,7 @@ public class LiveTvActivity extends BaseActivity {
                 // A returned player whose stream does not match a known channel is released so it
                 // does not keep playing unseen.
                 if (resolvedId == null || !resolvedId.equals(previousUrl)) {
-                    ((k0_2) restoredPlayer).j1();
+                    restoredPlayer.release();
                     restoredPlayer = null;
                 }
             }
@@ -813,12 +811,12 @@ public class LiveTvActivity extends BaseActivity {
                 attachPlayer(restoredPlayer);
                 findViewById(R.id.tv_live_player_hint).setVisibility(View.GONE);
                 View playerProgress = findViewById(R.id.pb_live_player);
-                int playerState = ((k0_2) restoredPlayer).e();
+                int playerState = restoredPlayer.getPlaybackState();
                 // The loading spinner mirrors the adopted player's real state rather than assuming
                 // it is still buffering.
                 playerProgress.setVisibility(playerState == Player.STATE_BUFFERING
                         ? View.VISIBLE : View.GONE);
-                ((k0_2) restoredPlayer).V(true);
+                restoredPlayer.setPlayWhenReady(true);
             }
         }
         if (isModern && currentChannel != null) {

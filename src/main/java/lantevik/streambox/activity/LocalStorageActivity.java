@@ -54,14 +54,14 @@ import initializer.ActivityInitializer;
 
 import java.util.ArrayList;
 
-import tasks.ApiErrorHandler;
+import app.dispatch.ApiErrorHandler;
 
-import consent.AdConsentHelper;
+import adloader.AdsLoader;
 
 import util.DialogStyler;
 
 import permission.PermissionManager;
-import permission.PermissionRequestCallback;
+import permission.PermissionCallback;
 
 import config.AdConfig;
 
@@ -145,7 +145,7 @@ public class LocalStorageActivity extends BaseActivity {
 
         // Ads and consent are only set up on devices that are not TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new AdConsentHelper(this).init();
+            new AdsLoader(this).showBanner();
             if (AdConfig.isRewardedVideo || AdConfig.isRewardedMovie || AdConfig.isRewardedSeries
                     || AdConfig.isRewardedLive || AdConfig.isRewardedDownload) {
                 RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
@@ -155,7 +155,7 @@ public class LocalStorageActivity extends BaseActivity {
             }
         }
 
-        PermissionManager.getInstance().requestPermission(false, new PermissionRequestCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         // Videos are only loaded here if permission is already granted; otherwise the launcher
         // requests it and its callback takes over.

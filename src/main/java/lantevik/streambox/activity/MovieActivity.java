@@ -37,7 +37,7 @@ import app.handlers.ItemHolder;
 import app.handlers.LoadTask;
 import app.handlers.MovieActivityCallbacks;
 import app.handlers.MovieClickListener;
-import app.handlers.MovieLoadListener;
+import app.handlers.MovieCallback;
 import app.handlers.MovieRunnable;
 import model.CategoryItem;
 import app.loader.ContentLoadTask;
@@ -295,7 +295,7 @@ public class MovieActivity extends BaseActivity {
 
     public final void loadData() {
         if (pageType.equals("playlist")) {
-            dataLoader = new DataLoadTask(this, categoryId, new MovieLoadListener(this, 1));
+            dataLoader = new DataLoadTask(this, categoryId, new MovieCallback(this, 1));
             dataLoader.execute();
         } else {
             contentLoader = new ContentLoadTask(this, categoryId, filterType, new MultiCallback(this, 15));

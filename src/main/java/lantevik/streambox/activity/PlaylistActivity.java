@@ -184,12 +184,12 @@ public class PlaylistActivity  extends BaseActivity {
     public final void onResume() {
         // Each global flag is reset before it is acted on, so a refresh or recreate happens once
         // per request.
-        if (Boolean.TRUE.equals(AdConfig.refreshHome)){
-            AdConfig.refreshHome = false;
+        if (Boolean.TRUE.equals(AdConfig.settingsChanged)){
+            AdConfig.settingsChanged = false;
             updateShimmerVisibility();
         }
-        if (Boolean.TRUE.equals(AdConfig.recreateActivity)) {
-            AdConfig.recreateActivity = false;
+        if (Boolean.TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = false;
             // recreate() runs before super.onResume, so the current instance is rebuilt at once.
             recreate();
         }

@@ -53,6 +53,7 @@ import init.ActivityInitializer;
  */
 public class SelectPlayerActivity extends BaseActivity {
 
+    public static final int DEFAULT_VALUE = 0;
     public SessionPrefs prefs;
     public ArrayList pages;
     public DatabaseHelper dbHelper;

@@ -173,9 +173,9 @@ public class SettingActivity extends BaseActivity {
     public final void onResume() {
         // A pending reload flag is consumed once and the screen is recreated; the flag is cleared
         // first so the recreated activity does not recreate again.
-        if (Boolean.TRUE.equals(AdConfig.reloadRequested)) {
-            AdConfig.reloadRequested = false;
-            AdConfig.reloadHandled = true;
+        if (Boolean.TRUE.equals(AdConfig.reload)) {
+            AdConfig.reload = false;
+            AdConfig.isRecreate = true;
             recreate();
         }
         super.onResume();

@@ -54,7 +54,7 @@ public class SettingClearDataActivity extends BaseActivity {
     /**
      * These flags start false and are not read or written anywhere in this class.
      */
-    public Boolean flag_A = false, flag_B = false, flag_C = false, flag_D = false,  flag_E = false;
+    public Boolean clearedLive = false, clearedMovies = false, clearedSeries = false, clearedMovieSeek = false,  clearedEpisodeSeek = false;
     public CastAdapter adapter;
 
     // Default Parameters
@@ -148,7 +148,7 @@ public class SettingClearDataActivity extends BaseActivity {
      * An empty title does nothing; otherwise the progress dialog shows and the clear runs on the
      * main thread 500 ms later.
      */
-    public final void clearWithDelay(String title, String desc) {
+    public final void clearData(String title, String desc) {
         if (title.isEmpty()) {
             return;
         }

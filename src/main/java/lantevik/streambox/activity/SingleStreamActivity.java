@@ -192,8 +192,8 @@ public class SingleStreamActivity extends BaseActivity {
     @Override
     public final void onResume() {
         // The flag is reset before recreate so the screen rebuilds only once per request.
-        if (Boolean.TRUE.equals(AdConfig.recreateRequested)) {
-            AdConfig.recreateRequested = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = Boolean.FALSE;
             recreate();
         }
         super.onResume();

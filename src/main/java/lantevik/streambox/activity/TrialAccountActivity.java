@@ -98,7 +98,7 @@ public class TrialAccountActivity extends BaseActivity {
             Toasty.makeText(this , getString(R.string.err_internet_not_connected), 0);
         } else {
             // The trial lookup runs only when online; MultiCallback handles the result.
-            DataLoadTask asyncTaskLoader = new DataLoadTask(new MultiCallback(this, 21), accountStore.buildApiRequest("get_trial", deviceName, "", "", ""));
+            DataLoadTask asyncTaskLoader = new DataLoadTask(new MultiCallback(this, 21), accountStore.buildRequest("get_trial", deviceName, "", "", ""));
             asyncTaskLoader.execute();
         }
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Random;
 
@@ -59,7 +59,7 @@ public class BootReceiver extends BroadcastReceiver {
         // instead.
         if (Build.VERSION.SDK_INT >= 24) {
             if (action.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
-                try { msdirect = PermissionHelper.checkPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED") == 0; }
+                try { msdirect = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED") == 0; }
                 catch (Exception exception) { Random random = AppUtils.random; }
             }
             // Accepted here are plain boot, a granted locked boot, or either quick-boot action;
@@ -67,7 +67,7 @@ public class BootReceiver extends BroadcastReceiver {
             if (!ms && !msdirect && !fa) return;
         } else {
             if (ms) {
-                try { msdirect = PermissionHelper.checkPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED") == 0; }
+                try { msdirect = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED") == 0; }
                 catch (Exception exception) { Random random = AppUtils.random; }
             }
             if (!msdirect && !fa) return;

@@ -21,10 +21,10 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import app.ui.AppUtils;
 
-import ads.InterstitialCallback;
-import ads.RewardedCallback;
+import adcallbacks.InterstitialLoadListener;
+import adcallbacks.RewardedLoadListener;
 
-import advertising.AdsInitializer;
+import adloader.AdsLoader;
 
 import com.beeplayer.pro.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -42,7 +42,7 @@ import app.settings.SessionPrefs;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import permission.PermissionCallback;
-import permissions.PermissionManager;
+import permission.PermissionManager;
 
 import styling.DialogStyler;
 
@@ -208,7 +208,7 @@ public class GlossyActivity extends BaseActivity {
      */
     public final boolean isLiveTvCached() {
         if (prefManager.getPref("date_tv").isEmpty()) {
-            DialogHelper.showActionDialog(GlossyActivity.this,
+            DialogHelper.showDownloadDialog(GlossyActivity.this,
                     new GlossyActionCallback(this, 0));
             return false;
         }
@@ -291,13 +291,13 @@ public class GlossyActivity extends BaseActivity {
                     .execute();
         }
 
-        // AdConfig.sLive is a static flag shared across instances, so resetting it to "0" before
+        // AdConfig.dataSynced is a static flag shared across instances, so resetting it to "0" before
         // anything else means the live TV progress run starts only once, even if the activity is
         // recreated later. The live sections are forced visible here whatever updateDateLabel
         // decided from the cached date, and any exception leaves the flag already cleared.
-        if (AdConfig.sLive.equals("1")) { // load TV at unique time
+        if (AdConfig.dataSynced.equals("1")) { // load TV at unique time
             try {
-                AdConfig.sLive = "0";
+                AdConfig.dataSynced = "0";
                 pbLiveTv.setVisibility(View.VISIBLE);
                 liveProgress = 0;
                 pbLiveTv.setProgress(liveProgress);
@@ -309,12 +309,12 @@ public class GlossyActivity extends BaseActivity {
             }catch (Exception ignored) {}
         }
 
-        // Same one-shot pattern for series: sVideo is cleared first so a later onCreate, such as
+        // Same one-shot pattern for series: seriesSynced is cleared first so a later onCreate, such as
         // the recreate() in onResume, does not restart the progress. Only the series section is
         // made visible; movies have no matching branch here.
-        if (AdConfig.sVideo.equals("1")) { // load Series at unique time
+        if (AdConfig.seriesSynced.equals("1")) { // load Series at unique time
             try {
-                AdConfig.sVideo = "0";
+                AdConfig.seriesSynced = "0";
                 pbSerials.setVisibility(View.VISIBLE);
                 serialsProgress = 0;
                 pbSerials.setProgress(serialsProgress);
@@ -329,16 +329,16 @@ public class GlossyActivity extends BaseActivity {
         // Ads are skipped entirely on TV boxes. The rewarded ad is loaded only if at least one
         // section enables rewarded ads.
         if(!DeviceUtils.isTvBox(this)) { // for smartTV not load ads
-            new AdsInitializer(this).init();
+            new AdsLoader(this).showBanner();
             if (AdConfig.rewardedOnLive || AdConfig.rewardedOnMovies || AdConfig.rewardedOnSeries
                     || AdConfig.rewardedOnEpg || AdConfig.rewardedOnCatchUp) {
-                RewardedAd.load(getApplicationContext(), AdConfig.adRewardedUnitId, new AdRequest.Builder().build(), new RewardedCallback());
+                RewardedAd.load(getApplicationContext(), AdConfig.adRewardedUnitId, new AdRequest.Builder().build(), new RewardedLoadListener());
             }
             // The interstitial is requested only in non-personalized mode, with the "npa" = "1"
             // extra added. When that flag is false, no interstitial is loaded here.
             if (Boolean.TRUE.equals(AdConfig.adNonPersonalized)) {
                 InterstitialAd.load(getApplicationContext(), AdConfig.adInterstitialUnitId, new AdRequest.Builder()
-                        .addNetworkExtrasBundle(AdMobAdapter.class, DialogStyler.createBundle("npa", "1")).build(), new InterstitialCallback());
+                        .addNetworkExtrasBundle(AdMobAdapter.class, DialogStyler.createBundle("npa", "1")).build(), new InterstitialLoadListener());
             }
         }
         // Greeting and expiry are filled only for a logged-in session. The expiry value is a
@@ -381,8 +381,8 @@ public class GlossyActivity extends BaseActivity {
         // The flag is cleared before recreate() so the new instance's onResume does not recreate
         // again in a loop. super.onResume() still runs on this instance after recreate() is
         // requested.
-        if (TRUE.equals(AdConfig.recreateOnResume)) {
-            AdConfig.recreateOnResume = FALSE;
+        if (TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = FALSE;
             recreate();
         }
         super.onResume();

@@ -22,8 +22,8 @@ import com.beeplayer.pro.R;
 
 import app.ui.AppUtils;
 
-import adcallback.InterstitialAdCallback;
-import adcallback.RewardedAdCallback;
+import adcallbacks.InterstitialLoadListener;
+import adcallbacks.RewardedLoadListener;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -37,14 +37,14 @@ import java.util.Calendar;
 
 import app.settings.SessionPrefs;
 
-import admanager.AdManager;
+import adloader.AdsLoader;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 
-import support.DialogStyler;
+import dialog.DialogStyler;
 
-import runnables.ActivityRunnable;
+import app.handlers.ActivityTask2;
 
 import insets.InsetsHelper;
 
@@ -64,8 +64,8 @@ import app.loader.SeriesInfoTask;
 
 import display.ActivityInitializer;
 
-import permission.ConsentManager;
-import permission.ConsentCallback;
+import permission.PermissionManager;
+import permission.PermissionCallback;
 
 import config.AdConfig;
 
@@ -205,23 +205,23 @@ public class HalloweenActivity extends BaseActivity {
 
         // Each section's state comes from whether its saved date is empty. An empty date means the
         // data was never loaded, so the download icon and the blocking overlay are shown.
-        updateStatus(DialogStyler.readFlag(appData, "date_tv"), "date_tv", Boolean.TRUE);
-        updateStatus(appData.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-        updateStatus(appData.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        updateStatus(DialogStyler.checkDate(appData, "date_tv"), "date_tv", Boolean.TRUE);
+        updateStatus(appData.getPref("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateStatus(appData.getPref("date_series").isEmpty(), "date_series", Boolean.TRUE);
 
         if (NetworkUtils.isConnected(this)) {
             SeriesInfoTask loadSeriesInfo = new SeriesInfoTask(
                     new DataCallback(this, 0),
-                    appData.getServerUrl(),
-                    AppUtils.buildCredentialsBody(appData.getUserName(), appData.getUserPass()));
+                    appData.buildServerUrl(),
+                    AppUtils.buildCredentialsBody(appData.getDecodedUsername(), appData.getDecodedPassword()));
             loadSeriesInfo.execute();
         }
         // The flag is reset to "0" before anything else so the auto-refresh runs only once per
         // request, even if a later step throws. A throw inside the block is swallowed, so the
         // screen still opens.
-        if(AdConfig.autoUpdateLive.equals("1")){
+        if(AdConfig.dataSynced.equals("1")){
             try {
-                AdConfig.autoUpdateLive = "0";
+                AdConfig.dataSynced = "0";
                 pbLiveTv.setVisibility(View.VISIBLE);
                 liveProgress = 0;
                 pbLiveTv.setProgress(0);
@@ -237,9 +237,9 @@ public class HalloweenActivity extends BaseActivity {
         }
         // Same one-shot pattern as the live block above, but for series only. There is no matching
         // block for movies here.
-        if(AdConfig.autoUpdateSeries.equals("1")){
+        if(AdConfig.seriesSynced.equals("1")){
             try {
-                AdConfig.autoUpdateSeries = "0";
+                AdConfig.seriesSynced = "0";
                 pbSerials.setVisibility(View.VISIBLE);
                 serialsProgress = 0;
                 pbSerials.setProgress(0);
@@ -250,13 +250,13 @@ public class HalloweenActivity extends BaseActivity {
 
         // This runs 600 ms after creation, once the first frame and the initial status updates
         // have had time to settle.
-        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 19), 600);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask2(this, 19), 600);
 
         // Ads are loaded only on non-TV devices. On a TV box the select_live tile gets initial
         // focus instead, so D-pad navigation has a starting point.
         if (!DeviceUtils.isTvBox(this)) {
-            AdManager adManager = new AdManager((Activity) HalloweenActivity.this);
-            adManager.loadAds();
+            AdsLoader adManager = new AdsLoader((Activity) HalloweenActivity.this);
+            adManager.showBanner();
 
             // A single rewarded ad is preloaded when any section needs one, rather than one load
             // per section.
@@ -264,20 +264,20 @@ public class HalloweenActivity extends BaseActivity {
                     || AdConfig.isRewardAdEpg || AdConfig.isRewardAdCatchUp) {
                 RewardedAd.load(getApplicationContext(), AdConfig.rewardedAdId,
                         new AdRequest.Builder().build(),
-                        new RewardedAdCallback());
+                        new RewardedLoadListener());
             }
 
             if (Boolean.TRUE.equals(AdConfig.isInterstitialAd)) {
                 // Passes "npa" = "1" as AdMob network extras, which asks for non-personalized ads.
-                Bundle bundle = DialogStyler.buildBundle("npa", "1");
+                Bundle bundle = DialogStyler.bundleOf("npa", "1");
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .build();
-                InterstitialAd.load(getApplicationContext(), AdConfig.interstitialAdId, adRequest, new InterstitialAdCallback());
+                InterstitialAd.load(getApplicationContext(), AdConfig.interstitialAdId, adRequest, new InterstitialLoadListener());
             }
         }
 
-        ConsentManager.getInstance().requestPermission(false, new ConsentCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         // The back press is handled by a dispatcher callback tied to this activity's lifecycle. It
         // is removed automatically on destroy.
@@ -304,14 +304,14 @@ public class HalloweenActivity extends BaseActivity {
         switch (it) {
             case "date_tv":
                 iv_tv_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_tv_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_tv_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.appendValue(appData, "date_tv", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)){
                     findViewById(R.id.vw_live_tv).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_live_epg).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_catch_up).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                     findViewById(R.id.vw_multiple_screen).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerHome())) {
                     shimmer_view_live.setVisibility(View.GONE);
                 }else{
                     shimmer_view_live.setVisibility(View.VISIBLE);
@@ -319,11 +319,11 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_movies":
                 iv_movie_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_movie_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_movie_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.appendValue(appData, "date_movies", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerHome())) {
                     shimmer_view_movie.setVisibility(View.GONE);
                 }else{
                     shimmer_view_movie.setVisibility(View.VISIBLE);
@@ -331,11 +331,11 @@ public class HalloweenActivity extends BaseActivity {
                 break;
             case "date_series":
                 iv_series_auto_renew.setImageResource(Boolean.TRUE.equals(name) ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                txt_series_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.buildDateText(appData, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
+                txt_series_auto_renew.setText(Boolean.TRUE.equals(name) ? "" : DialogStyler.appendValue(appData, "date_series", new StringBuilder().append(getString(R.string.last_updated))));
                 if(Boolean.TRUE.equals(update)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(name) ? View.VISIBLE : View.GONE);
                 }
-                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerEnabled())) {
+                if(Boolean.TRUE.equals(name) || Boolean.FALSE.equals(appData.isShimmerHome())) {
                     shimmer_view_serials.setVisibility(View.GONE);
                 }else{
                     shimmer_view_serials.setVisibility(View.VISIBLE);
@@ -352,14 +352,14 @@ public class HalloweenActivity extends BaseActivity {
     public final void onResume() {
         // The flag is cleared before acting so a later resume does not repeat the refresh.
         // Recreate is checked after the refresh, and it rebuilds the activity anyway.
-        if (Boolean.TRUE.equals(AdConfig.isRefreshHome)) {
-            AdConfig.isRefreshHome = Boolean.FALSE;
-            updateStatus(appData.getSavedDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
-            updateStatus(appData.getSavedDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
-            updateStatus(appData.getSavedDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
+        if (Boolean.TRUE.equals(AdConfig.settingsChanged)) {
+            AdConfig.settingsChanged = Boolean.FALSE;
+            updateStatus(appData.getPref("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+            updateStatus(appData.getPref("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+            updateStatus(appData.getPref("date_series").isEmpty(), "date_series", Boolean.TRUE);
         }
-        if (Boolean.TRUE.equals(AdConfig.isRecreateHome)) {
-            AdConfig.isRecreateHome = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = Boolean.FALSE;
             recreate();
         }
         // super.onResume is called last, after any refresh or recreate request has been handled.
@@ -422,8 +422,8 @@ public class HalloweenActivity extends BaseActivity {
 
     // Live TV data must be loaded before the sections can be opened
     public final boolean isDataLoaded(){
-        if(appData.getSavedDate("date_tv").isEmpty()){
-            DialogHelper.showDataRequired(this, new HalloweenNavCallback(this, 1));
+        if(appData.getPref("date_tv").isEmpty()){
+            DialogHelper.showDownloadDialog(this, new HalloweenNavCallback(this, 1));
             return false;
         }
         return true;

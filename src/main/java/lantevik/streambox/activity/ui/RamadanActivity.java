@@ -252,8 +252,8 @@ public class RamadanActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        if (Boolean.TRUE.equals(AdConfig.isRecreateHome)) {
-            AdConfig.isRecreateHome = false;
+        if (Boolean.TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = false;
             recreate();
         }
         super.onResume();

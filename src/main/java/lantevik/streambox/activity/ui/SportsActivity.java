@@ -212,23 +212,23 @@ public class SportsActivity extends BaseActivity {
         // The third argument TRUE also syncs the vw_ views of each section: they are shown while
         // the section has no stored date and hidden once one exists.
         this.updateDateStatus(DialogStyler.checkDate(prefs, "date_tv"), "date_tv", TRUE);
-        this.updateDateStatus(prefs.getString("date_movies").isEmpty(), "date_movies", TRUE);
-        this.updateDateStatus(prefs.getString("date_series").isEmpty(), "date_series", TRUE);
+        this.updateDateStatus(prefs.getPref("date_movies").isEmpty(), "date_movies", TRUE);
+        this.updateDateStatus(prefs.getPref("date_series").isEmpty(), "date_series", TRUE);
 
         if (NetworkUtils.isConnected(this)) {
             new SeriesInfoTask(
                     new SportsUiListener(this, 1),
-                    prefs.getServerUrl(),
-                    AppUtils.buildCredentialsBody(prefs.getUserName(), prefs.getPassword())
+                    prefs.buildServerUrl(),
+                    AppUtils.buildCredentialsBody(prefs.getDecodedUsername(), prefs.getDecodedPassword())
             ).execute();
         }
 
-        // AdConfig.pendingLiveRefresh is a static "1"/"0" flag. It is reset to "0" before the work
+        // AdConfig.dataSynced is a static "1"/"0" flag. It is reset to "0" before the work
         // is started, so a later onCreate, such as one after recreate(), does not start the same
         // refresh a second time.
-        if (AdConfig.pendingLiveRefresh.equals("1")) {
+        if (AdConfig.dataSynced.equals("1")) {
             try {
-                AdConfig.pendingLiveRefresh = "0";
+                AdConfig.dataSynced = "0";
                 this.liveProgress.setVisibility(View.VISIBLE);
                 // The counter and the bar are both reset to zero so the progress runnable counts
                 // up from a clean start, not from a value left over by an earlier run.
@@ -246,9 +246,9 @@ public class SportsActivity extends BaseActivity {
         }
         // This has the same one-shot flag pattern as the live refresh. There is no movie
         // counterpart here.
-        if (AdConfig.pendingSeriesRefresh.equals("1")) {
+        if (AdConfig.seriesSynced.equals("1")) {
             try {
-                AdConfig.pendingSeriesRefresh = "0";
+                AdConfig.seriesSynced = "0";
                 this.seriesProgress.setVisibility(View.VISIBLE);
                 this.seriesCount = 0;
                 this.seriesProgress.setProgress(0);
@@ -260,7 +260,7 @@ public class SportsActivity extends BaseActivity {
 
         if (NetworkUtils.isConnected(this)) {
             new LoadTask(new SportsRequestCallback(this, 1) ,
-                    new MainHelper(this).buildApiRequest("get_poster", "sports_ui", "", "", ""))
+                    new MainHelper(this).buildRequest("get_poster", "sports_ui", "", "", ""))
                     .execute();
         }
 
@@ -311,16 +311,16 @@ public class SportsActivity extends BaseActivity {
     public final void onResume() {
         // Other screens set these static flags. Each flag is cleared before it is acted on, so the
         // work runs once per change.
-        if (TRUE.equals(AdConfig.dateStatusChanged)) {
-            AdConfig.dateStatusChanged = FALSE;
-            this.updateDateStatus(prefs.getString("date_tv").isEmpty(), "date_tv", TRUE);
-            this.updateDateStatus(prefs.getString("date_movies").isEmpty(), "date_movies", TRUE);
-            this.updateDateStatus(prefs.getString("date_series").isEmpty(), "date_series", TRUE);
+        if (TRUE.equals(AdConfig.settingsChanged)) {
+            AdConfig.settingsChanged = FALSE;
+            this.updateDateStatus(prefs.getPref("date_tv").isEmpty(), "date_tv", TRUE);
+            this.updateDateStatus(prefs.getPref("date_movies").isEmpty(), "date_movies", TRUE);
+            this.updateDateStatus(prefs.getPref("date_series").isEmpty(), "date_series", TRUE);
         }
         // recreate() is called before super.onResume. The activity is rebuilt, and onCreate then
         // sees any refresh flags that are still pending.
-        if (TRUE.equals(AdConfig.recreateRequired)) {
-            AdConfig.recreateRequired = FALSE;
+        if (TRUE.equals(AdConfig.isRecreate)) {
+            AdConfig.isRecreate = FALSE;
             recreate();
         }
         super.onResume();
@@ -352,7 +352,7 @@ public class SportsActivity extends BaseActivity {
                 // A null shimmer setting counts as enabled, because only an explicit FALSE hides
                 // the shimmer.
                 liveShimmer.setVisibility(!TRUE.equals(dateStatus)
-                        && !FALSE.equals(prefs.isShimmerEnabled()) ? View.VISIBLE : View.GONE);
+                        && !FALSE.equals(prefs.isShimmerHome()) ? View.VISIBLE : View.GONE);
                 break;
             case "date_movies":
                 movieAutoRenewIcon.setImageResource(TRUE.equals(dateStatus) ? R.drawable.ic_file_download : icon);
@@ -363,7 +363,7 @@ public class SportsActivity extends BaseActivity {
                     findViewById(R.id.vw_movie).setVisibility(TRUE.equals(dateStatus) ? View.VISIBLE : View.GONE);
                 }
                 movieShimmer.setVisibility(!TRUE.equals(dateStatus)
-                        && !FALSE.equals(prefs.isShimmerEnabled()) ? View.VISIBLE : View.GONE);
+                        && !FALSE.equals(prefs.isShimmerHome()) ? View.VISIBLE : View.GONE);
                 break;
             case "date_series":
                 seriesAutoRenewIcon.setImageResource(TRUE.equals(dateStatus) ? R.drawable.ic_file_download : icon);
@@ -374,7 +374,7 @@ public class SportsActivity extends BaseActivity {
                     findViewById(R.id.vw_serials).setVisibility(TRUE.equals(dateStatus) ? View.VISIBLE : View.GONE);
                 }
                 seriesShimmer.setVisibility(!TRUE.equals(dateStatus)
-                        && !FALSE.equals(prefs.isShimmerEnabled()) ? View.VISIBLE : View.GONE);
+                        && !FALSE.equals(prefs.isShimmerHome()) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 break;
@@ -443,8 +443,8 @@ public class SportsActivity extends BaseActivity {
      * the user is shown a dialog, and false tells the caller to stop.
      */
     public final boolean isTvDataAvailable() {
-        if (!prefs.getString("date_tv").isEmpty()) return true;
-        DialogHelper.show(this, new SportsLogoutCallback(this, 0));
+        if (!prefs.getPref("date_tv").isEmpty()) return true;
+        DialogHelper.showDownloadDialog(this, new SportsLogoutCallback(this, 0));
         return false;
     }
 }

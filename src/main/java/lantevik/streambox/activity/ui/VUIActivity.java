@@ -176,24 +176,24 @@ public class VUIActivity extends BaseActivity {
 
         // Refresh on UI Load
         updateDateStatus(DialogStyler.checkDate(settings, "date_tv"), "date_tv", true);
-        updateDateStatus(settings.getDate("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(settings.getDate("date_series").isEmpty(), "date_series", true);
+        updateDateStatus(settings.getPref("date_movies").isEmpty(), "date_movies", true);
+        updateDateStatus(settings.getPref("date_series").isEmpty(), "date_series", true);
 
 
         // Session info is fetched only when a network is present. Offline, the header keeps
         // whatever the stored settings provide.
         if (NetworkUtils.isConnected(this)){
             new SeriesInfoTask(new VUILoginCallback(this, 0),
-                    settings.getServerUrl(),
-                    AppUtils.buildCredentialsBody(settings.getUserName(), settings.getPassword())
+                    settings.buildServerUrl(),
+                    AppUtils.buildCredentialsBody(settings.getDecodedUsername(), settings.getDecodedPassword())
             ).execute();
         }
 
         // The live refresh flag is consumed here: it is reset to "0" before the progress starts,
         // so a later recreate of this screen does not start a second refresh.
-        if (AdConfig.autoRefreshLive.equals("1")){
+        if (AdConfig.dataSynced.equals("1")){
             try{
-                AdConfig.autoRefreshLive = "0";
+                AdConfig.dataSynced = "0";
                 pbLive.setVisibility(View.VISIBLE);
                 progressLive = 0;
                 pbLive.setProgress(0);
@@ -209,9 +209,9 @@ public class VUIActivity extends BaseActivity {
         }
         // This uses the same one-shot rule as the live refresh, but only the series tile is
         // covered. A pending movie refresh is never started from here.
-        if (AdConfig.autoRefreshSeries.equals("1")){
+        if (AdConfig.seriesSynced.equals("1")){
             try{
-                AdConfig.autoRefreshSeries = "0";
+                AdConfig.seriesSynced = "0";
                 pbSeries.setVisibility(View.VISIBLE);
                 progressSeries = 0;
                 pbSeries.setProgress(0);
@@ -246,8 +246,8 @@ public class VUIActivity extends BaseActivity {
         // The greeting and expiry line are filled only for a logged-in session. Otherwise they
         // keep their layout defaults.
         if (settings.isLoggedIn()) {
-            ((TextView) findViewById(R.id.tv_user_name)).setText(AppUtils.getGreeting(this) + " " + settings.getProfileName());
-            ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " " + FormatUtils.convertIntToDate(settings.getExpDate(), "MMMM dd, yyyy"));
+            ((TextView) findViewById(R.id.tv_user_name)).setText(AppUtils.getGreeting(this) + " " + settings.getAnyName());
+            ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " " + FormatUtils.convertIntToDate(settings.getExpiryDate(), "MMMM dd, yyyy"));
         }
 
 
@@ -281,7 +281,7 @@ public class VUIActivity extends BaseActivity {
                 }
                 // Shimmer shows only when data exists and shimmer is not explicitly turned off. A
                 // null setting therefore enables it.
-                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerEnabled())) {
+                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerHome())) {
                     liveShimmer.setVisibility(View.VISIBLE);
                 } else {
                     liveShimmer.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class VUIActivity extends BaseActivity {
                 if (Boolean.TRUE.equals(autoRenew)) {
                     findViewById(R.id.vw_serials).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
                 }
-                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerEnabled())) {
+                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerHome())) {
                     seriesShimmer.setVisibility(View.VISIBLE);
                 } else {
                     seriesShimmer.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class VUIActivity extends BaseActivity {
                 if (Boolean.TRUE.equals(autoRenew)) {
                     findViewById(R.id.vw_movie).setVisibility(Boolean.TRUE.equals(appear) ? View.VISIBLE : View.GONE);
                 }
-                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerEnabled())) {
+                if (!Boolean.TRUE.equals(appear) && !Boolean.FALSE.equals(settings.isShimmerHome())) {
                     movieShimmer.setVisibility(View.VISIBLE);
                 } else {
                     movieShimmer.setVisibility(View.GONE);
@@ -354,10 +354,10 @@ public class VUIActivity extends BaseActivity {
      * and returns false, so the caller should stop its action.
      */
     public final boolean isTvDataLoaded() {
-        if (!settings.getDate("date_tv").isEmpty()) {
+        if (!settings.getPref("date_tv").isEmpty()) {
             return true;
         }
-        DialogHelper.showLoadDialog(this, new VUIActionCallbacks(this, 0));
+        DialogHelper.showDownloadDialog(this, new VUIActionCallbacks(this, 0));
         return false;
     }
 
@@ -378,11 +378,11 @@ public class VUIActivity extends BaseActivity {
     public final void onResume() {
         // The flags in AdConfig are set elsewhere and consumed here. Dates are refreshed once,
         // then cleared, so later resumes skip the redraw.
-        if (Boolean.TRUE.equals(AdConfig.isUpdateDates)){
-            AdConfig.isUpdateDates = false;
-            updateDateStatus(settings.getDate("date_tv").isEmpty(), "date_tv", true);
-            updateDateStatus(settings.getDate("date_movies").isEmpty(), "date_movies", true);
-            updateDateStatus(settings.getDate("date_series").isEmpty(), "date_series", true);
+        if (Boolean.TRUE.equals(AdConfig.settingsChanged)){
+            AdConfig.settingsChanged = false;
+            updateDateStatus(settings.getPref("date_tv").isEmpty(), "date_tv", true);
+            updateDateStatus(settings.getPref("date_movies").isEmpty(), "date_movies", true);
+            updateDateStatus(settings.getPref("date_series").isEmpty(), "date_series", true);
         }
 
         // A pending recreate is cleared before recreate() is called so the new instance does not

@@ -373,7 +373,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Only the recent_movie table is trimmed and de-duplicated. Any other table name just gets a
      * plain insert, so the same stream can appear more than once there.
      */
-    public final void addToRecentMovieData(String tableName, BannerItem item, int limit) {
+    public final void addToRecent(String tableName, BannerItem item, int limit) {
         String streamId = item.streamId;
         try {
             if ("recent_movie".equals(tableName)) {
@@ -409,10 +409,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This uses the same trim and de-duplicate rule as addToRecentMovieData, applied only when the
+     * This uses the same trim and de-duplicate rule as the movie addToRecent, applied only when the
      * table is recent_live.
      */
-    public final void addToRecentLiveData(String tableName, LiveItem item, int limit) {
+    public final void addToRecent(String tableName, LiveItem item, int limit) {
         try {
             String streamId = item.streamId;
             if ("recent_live".equals(tableName)) {
@@ -442,7 +442,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * This uses the same trim rule as the movie and live versions, applied only to recent_series.
      */
-    public final void addToRecentSeriesData(String tableName, MovieBannerItem item, int limit) {
+    public final void addToRecent(String tableName, MovieBannerItem item, int limit) {
         String seriesId = item.seriesId;
         try {
             if ("recent_series".equals(tableName)) {

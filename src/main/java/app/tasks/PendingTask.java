@@ -1,0 +1,6 @@
+package app.tasks;
+
+/** Work queued to run later, on whatever thread posts it. */
+public interface PendingTask {
+    void execute();
+}

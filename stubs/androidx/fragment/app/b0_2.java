@@ -1,0 +1,14 @@
+// Stand-in: the shrunk runtime exception the fragment code throws with a built message; the
+// message is handed on to RuntimeException.
+package androidx.fragment.app;
+
+public final class b0_2 extends RuntimeException {
+
+    /** Which check failed; 11 is the fragment-state check. */
+    public final int kind;
+
+    public b0_2(String message, int kind) {
+        super(message);
+        this.kind = kind;
+    }
+}

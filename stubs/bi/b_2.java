@@ -1,0 +1,5 @@
+// Stand-in: RxJava's disposable handle (shrunk).
+package bi;
+
+public interface b_2 {
+}

@@ -1,0 +1,15 @@
+// Stand-in: OkHttp's RoutePlanner.Plan (shrunk): a tells whether it is ready, e connects TCP, g
+// does the TLS and tunnel steps, c hands over the connection.
+package ll;
+
+import java.io.IOException;
+
+public interface s_2 {
+    boolean a();
+
+    r_2 e() throws IOException;
+
+    r_2 g() throws IOException;
+
+    n_2 c() throws IOException;
+}

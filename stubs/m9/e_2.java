@@ -1,0 +1,5 @@
+// Stand-in: a dependency module (shrunk dagger shape).
+package m9;
+
+public class e_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Kotlin's suspend lambda base (shrunk).
+package rj;
+
+public interface h_2 {
+}

@@ -1,0 +1,34 @@
+// Stand-in: a progressive stream source in the shape the player screens build it; hands the work on
+// to media3's ProgressiveMediaSource.
+package u2;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.WrappingMediaSource;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.extractor.ExtractorsFactory;
+
+public final class ProgressiveSource extends WrappingMediaSource {
+
+    /** continueLoadingCheckIntervalBytes as media3 names it; the last argument is unused. */
+    public ProgressiveSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory,
+            ExtractorsFactory extractorsFactory, DrmSessionManager drmSessionManager,
+            LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes,
+            Object unused) {
+        super(create(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager,
+                loadErrorHandlingPolicy, continueLoadingCheckIntervalBytes));
+    }
+
+    private static MediaSource create(MediaItem mediaItem, DataSource.Factory dataSourceFactory,
+            ExtractorsFactory extractorsFactory, DrmSessionManager drmSessionManager,
+            LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes) {
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .setDrmSessionManagerProvider(item -> drmSessionManager)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(continueLoadingCheckIntervalBytes)
+                .createMediaSource(mediaItem);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in: media3's Util (shrunk); hands the work on to androidx.media3.common.util.Util.
+package y1;
+
+import androidx.media3.common.util.Util;
+
+public final class g0_2 {
+    private g0_2() {
+    }
+
+    /** The name of a C.TRACK_TYPE_* value. */
+    public static String H(int trackType) {
+        return Util.getTrackTypeString(trackType);
+    }
+
+    /** Milliseconds to microseconds. */
+    public static long R(long timeMs) {
+        return Util.msToUs(timeMs);
+    }
+}
