@@ -1,8 +1,9 @@
-// Stand-in: media3's AsynchronousMediaCodecAdapter.Factory (shrunk); hands the work on to it. t
-// asks for codec calls synchronized with queueing, which media3 1.8 always does.
+// Stand-in: media3's AsynchronousMediaCodecAdapter.Factory (shrunk); hands the work on to media3's
+// DefaultMediaCodecAdapterFactory with asynchronous mode forced. t asks for codec calls
+// synchronized with queueing, which media3 1.8 always does.
 package l6;
 
-import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
 
 import java.io.IOException;
 
@@ -23,7 +24,8 @@ public final class t_2 implements j_2 {
 
     @Override
     public k m(q_2 configuration) throws IOException {
-        return new k(new AsynchronousMediaCodecAdapter.Factory(callbackThread, queueingThread)
+        return new k(new DefaultMediaCodecAdapterFactory(null, callbackThread, queueingThread)
+                .forceEnableAsynchronous()
                 .createAdapter(configuration.configuration));
     }
 }

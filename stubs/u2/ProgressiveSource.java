@@ -9,23 +9,23 @@ import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.source.WrappingMediaSource;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 
 public final class ProgressiveSource extends WrappingMediaSource {
 
     /** continueLoadingCheckIntervalBytes as media3 names it; the last argument is unused. */
     public ProgressiveSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory,
-            ExtractorsFactory extractorsFactory, DrmSessionManager drmSessionManager,
+            ProgressiveMediaExtractor.Factory extractorFactory, DrmSessionManager drmSessionManager,
             LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes,
             Object unused) {
-        super(create(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager,
+        super(create(mediaItem, dataSourceFactory, extractorFactory, drmSessionManager,
                 loadErrorHandlingPolicy, continueLoadingCheckIntervalBytes));
     }
 
     private static MediaSource create(MediaItem mediaItem, DataSource.Factory dataSourceFactory,
-            ExtractorsFactory extractorsFactory, DrmSessionManager drmSessionManager,
+            ProgressiveMediaExtractor.Factory extractorFactory, DrmSessionManager drmSessionManager,
             LoadErrorHandlingPolicy loadErrorHandlingPolicy, int continueLoadingCheckIntervalBytes) {
-        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory)
                 .setDrmSessionManagerProvider(item -> drmSessionManager)
                 .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                 .setContinueLoadingCheckIntervalBytes(continueLoadingCheckIntervalBytes)

@@ -1,15 +1,21 @@
 package auth;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.settings.SessionPrefs;
+import app.ui.callbacks.CallbackHub;
+import models.Playlist;
 
 /**
  * Static holders of the account screens: the one account dialog shown at a time, and the device's
- * MAC address with the network interfaces it is read from; also reads panel credentials from a
- * playlist link.
+ * MAC address with the network interfaces it is read from; also moves playlists between this
+ * device and the account as links.
  */
 public final class DialogHolder {
 
@@ -60,5 +66,30 @@ public final class DialogHolder {
         }
         String server = uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
         return new SessionPrefs(server, username, password);
+    }
+
+    /**
+     * Sends a playlist kept only on this device to the account as {name, url}, so the account
+     * lists it too. A panel login goes up as a link carrying its credentials, which parse reads
+     * back when the account's list is merged and the two are linked. Nothing is sent without a
+     * sign-in token.
+     */
+    public static void addPlaylist(Context context, String name, Playlist playlist) {
+        String jwt = SessionStore.getInstance(context).jwtToken;
+        if (jwt == null || jwt.isEmpty()) {
+            return;
+        }
+        String url = playlist.url;
+        if (!"playlist".equals(playlist.type)) {
+            url = url + "/get.php?username=" + Uri.encode(playlist.userName) + "&password=" + Uri.encode(playlist.password);
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("name", name);
+            body.put("url", url);
+        } catch (JSONException ignored) {
+            // Only string values are put.
+        }
+        ApiClient.postRequest("/playlist", body, jwt, new CallbackHub(playlist));
     }
 }

@@ -1,8 +1,10 @@
 package connection;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -10,6 +12,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.callbacks.IndexCallback;
+import app.callbacks.Logoutable;
+import app.callbacks.SessionController;
 import app.compat.DispatchRunnable;
 import auth.AccountInfo;
 import auth.ResultListener;
@@ -31,8 +35,12 @@ import strings.StringUtils;
  * Kind 21: activity is the LauncherActivity; the device login answer opens the app for a logged-in,
  * trial or premium account, or for a paid or trial account state; any other account state opens
  * the expired screen with the account's code, and a failed request shows the error dialog.
+ * Kind 15: activity is the DetailsMovieActivity; the storage permission answer is shown as a toast
+ * (the download is tapped again once it is granted).
+ * Kind 25: activity is the PlaylistActivity; the confirmed logout ends the session there.
  */
-public final class ConnectionCheckCallback implements IndexCallback, OnUserEarnedRewardListener, ResultListener {
+public final class ConnectionCheckCallback implements IndexCallback, OnUserEarnedRewardListener, ResultListener,
+        g.b_2, Logoutable {
 
     public final int kind;
     /** The screen this callback serves (for kind 6, the MainHelper). */
@@ -50,6 +58,23 @@ public final class ConnectionCheckCallback implements IndexCallback, OnUserEarne
             screen.addDataHours = index;
             TextView label = screen.tv_auto_update;
             label.setText(StringUtils.buildHoursText(index, " Hours", new StringBuilder()));
+        }
+    }
+
+    @Override
+    public void d(Object result) {
+        if (kind == 15) {
+            Activity screen = (Activity) activity;
+            // A null answer counts as denied.
+            Toast.makeText(screen, Boolean.TRUE.equals(result) ? "Permission granted"
+                    : screen.getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void logout() {
+        if (kind == 25) {
+            new SessionController((Activity) activity).logout();
         }
     }
 

@@ -1,6 +1,8 @@
 package decoder;
 
+import androidx.media3.decoder.DecoderOutputBuffer;
+
 /** Takes back output buffers for reuse. */
 public interface BufferOwner {
-    void recycle(DecoderBuffer buffer);
+    void recycle(DecoderOutputBuffer buffer);
 }

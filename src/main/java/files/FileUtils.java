@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-/** File helpers for content the user picked through the system file chooser. */
+import java.io.File;
+
+/** File helpers: names of files picked through the system chooser, emptying cache folders. */
 public final class FileUtils {
 
     private FileUtils() {
@@ -32,5 +34,22 @@ public final class FileUtils {
             name = uri.getLastPathSegment();
         }
         return name;
+    }
+
+    /**
+     * Deletes everything inside dir, sub-folders included; dir itself stays. Entries that cannot
+     * be deleted are left behind.
+     */
+    public static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteDir(child);
+            }
+            child.delete();
+        }
     }
 }

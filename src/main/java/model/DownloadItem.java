@@ -16,6 +16,8 @@ public class DownloadItem implements Serializable {
     public final String container;
     /** The file name under the app's temp folder. */
     public String tempName;
+    /** The file found for it in the temp folder when the downloads screen lists it. */
+    public String filePath;
     /** The table the row was read from. */
     public String table;
     /** "download_movie" or "download_episode"; empty counts as a movie. */

@@ -1,10 +1,12 @@
 package model;
 
+import java.io.Serializable;
+
 /**
  * One series as shown on a poster card: the fields of the series tables (name, series_id, cover,
  * rating) and the category it was listed under.
  */
-public class MovieBannerItem {
+public class MovieBannerItem implements Serializable {
 
     public final String name;
     public final String seriesId;

@@ -1,7 +1,5 @@
 package rtsp;
 
-import com.google.common.collect.ImmutableListMultimap;
-
 import java.util.List;
 
 import app.delegate.ModeDelegate;
@@ -18,10 +16,8 @@ public final class RtspHeaders {
     public final HeaderMultimap namesAndValues;
 
     /** The headers collected in builder, whose target is the multimap builder it fills. */
-    @SuppressWarnings("unchecked")
     public RtspHeaders(ModeDelegate builder) {
-        ImmutableListMultimap.Builder<String, Object> values = (ImmutableListMultimap.Builder<String, Object>) builder.getTarget();
-        this.namesAndValues = new HeaderMultimap(values.build());
+        this.namesAndValues = new HeaderMultimap(((r5.g_2) builder.getTarget()).build());
     }
 
     /** The standard spelling of a header name, matched without case; unknown names stay as given. */

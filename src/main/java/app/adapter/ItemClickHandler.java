@@ -163,7 +163,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 CastAdapter that5 = (CastAdapter) target;
                 f5.b1 holder4 = (f5.b1) payload;
 
-                ConnectionCheckCallback statusBar = that5.callback;
+                ConnectionCheckCallback statusBar = (ConnectionCheckCallback) that5.callback;
                 int adapterPosition = holder4.b();
 
                 GalleryActivity activity3 = (GalleryActivity) statusBar.activity;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;
-import app.events.InfoCallback;
+import callback.InfoCallback;
 import app.ui.clicks.ClickDispatcher;
 import models.DownloadItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;

@@ -4,18 +4,19 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 
 import app.handlers.ActivityTask2;
+import app.settings.SessionPrefs;
 
 public final class EditFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
-    public final m4.a_2 editor;
+    public final SessionPrefs editor;
 
-    public EditFocusListener(m4.a_2 editor) {
+    public EditFocusListener(SessionPrefs editor) {
         this.editor = editor;
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        m4.a_2 holder = editor;
-        EditText editText = (EditText) holder.t;
+        SessionPrefs holder = editor;
+        EditText editText = (EditText) holder.payload;
         if (hasWindowFocus) {
             // Runs only once: the listener removes itself the first time the window gains focus,
             // then posts the task after 150 ms.

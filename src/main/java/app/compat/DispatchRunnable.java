@@ -266,7 +266,10 @@ implements Runnable {
                 return;
             }
             case 2: {
-                ((SettableFuture)this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl)this.argument, ((androidx.work.n0_2)this.extra).request));
+                // A cancelled update is not applied.
+                if (!((SettableFuture)this.target).isCancelled()) {
+                    ((SettableFuture)this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl)this.argument, ((androidx.work.n0_2)this.extra).request));
+                }
                 return;
             }
             case 3: {

@@ -7,6 +7,10 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -75,7 +79,7 @@ import org.json.JSONObject;
  * interface expects, so a router built for one role must only be invoked through that role's
  * method.
  */
-public final class ActionRouter implements Dismissable, EpgScrollListener, Reloadable, StringCallback, ItemConsumer, TrackFactory, UpdateResultListener, ListenerRegistrar, TimedBufferConsumer {
+public final class ActionRouter implements Dismissable, EpgScrollListener, Reloadable, StringCallback, ItemConsumer, TrackFactory, UpdateResultListener, ListenerRegistrar, TimedBufferConsumer, ProgressiveMediaExtractor.Factory {
 
     public final int kind;
     public final Object target;
@@ -85,18 +89,24 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
         this.target = obj;
     }
 
+    /** Kind 7: the players' progressive sources read through the wrapped extractors factory. */
+    @Override
+    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        return new BundledExtractorsAdapter((ExtractorsFactory) this.target);
+    }
+
     public boolean commitContent(MultiCallback multiCallback, int flags, Bundle bundle) {
         AppCompatEditText editText = (AppCompatEditText) this.target;
         // On API 25+ with the read-permission flag (bit 1) set, permission must be granted before
         // the content URI is read; on failure the content is refused rather than inserted.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ImeContentInfo) multiCallback.target).requestPermission();
+                ((ImeContentInfo) multiCallback.object).requestPermission();
             } catch (Exception e2) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ImeContentInfo) multiCallback.target).unwrap();
+            Parcelable parcelable = (Parcelable) ((ImeContentInfo) multiCallback.object).unwrap();
             // The caller's bundle is copied, never mutated, so adding the input-content extra does
             // not leak back to the IME's bundle.
             if (bundle == null) {
@@ -106,7 +116,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(((ImeContentInfo) multiCallback.target).getDescription(), new ClipData.Item(((ImeContentInfo) multiCallback.target).getContentUri()));
+        ClipData clipData = new ClipData(((ImeContentInfo) multiCallback.object).getDescription(), new ClipData.Item(((ImeContentInfo) multiCallback.object).getContentUri()));
         ContentPayloadBuilder builder;
         // API 31+ uses the platform payload builder; older versions fill the legacy builder's
         // fields directly. Source 2 is passed to both paths alike.
@@ -118,7 +128,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
             legacyBuilder.clip = clipData;
             legacyBuilder.source = 2;
         }
-        builder.setLinkUri(((ImeContentInfo) multiCallback.target).getLinkUri());
+        builder.setLinkUri(((ImeContentInfo) multiCallback.object).getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when the view consumed everything, that is, receiveContent left no
         // remainder.
@@ -156,9 +166,9 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
 
     @Override
     public void onEpgScroll(int position, SyncHorizontalScrollView view) {
-        EPGOneActivity activity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).listener.target;
-        int index = EPGOneActivity.DEFAULT_INDEX;
-        activity.syncScroll(position, view);
+        EPGOneActivity activity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).listener.object;
+        int index = EPGOneActivity.NO_FLAG;
+        activity.syncScrollTo(position, view);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ActivityRunnable implements Runnable {
             default:
                 // The login type is stored first, then this screen finishes so back doesn't return
                 // to it.
-                activity.preferences.setLoginType("single_stream");
+                activity.preferences.saveLoginType("single_stream");
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
                 activity.startActivity(intent);

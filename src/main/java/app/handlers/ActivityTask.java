@@ -30,7 +30,7 @@ import app.adapter.CatchUpCategoryAdapter;
 import app.adapter.EpisodeAdapter;
 import app.adapter.MovieAdapter;
 import app.adapter.MultiTypeAdapter;
-import app.events.InfoCallback;
+import callback.InfoCallback;
 import model.CategoryItem;
 import item.DateTab;
 import model.DownloadItem;
@@ -38,7 +38,7 @@ import model.LocalVideo;
 import holder.ListHolder;
 import app.loader.CategoryLoader;
 import app.query.DistinctCollector;
-import app.storage.FileUtils;
+import files.FileUtils;
 import app.ui.BackgroundTask;
 import app.ui.SearchWatcher;
 import app.util.ListUtils;
@@ -73,14 +73,14 @@ public final class ActivityTask extends BackgroundTask {
                     LocalStorageActivity lsa = (LocalStorageActivity) owner;
                     // The list is cleared before refilling so reruns do not duplicate videos.
                     lsa.allVideos.clear();
-                    lsa.allVideos.addAll(LocalStorageActivity.loadVideos(lsa));
+                    lsa.allVideos.addAll(LocalStorageActivity.queryVideos(lsa));
                     return "1";
                 case 4: // DownloadActivity
                     DownloadActivity da = (DownloadActivity) owner;
                     // Movie downloads come first, then episodes, so with overlapping tempNames a
                     // movie wins the match.
-                    ArrayList<DownloadItem> downloads = new ArrayList<>(da.dbHelper.getDownloads("download_movie"));
-                    downloads.addAll(da.dbHelper.getDownloads("download_episode"));
+                    ArrayList<DownloadItem> downloads = new ArrayList<>(da.dbHelper.getDownload("download_movie"));
+                    downloads.addAll(da.dbHelper.getDownload("download_episode"));
 
                     // Downloads are matched against files in the "temp" folder under the app's
                     // external files dir; requireNonNull throws when that storage is unavailable,
@@ -197,7 +197,7 @@ public final class ActivityTask extends BackgroundTask {
                     // Flags and order come from the saved filter data of the same pageType,
                     // applied after loading.
                     CategoryLoader.applyFlagsAndSort(fca.categories,
-                            fca.dbHelper.getFilterData(fca.pageType), false);
+                            fca.dbHelper.getCategorySettings(fca.pageType), false);
                     return "1";
                 case 7: // SettingClearDataActivity
                     // Each cache dir is emptied, then the dir itself deleted; every step swallows
@@ -238,7 +238,7 @@ public final class ActivityTask extends BackgroundTask {
                 // id throws ClassCastException and yields "0".
                 default: // SingleStreamActivity
                     SingleStreamActivity ssa = (SingleStreamActivity) owner;
-                    ssa.streams.addAll(ssa.streamAdapter.getStreams());
+                    ssa.streams.addAll(ssa.streamAdapter.getSingleServiceDataListUris());
                     return "1";
             }
         } catch (Exception ignored) {
@@ -268,9 +268,9 @@ public final class ActivityTask extends BackgroundTask {
                         // Search is wired only when there are items to filter.
                         search.addTextChangedListener(new SearchWatcher(cua, 1));
 
-                        cua.updateEmptyView();
+                        cua.updateEmptyState();
                     } else {
-                        cua.updateEmptyView();
+                        cua.updateEmptyState();
                     }
                 }
                 break;
@@ -307,7 +307,7 @@ public final class ActivityTask extends BackgroundTask {
                         // Starts EPG loading with the element at index 1 as returned by
                         // ListUtils.itemAt.
                         DateTab tab = (DateTab) ListUtils.itemAt(1, cuea.dates);
-                        new BackgroundTask(cuea, tab, 0).execute();
+                        new app.handlers.BackgroundTask(cuea, tab, 0).execute();
                         if (DeviceUtils.isTvBox(cuea)) {
                             haorizontalCategorieList.requestFocus();
                         }
@@ -319,7 +319,7 @@ public final class ActivityTask extends BackgroundTask {
                 if (!ca.isFinishing()) {
                     ca.progressDialog.dismiss();
                     if (!ca.categories.isEmpty()) {
-                        ca.animator = new CatchUpCategoryAdapter(true, ca.categories, new CategoryRow(ca));
+                        ca.animator = new CatchUpCategoryAdapter(true, ca.categories, new CategoriesCallback(ca));
                         ca.categoriesView.setAdapter(ca.animator);
 
                         EditText searcher = ca.findViewById(R.id.edt_search);
@@ -327,9 +327,9 @@ public final class ActivityTask extends BackgroundTask {
                         searcher.setOnEditorActionListener(new EditorActionListener(ca, 2));
                         searcher.addTextChangedListener(new SearchWatcher(ca, 3));
 
-                        ca.updateEmptyView();
+                        ca.updateEmptyState();
                     } else {
-                        ca.updateEmptyView();
+                        ca.updateEmptyState();
                     }
                 }
                 break;
@@ -369,7 +369,7 @@ public final class ActivityTask extends BackgroundTask {
                     lsa.folders.add(new CategoryItem("all_local", lsa.getString(R.string.local_all_videos)));
                     Set<String> seenFolders = new HashSet<>();
                     // Each video's parent folder name becomes a category
-                    for (LocalVideo v : lsa.allVideos) {
+                    for (LocalVideo v : (ArrayList<LocalVideo>) lsa.allVideos) {
                         String path = v.path;
                         int lastSlash = path.lastIndexOf("/");
                         // A slash at index 0 or none means no parent folder name, so the video
@@ -416,9 +416,9 @@ public final class ActivityTask extends BackgroundTask {
                         if (DeviceUtils.isTvBox(ssa)) {
                             ssa.streamList.requestFocus();
                         }
-                        ssa.updateEmptyView();
+                        ssa.updateEmptyState();
                     } else {
-                        ssa.updateEmptyView();
+                        ssa.updateEmptyState();
                     }
                 }
         }

@@ -180,7 +180,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 try {
                     ArrayList usersActivity = (ArrayList) results;
 
-                    usersActivity.addAll(((UsersListActivity) target).userDb.fetchPlaylist());
+                    usersActivity.addAll(((UsersListActivity) target).userDb.getAllPlaylist());
 
                     success = "1";
                 } catch (Exception ignored) {}
@@ -267,16 +267,16 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
             case 6:
                 MovieFragment fragment = (MovieFragment) target;
                 fragment.loading = Boolean.TRUE;
-                // Moves to the next page before loading; the page helpers read its as a 1-based
+                // Moves to the next page before loading; the page helpers read page as a 1-based
                 // page number.
-                fragment.its++;
+                fragment.page++;
                 fragment.loadMoreButton.setVisibility(View.GONE);
                 fragment.loadMoreProgress.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 SeriesListFragment fragment3 = (SeriesListFragment) target;
                 fragment3.loading = Boolean.TRUE;
-                fragment3.its++;
+                fragment3.page++;
                 fragment3.loadMoreButton.setVisibility(View.GONE);
                 fragment3.loadMoreProgress.setVisibility(View.VISIBLE);
                 break;
@@ -435,7 +435,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
     }
 
     /**
-     * Copies page its from sliderItems, 10 per page. Example: its=3 covers indices 20 to 29,
+     * Copies page number page from sliderItems, 10 per page. Example: page=3 covers indices 20 to 29,
      * capped at size. A page past the end gives start >= end and adds nothing.
      */
     private @NonNull String handleSeriesPageResults() {
@@ -444,9 +444,9 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
             ArrayList<MovieItem> arrayList = new ArrayList<>();
             ArrayList<MovieItem> item = fragment.sliderItems;
             if (!item.isEmpty()) {
-                // its must be at least 1; with its=0, start is -10 and get(-10) throws, which
+                // page must be at least 1; with page=0, start is -10 and get(-10) throws, which
                 // returns "0".
-                int start = (fragment.its - 1) * 10;
+                int start = (fragment.page - 1) * 10;
                 int end = Math.min(start + 10, item.size());
                 for (int i = start; i < end; i++) {
                     arrayList.add(item.get(i));
@@ -485,7 +485,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
     }
 
     /**
-     * The movie version of the page slice: 10 items per page from sliderItems, 1-based by its.
+     * The movie version of the page slice: 10 items per page from sliderItems, 1-based by page.
      */
     private @NonNull String handleMoviePageResults() {
         try {
@@ -493,8 +493,8 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
             ArrayList<MovieItem> arrayList = new ArrayList<>();
             ArrayList<MovieItem> item = fragment.sliderItems;
             if (!item.isEmpty()) {
-                // Example: its=1 gives indices 0 to 9.
-                int start = (fragment.its - 1) * 10;
+                // Example: page=1 gives indices 0 to 9.
+                int start = (fragment.page - 1) * 10;
                 int end = Math.min(start + 10, item.size());
                 for (int i = start; i < end; i++) {
                     arrayList.add(item.get(i));

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import app.adapter.CategoryClickListener;
 import app.interfaces.ActionListener;
+import model.CategoryItem;
 import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.EPGOneActivity;
 import lantevik.streambox.activity.EPGTwoActivity;
@@ -22,7 +23,7 @@ public final class CategoriesCallback implements ActionListener, CategoryClickLi
 
     @Override
     public void onItemClick(int position) {
-        activity.categoryHelper.setSelected(position);
+        activity.categoryHelper.showInterstitialAd(position);
     }
 
     @Override
@@ -38,8 +39,8 @@ public final class CategoriesCallback implements ActionListener, CategoryClickLi
             intent = new Intent(activity, EPGTwoActivity.class);
         }
         // The position must be a valid index into activity.categories.
-        intent.putExtra("cat_id", activity.categories.get(position).id);
-        intent.putExtra("cat_name", activity.categories.get(position).name);
+        intent.putExtra("cat_id", ((CategoryItem) activity.categories.get(position)).id);
+        intent.putExtra("cat_name", ((CategoryItem) activity.categories.get(position)).name);
         activity.startActivity(intent);
     }
 }

@@ -33,11 +33,11 @@ public final class DataSyncTask extends BackgroundTask {
         String str;
         // Returns "1" when the step succeeded and "0" otherwise.
         if (type == 0) {
-            str = DataSyncActivity.syncData(activity, 1) ? "1" : "0";
+            str = DataSyncActivity.syncStream(activity, 1) ? "1" : "0";
         } else if (type == 1) {
-            str = DataSyncActivity.syncData(activity, 2) ? "1" : "0";
+            str = DataSyncActivity.syncStream(activity, 2) ? "1" : "0";
         } else {
-            str = DataSyncActivity.syncData(activity, 3) ? "1" : "0";
+            str = DataSyncActivity.syncStream(activity, 3) ? "1" : "0";
         }
         return str;
     }

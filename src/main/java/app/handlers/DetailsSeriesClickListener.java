@@ -32,7 +32,7 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
             case 0:
                 // The favourite state is read from the database every time, not from the icon, so
                 // the icon follows the stored state.
-                if (activity.playbackStore.isFav(
+                if (activity.playbackStore.hasSeriesStream(
                         "fav_series", activity.seriesId)) {
 
                     DatabaseHelper databaseHelper = activity.playbackStore;
@@ -41,11 +41,11 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                     // switch to "removed".
                     if (seriesId != null) {
                         try {
-                            if (databaseHelper.isFav("fav_series", seriesId)) {
+                            if (databaseHelper.hasSeriesStream("fav_series", seriesId)) {
                                 // Only the current user's row for this series is deleted, so
                                 // favourites saved by other users stay in place.
-                                databaseHelper.db.delete("fav_series", "user_id=? AND series_id=?",
-                                        new String[]{String.valueOf(databaseHelper.spHelper.getUserId()), seriesId});
+                                databaseHelper.database.delete("fav_series", "user_id=? AND series_id=?",
+                                        new String[]{String.valueOf(databaseHelper.session.getUserId()), seriesId});
                             }
                         } catch (Exception e) {
                         }
@@ -67,7 +67,7 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                                     activity.seriesRating,
                                     ""
                             );
-                    activity.playbackStore.addToFav(
+                    activity.playbackStore.addToRecent(
                             "fav_series", favoriteSeries, 0);
                     activity.ivFav.setImageResource(R.drawable.ic_favorite);
                     Toasty.makeText(
@@ -91,7 +91,7 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                     ;
                 } else {
                     // Playback goes through the interstitial ad helper, which is given 0 here.
-                    activity.adsHelper.showInterAd(0);
+                    activity.adsHelper.showInterstitialAd(0);
                 }
                 break;
             case 2:

@@ -31,7 +31,7 @@ public final class DialogActionRunnable implements Runnable {
                 this.activity.finish();
                 return;
             default:
-                DialogActivity.runDeferred(this.activity);
+                DialogActivity.openSelectPlayer(this.activity);
                 return;
         }
     }

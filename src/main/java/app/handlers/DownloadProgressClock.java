@@ -8,14 +8,14 @@ import android.os.SystemClock;
 
 import app.download.ProgressHandler;
 import app.utils.StringUtils;
-import e2.y0_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.MediaClock;
 import lantevik.streambox.activity.DownloadService;
-import v1.o0_2;
-import y1.g0_2;
 
 // Relays download progress to DownloadService and also serves as a standalone media clock;
 // both roles share the same fields.
-public final class DownloadProgressClock implements y0_2 {
+public final class DownloadProgressClock implements MediaClock {
 
     /**
      * Holds the DownloadService while relaying progress, or the current playback parameters while
@@ -119,9 +119,8 @@ public final class DownloadProgressClock implements y0_2 {
     public void sendPercent(float percent) {
         DownloadService service = (DownloadService) target;
         Handler handler = service.handler;
-        // The percent text is posted only when notifyEnabled is exactly FALSE; a null value sends
-        // nothing.
-        if (Boolean.FALSE.equals(service.notifyEnabled)) {
+        // The percent text is posted only while the download is not stopped.
+        if (Boolean.FALSE.equals(service.isStopped)) {
             Message message = handler.obtainMessage();
             message.what = 1;
             // The fraction becomes a whole percent, so 0.457 shows as 45.
@@ -156,8 +155,8 @@ public final class DownloadProgressClock implements y0_2 {
             // Position is the base plus real time elapsed since the base, scaled by the playback
             // parameters.
             long elapsedTimeMs = SystemClock.elapsedRealtime() - lastPositionMs;
-            o0_2 parameters = (o0_2) target;
-            return currentPositionMs + (parameters.a == 1f ? g0_2.R(elapsedTimeMs) : elapsedTimeMs * parameters.c);
+            PlaybackParameters parameters = (PlaybackParameters) target;
+            return currentPositionMs + (parameters.speed == 1f ? Util.msToUs(elapsedTimeMs) : parameters.getMediaTimeUsForPlayoutTimeMs(elapsedTimeMs));
         } else {
             return currentPositionMs;
         }
@@ -169,12 +168,12 @@ public final class DownloadProgressClock implements y0_2 {
     }
 
     @Override
-    public o0_2 getPlaybackParameters() {
-        return ((o0_2) target);
+    public PlaybackParameters getPlaybackParameters() {
+        return ((PlaybackParameters) target);
     }
 
     @Override
-    public void setPlaybackParameters(o0_2 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         // Folds the time played at the old rate into the base before switching, so the position
         // does not jump when the rate changes.
         if (started) {

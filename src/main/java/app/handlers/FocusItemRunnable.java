@@ -39,7 +39,7 @@ public final class FocusItemRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int DEFAULT_INDEX = MovieActivity.DEFAULT_INDEX;
+                int DEFAULT_INDEX = MovieActivity.DEFAULT_STATE;
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.itemView.requestFocus(focusId);

@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f5.j0;
-
-public final class GridSpacingDecoration extends j0 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing, bottomSpacing;
 
@@ -18,7 +16,7 @@ public final class GridSpacingDecoration extends j0 {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int layoutPosition = recyclerView.getChildAdapterPosition(view);
         if (layoutPosition == -1 || !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
             return;

@@ -91,13 +91,13 @@ public final class InsetPaddingListener implements s0.w_2 {
                 break;
             }
             case 5: {
-                int DEFAULT_VALUE = CategoriesActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = CategoriesActivity.DEFAULT_STATE;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
             }
             case 6: {
-                int DEFAULT_VALUE = DataSyncActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = DataSyncActivity.DEFAULT_STATE;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
@@ -127,7 +127,7 @@ public final class InsetPaddingListener implements s0.w_2 {
                 break;
             }
             case 11: {
-                int DEFAULT_VALUE = EPGOneActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = EPGOneActivity.NO_FLAG;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
@@ -139,7 +139,7 @@ public final class InsetPaddingListener implements s0.w_2 {
                 break;
             }
             case 15: {
-                int DEFAULT_VALUE = ExpiredActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = ExpiredActivity.NO_FLAG;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
@@ -175,7 +175,7 @@ public final class InsetPaddingListener implements s0.w_2 {
                 break;
             }
             case 21: {
-                int DEFAULT_VALUE = LibraryActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = LibraryActivity.DEFAULT_TAB;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
@@ -187,13 +187,13 @@ public final class InsetPaddingListener implements s0.w_2 {
                 break;
             }
             case 23: {
-                int DEFAULT_VALUE = LocalStorageActivity.DEFAULT_VALUE;
+                int DEFAULT_VALUE = LocalStorageActivity.DEFAULT_INDEX;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;
             }
             case 24: {
-                int DEFAULT_INDEX = MovieActivity.DEFAULT_INDEX;
+                int DEFAULT_INDEX = MovieActivity.DEFAULT_STATE;
                 l0.d_2 b = insets.a.h(519);
                 view.setPadding(b.a, b.b, b.c, b.d);
                 break;

@@ -18,9 +18,9 @@ public final class LibraryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                // Flips the toggle on each click; the view is then redrawn to match.
-                activity.toggled ^= true;
-                activity.refreshView();
+                // Flips the sort order on each click; the lists are then rebuilt to match.
+                activity.sortNewestFirst ^= true;
+                activity.refresh();
                 break;
             default:
                 activity.finish();

@@ -52,7 +52,7 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Resul
                 }
             }
 
-            case 2 -> activity.liveDataHelper.selectItem(position);
+            case 2 -> activity.liveDataHelper.showInterstitialAd(position);
         }
     }
 

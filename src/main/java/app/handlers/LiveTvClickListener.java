@@ -57,7 +57,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
                         }
                     }
                     // posMatched is passed on even when it is -1 because no channel matched.
-                    activity.liveDataHelper.playAt(posMatched);
+                    activity.liveDataHelper.showInterstitialAd(posMatched);
                 }
                 break;
             case 4:

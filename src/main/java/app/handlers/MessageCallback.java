@@ -62,7 +62,7 @@ public final class MessageCallback implements Handler.Callback {
                 switch (msg.what) {
                     case 0:
                         if (!DownloadService.downloadList.isEmpty()) {
-                            service.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) DownloadService.downloadList.get(0)).title);
+                            service.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) DownloadService.downloadList.get(0)).name);
                             // Shows finished/total; e.g. 5 total with 3 pending gives 5 - 2 = 3,
                             // counting the current item as in progress.
                             service.remoteViews.setTextViewText(R.id.nf_percentage, (service.totalCount - (DownloadService.downloadList.size() - 1)) + "/" + service.totalCount + " " + service.getString(R.string.downloading));

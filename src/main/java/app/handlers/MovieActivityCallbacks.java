@@ -81,7 +81,7 @@ public final class MovieActivityCallbacks implements
     @Override
     public void d(Object result) {
         g.a_2 activityResult = (g.a_2) result;
-        int requestCode = MovieActivity.requestCode;
+        int requestCode = MovieActivity.DEFAULT_STATE;
         if (activityResult.s == Activity.RESULT_OK) {
             if (activityResult.t != null) {
                 activity.recreate();
@@ -127,7 +127,7 @@ public final class MovieActivityCallbacks implements
 
     @Override
     public void reload() {
-        int requestCode = MovieActivity.requestCode;
+        int requestCode = MovieActivity.DEFAULT_STATE;
         activity.selectCategory(activity.categoryIndex);
     }
 

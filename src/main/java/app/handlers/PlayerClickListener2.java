@@ -100,15 +100,15 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                 // index itself is not range-checked here.
                 if (!list.isEmpty()) {
                     boolean isFav = act.favoritesHelper
-                            .isFavorite("fav_live", ((LiveItem) list.get(AdConfig.position)).streamId);
+                            .hasFavLiveStream("fav_live", ((LiveItem) list.get(AdConfig.position)).streamId);
                     if (isFav) {
-                        act.favoritesHelper.removeFavorite(((LiveItem) list.get(AdConfig.position)).streamId);
+                        act.favoritesHelper.removeFavLiveData(((LiveItem) list.get(AdConfig.position)).streamId);
                         act.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                         Toast.makeText(act,
                                 act.getString(R.string.fav_remove_success),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        act.favoritesHelper.addFavorite("fav_live", (LiveItem) list.get(AdConfig.position), 0);
+                        act.favoritesHelper.addToRecent("fav_live", (LiveItem) list.get(AdConfig.position), 0);
                         act.favoriteButton.setImageResource(R.drawable.ic_favorite);
                         Toast.makeText(act,
                                 act.getString(R.string.fav_success),
@@ -146,31 +146,31 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                         // Playback stops before launching catch-up so the live stream and the
                         // archive do not play together.
                         if (act.player != null) act.player.stop();
-                        act.pipLauncher.a(intent);
+                        act.pipLauncher.launch(intent);
                     }
                 }
             }
 
             case 13 -> {
                 // Cycle: Fit → Fill → Zoom → Fit
-                // act.zapMode: 1=Fit, 2=Fill, 3=Zoom
+                // act.playerMode: 1=Fit, 2=Fill, 3=Zoom
                 if (act.player == null || act.playerView == null) return;
-                switch (act.zapMode) {
+                switch (act.playerMode) {
                     case 2 -> { // Fill → Zoom
                         act.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                        act.zapMode = 3;
+                        act.playerMode = 3;
                     }
                     case 3 -> { // Zoom → Fit
                         act.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
-                        act.zapMode = 1;
+                        act.playerMode = 1;
                     }
                     case 1 -> { // Fit → Fill
                         act.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
-                        act.zapMode = 2;
+                        act.playerMode = 2;
                     }
                     // Any unknown mode resets to Fit's code without changing the view's resize
                     // mode on this click; the next click then moves to Fill.
-                    default -> act.zapMode = 1;
+                    default -> act.playerMode = 1;
                 }
                 ((k0_2) act.player).u1();
                 act.playerView.i();

@@ -19,6 +19,8 @@ public final class ReorderController implements OptionsMenu, View.OnKeyListener 
     /** The selected row and its category; null while no row is in reorder mode. */
     public View anchor;
     public CategoryItem category;
+    /** The focused view inside the row, which gets the row's key presses. */
+    private View keyTarget;
 
     public ReorderController(Activity activity, ItemActionListener listener) {
         this.activity = activity;
@@ -31,16 +33,19 @@ public final class ReorderController implements OptionsMenu, View.OnKeyListener 
         this.anchor = anchor;
         this.category = category;
         anchor.setSelected(true);
-        anchor.setOnKeyListener(this);
         anchor.requestFocus();
+        View focused = anchor.findFocus();
+        keyTarget = focused != null ? focused : anchor;
+        keyTarget.setOnKeyListener(this);
     }
 
     /** Ends reorder mode: the row loses its selected look and its keys work as before. */
     public void cancelDeselect() {
         if (anchor != null) {
             anchor.setSelected(false);
-            anchor.setOnKeyListener(null);
+            keyTarget.setOnKeyListener(null);
             anchor = null;
+            keyTarget = null;
         }
     }
 

@@ -21,12 +21,12 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             default: {
-                int index = SearchActivity.DEFAULT_INDEX;
+                int index = SearchActivity.requestCode;
                 activity.performSearch();
                 break;
             }
             case 0: {
-                int index = SearchActivity.DEFAULT_INDEX;
+                int index = SearchActivity.requestCode;
                 activity.finish();
                 break;
             }

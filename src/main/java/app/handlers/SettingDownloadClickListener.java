@@ -50,7 +50,7 @@ public final class SettingDownloadClickListener implements View.OnClickListener 
                 );
                 mobileEditor.apply();
 
-                activity.onSettingsSaved();
+                activity.refreshSummary();
 
                 // After a 500 ms pause, ActivityTask2 with code 6 finishes the save flow.
                 new Handler(Looper.getMainLooper())

@@ -12,6 +12,7 @@ import androidx.nemosofts.material.ProgressDialog;
 import auth.ApiClient;
 import callbacks.ActionClickListener;
 import auth.UpdateCallback;
+import app.callbacks.SessionController;
 import dialogs.FeedbackDialog;
 import listeners.SubmitClickListener;
 import app.settings.SessionPrefs;
@@ -129,7 +130,7 @@ public final class SettingItemRunnable implements Runnable {
                 // The toast shows before the request because the update answer arrives later
                 // through ActionRouter mode 13.
                 Toast.makeText(activity, R.string.update_checking, Toast.LENGTH_SHORT).show();
-                UpdateCallback updateCallback = new UpdateCallback(activity);
+                UpdateCallback updateCallback = new SessionController(activity);
                 ApiClient.enqueueRequest("GET", "/app_info", null, null, new ActionRouter(updateCallback, 13));
                 break;
             }

@@ -51,29 +51,29 @@ public final class SettingsSaveListener implements View.OnClickListener {
         boolean isCardTitle = cardTitleBox.isChecked();
         boolean isDownload = downloadBox.isChecked();
         boolean isCast = castBox.isChecked();
-        // Every editor below is the same prefs.editor object cast again, so the separate apply()
+        // Every editor below is the same settings.editor object cast again, so the separate apply()
         // calls write to one store in sequence. apply() writes asynchronously.
-        SharedPreferences.Editor uiEditor = (SharedPreferences.Editor) a.prefs.editor;
+        SharedPreferences.Editor uiEditor = (SharedPreferences.Editor) a.settings.editor;
         uiEditor.putBoolean("ui_card_title", isCardTitle);
         uiEditor.putBoolean("ui_download", isDownload);
         uiEditor.putBoolean("ui_cast", isCast);
         uiEditor.apply();
 
-        SharedPreferences.Editor shimmerEditor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor shimmerEditor = (SharedPreferences.Editor) activity.settings.editor;
         shimmerEditor.putBoolean("shimmer_home", homeShimmerBox.isChecked());
         shimmerEditor.putBoolean("shimmer_details", detailsShimmerBox.isChecked());
         shimmerEditor.apply();
 
-        SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) activity.settings.editor;
         playerEditor.putBoolean("ui_player_subtitle", subtitleBox.isChecked());
         playerEditor.putBoolean("ui_player_vr", vrBox.isChecked());
         playerEditor.apply();
 
-        SharedPreferences.Editor snowFallEditor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor snowFallEditor = (SharedPreferences.Editor) activity.settings.editor;
         snowFallEditor.putBoolean("switch_snow_fall", snowFallBox.isChecked());
         snowFallEditor.apply();
 
-        SharedPreferences.Editor blurEditor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor blurEditor = (SharedPreferences.Editor) activity.settings.editor;
         blurEditor.putInt("blur_radius", activity.blurRadius);
         blurEditor.apply();
         // This flag is set after every write call, so other screens can see the settings changed.

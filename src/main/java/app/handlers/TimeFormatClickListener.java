@@ -23,11 +23,11 @@ public final class TimeFormatClickListener implements View.OnClickListener  {
             }
 
             case 1 -> {
-                activity.use24Hour = false;
+                activity.isTwelveHour = true;
             }
 
             default -> {
-                activity.use24Hour = true;
+                activity.isTwelveHour = false;
             }
         }
     }

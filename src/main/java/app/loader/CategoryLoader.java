@@ -73,19 +73,19 @@ public final class CategoryLoader extends BackgroundTask {
                         case 1:
                             items.addAll(helper.getCategories(
                                     "json_live_cat",
-                                    ((DatabaseHelper) storage).getFilterIds("filter_live")
+                                    ((DatabaseHelper) storage).getFilter("filter_live")
                             ));
                             break;
                         case 2:
                             items.addAll(helper.getCategories(
                                     "json_movie_cat",
-                                    ((DatabaseHelper) storage).getFilterIds("filter_movie")
+                                    ((DatabaseHelper) storage).getFilter("filter_movie")
                             ));
                             break;
                         case 3:
                             items.addAll(helper.getCategories(
                                     "json_series_cat",
-                                    ((DatabaseHelper) storage).getFilterIds("filter_series")
+                                    ((DatabaseHelper) storage).getFilter("filter_series")
                             ));
                             break;
                         case 4:

@@ -156,6 +156,11 @@ public abstract class AppUtils {
         }
     }
 
+    /** The text built so far, or the fallback when nothing was built. */
+    public static String textOrDefault( CharSequence text, String fallback ) {
+        return text == null || text.length() == 0 ? fallback : text.toString();
+    }
+
     public static String withDotExtension( String extension ) {
         if( extension == null || extension.isEmpty() ) return ".mp4";
         return extension.contains( "." ) ? extension : ".".concat( extension );

@@ -101,7 +101,7 @@ import r5.LogoutHelper;
 import playback.PlaybackState;
 import config.AdConfig;
 import app.callbacks.DialogHelper;
-import app.events.InfoCallback;
+import callback.InfoCallback;
 import app.media.MultiCallback;
 import vpn.VpnLauncher;
 import action.ActivityAction;

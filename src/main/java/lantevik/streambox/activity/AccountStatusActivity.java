@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.handlers.InsetPaddingListener;
 
-import r5.g_2;
+import r5.LogoutHelper;
 
 import s0.n0_2;
 
@@ -73,7 +73,7 @@ public class AccountStatusActivity extends BaseActivity {
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);
 
-        new g_2(this, 18);
+        new LogoutHelper(this, 18);
         SharedPreferences prefs = getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         prefs.edit();
         View bgView = findViewById(R.id.theme_bg);
@@ -175,7 +175,7 @@ public class AccountStatusActivity extends BaseActivity {
         if (info == null) {
             badgeTextRes = R.string.gg_account_status_unknown;
             badgeColorRes = R.color.login_border;
-        } else if (info.paid || info.status == 1) {
+        } else if (info.payed || info.freeTrial == 1) {
             badgeTextRes = info.isFreeTrial()
                     ? R.string.gg_account_status_trial
                     : R.string.gg_account_status_active;
@@ -196,7 +196,7 @@ public class AccountStatusActivity extends BaseActivity {
 
         if (info == null) {
             planText.setText(R.string.gg_account_plan_none);
-        } else if (info.paid) {
+        } else if (info.payed) {
             planText.setText(R.string.gg_account_plan_paid);
         } else if (info.isFreeTrial()) {
             planText.setText(R.string.gg_account_plan_trial);
@@ -208,7 +208,7 @@ public class AccountStatusActivity extends BaseActivity {
         if (info != null) {
             // Paid accounts use the activation expiry, others use the trial expiry; a value of
             // zero or less means there is no expiry.
-            activeUntil = info.paid ? info.activationExpired : info.freeTrialExpired;
+            activeUntil = info.payed ? info.activationExpired : info.freeTrialExpired;
         }
 
         if (activeUntil > 0) {

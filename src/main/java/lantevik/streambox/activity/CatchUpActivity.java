@@ -24,7 +24,7 @@ import com.bumptech.glide.d_2;
 
 import e.p_2;
 
-import f5.j_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class CatchUpActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new j_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Loading starts only after the adapter, list and views exist, because the task's
         // callbacks use them.

@@ -18,7 +18,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.CategoryAdapter;
+import app.adapter.CatchUpCategoryAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.handlers.ActivityTask;
 import handlers.CategoryRowHandler;
@@ -47,7 +47,7 @@ public class CategoriesActivity extends BaseActivity {
     public FrameLayout emptyContainer;
 
     public ArrayList categories;
-    public CategoryAdapter categoryAdapter;
+    public CatchUpCategoryAdapter animator;
 
     public ProgressDialog progressDialog;
     public PreferenceHelper dataHelper;

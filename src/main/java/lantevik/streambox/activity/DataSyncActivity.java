@@ -16,7 +16,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import app.handlers.InsetPaddingListener;
-import handlers.LayoutChangeListener;
+import app.handlers.ScaleOnLayoutChangeListener;
 import handlers.SyncTask;
 import app.settings.SessionPrefs;
 import theme.ThemeHelper;
@@ -78,7 +78,7 @@ public class DataSyncActivity extends BaseActivity {
 
         View themeBg = findViewById(R.id.theme_bg);
         View content = findViewById(R.id.ll_sync_content);
-        themeBg.addOnLayoutChangeListener(new LayoutChangeListener(this, themeBg, content));
+        themeBg.addOnLayoutChangeListener(new ScaleOnLayoutChangeListener(this, themeBg, content));
 
         // ── Pre-checks ────────────────────────────────────────────────────────────
         if (!NetworkUtils.isConnected(this)) {

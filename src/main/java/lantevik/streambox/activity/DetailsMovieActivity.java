@@ -41,9 +41,9 @@ import edge.ThemeHelper;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import launcher.DownloadLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import connection.ConnectionCheckCallback;
 
@@ -52,15 +52,15 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import task.ApiErrorHandler;
-import task.InfoCallback;
+import app.dispatch.ApiErrorHandler;
+import callback.InfoCallback;
 
 import app.settings.SessionPrefs;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 
-import listener.ChannelClickListener;
+import action.ActivityAction;
 
 import app.handlers.ButtonClickHandler;
 import app.handlers.InsetPaddingListener;
@@ -96,7 +96,7 @@ public class DetailsMovieActivity extends BaseActivity {
     public String streamId, streamName, streamIcon, streamRating;
     public static final int DEFAULT_VALUE = 0;
     public int index = 0, backgroundRes;
-    public DownloadLauncher downloadLauncher;
+    public ActivityResultLauncher<String> downloadLauncher;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public final ApiErrorHandler refreshTask = new ApiErrorHandler(this, 16);
     public DownloadState downloadState;
@@ -172,10 +172,10 @@ public class DetailsMovieActivity extends BaseActivity {
         // When a saved seek exists for this stream, the button reads Resume. The bar is only shown
         // for a positive position. A failed lookup, or a value that does not fit an int
         // (Math.toIntExact throws), hides the bar and does not crash the screen.
-        if (playbackStore.hasSeek("movie_seek", streamId, streamName)) {
+        if (playbackStore.hasSeekData("movie_seek", streamId, streamName)) {
             btnPlayMovie.setText(R.string.resume);
             try {
-                long duration = playbackStore.getSeek("movie_seek", streamId, streamName);
+                long duration = playbackStore.getSeekData("movie_seek", streamId, streamName);
                 if (duration > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(Math.toIntExact(duration));
@@ -285,7 +285,7 @@ public class DetailsMovieActivity extends BaseActivity {
         rvCast.setItemAnimator(new DefaultItemAnimator());
         rvCast.setAdapter(new CastAdapter(
                 cast,
-                new ChannelClickListener(4, this, cast),
+                new ActivityAction(4, this, cast),
                 1));
 
         findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class DetailsMovieActivity extends BaseActivity {
         } else {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
-        if (PermissionHelper.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             downloadLauncher.launch(permission);
             return false;
         }

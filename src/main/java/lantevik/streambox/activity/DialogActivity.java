@@ -24,11 +24,11 @@ import com.bumptech.glide.d_2;
 
 import theme.ThemeHelper;
 
-import network.ConnectionCheckCallback;
+import connection.ConnectionCheckCallback;
 
 import dialogs.DialogStyler;
 
-import auth.LogoutHelper;
+import r5.LogoutHelper;
 
 import ui.ActivityInitializer;
 

@@ -285,7 +285,7 @@ public class EPGOneActivity extends BaseActivity {
         // The adapter keeps the offset so rows bound later, after this loop, start at the same
         // scroll position.
         if (epgListAdapter != null) {
-            epgListAdapter.scrollOffset = scrollOffset;
+            epgListAdapter.scrollX = scrollOffset;
         }
         
         if (fromView != headerScroll) {

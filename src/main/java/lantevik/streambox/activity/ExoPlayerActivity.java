@@ -1,7 +1,7 @@
 package lantevik.streambox.activity;
 
-import datasource.StreamSourceFactory;
-import datasource.HttpSourceConfig;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import crypto.EncryptedSourceFactory;
 
@@ -54,7 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppUtils;
 
-import extractor.ExtractorSet;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import com.beeplayer.pro.R;
 import com.bumptech.glide.e_2;
@@ -68,16 +68,13 @@ import com.google.android.gms.cast.framework.SessionManager;
 
 import theme.ThemeHelper;
 
-import playback.StreamPlayer;
-import playback.BufferControlSupplier;
-import playback.BufferControl;
-import playback.BufferControlBuilder;
-import playback.RendererProvider;
-import playback.StreamPlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.RenderersFactory;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import support.TvModeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -94,10 +91,10 @@ import javax.crypto.spec.SecretKeySpec;
 import callback.InfoCallback;
 
 import app.settings.SessionPrefs;
-import session.PlayerSession;
-import session.PlayerSessionBuilder;
+import app.settings.PlayerSession;
+import app.settings.SessionBuilder;
 
-import upstream.ContextSourceFactory;
+import androidx.media3.datasource.DefaultDataSource;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
@@ -113,44 +110,41 @@ import app.handlers.ActionRouter;
 
 import app.adapter.MultiTypeAdapter;
 
-import mediasource.BaseMediaSource;
-import mediasource.PlayerSourceFactory;
-import mediasource.ProgressiveSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import u2.ProgressiveSource;
 
-import media.AudioSettings;
-import media.DrmSettings;
-import media.LocalConfig;
-import media.MediaEntry;
-import media.VideoFormat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Format;
 
-import common.MediaUtil;
+import androidx.media3.common.util.Util;
 
-import meter.PlayerState;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import selection.TrackPicker;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import drm.DrmManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import provider.FormBodyBuilder;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
-import policy.RetryPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import controls.BrightnessController;
+import el.BrightnessControl;
 import controls.CatchupExtractors;
-import controls.TrackLabelProvider;
+import androidx.media3.ui.DefaultTrackNameProvider;
 
-import setup.PlayerSetup;
+import a.PlayerUtils;
 
-import smooth.SmoothChunkSourceFactory;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import dash.QueueNode;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
 
-import playerui.ApiCompat;
-import playerui.ControllerView;
+import androidx.media3.ui.PlayerControlView;
 
-import tools.ActivityUtils;
+import ui.ActivityInitializer;
 
-import pip.PipUtils;
 
 import config.AdConfig;
 
@@ -190,20 +184,20 @@ public class ExoPlayerActivity extends BaseActivity {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public final ContextSourceFactory buildDataSourceFactory(boolean useBandwidthMeter) {
-        PlayerState bandwidthMeter = useBandwidthMeter ? this.bandwidthMeter : null;
+    public final DefaultDataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? this.bandwidthMeter : null;
 
         CookieManager manager = new CookieManager();
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(manager);
 
-        HttpSourceConfig config = new HttpSourceConfig();
-        config.userAgent = appSettings.getAgentName().isEmpty() ? MediaUtil.getUserAgent(this) : appSettings.getAgentName();
-        config.listener = bandwidthMeter;
-        config.allowCrossProtocolRedirects = true;
-        config.keepPostRedirects = true;
+        DefaultHttpDataSource.Factory config = new DefaultHttpDataSource.Factory();
+        config.setUserAgent(appSettings.getAgentName().isEmpty() ? Util.getUserAgent(this, getString(R.string.app_name)) : appSettings.getAgentName());
+        config.setTransferListener(bandwidthMeter);
+        config.setAllowCrossProtocolRedirects(true);
+        config.setKeepPostFor302Redirects(true);
 
-        return new ContextSourceFactory(this, config);
+        return new DefaultDataSource.Factory(this, config).setTransferListener(bandwidthMeter);
     }
 
     public ProgressBar progressBar;
@@ -271,12 +265,12 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean episodeListShown = false;
     public String videoUrl = "";
     public long maxDurationMs;
-    public StreamPlayer player;
-    public PlayerState bandwidthMeter;
+    public ExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
     public MainHelper playerHelper;
     public DatabaseHelper watchHistory;
     public SessionPrefs appSettings;
-    public StreamSourceFactory dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public LoudnessEnhancer loudnessEnhancer;
     public boolean isTvBox;
     public SecretKeySpec secretKey;
@@ -309,13 +303,13 @@ public class ExoPlayerActivity extends BaseActivity {
         super.onCreate(bundle);
         ThemeHelper.apply(this);
 
-        ActivityUtils.setupWindow(this);
-        ActivityUtils.setupDecorView(this);
-        ActivityUtils.setupStatusBar(this);
-        ActivityUtils.setupNavigationBar(this);
+        ActivityInitializer.setupWindow(this);
+        ActivityInitializer.setupScreen(this);
+        ActivityInitializer.setupStatusBar(this);
+        ActivityInitializer.setupNavigationBar(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ApiCompat.applyEdgeToEdge(getWindow());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         }
 
         playerHelper = new MainHelper(this);
@@ -369,7 +363,9 @@ public class ExoPlayerActivity extends BaseActivity {
         initialBitrates.put(10, unsetBitrate);
         initialBitrates.put(9, unsetBitrate);
         initialBitrates.put(7, unsetBitrate);
-        bandwidthMeter = new PlayerState(context, initialBitrates);
+        DefaultBandwidthMeter.Builder meterBuilder = new DefaultBandwidthMeter.Builder(context);
+        for (java.util.Map.Entry<Integer, Long> entry : initialBitrates.entrySet()) meterBuilder.setInitialBitrateEstimate(entry.getKey(), entry.getValue());
+        bandwidthMeter = meterBuilder.build();
 
         if ("download".equals(playerType)) {
             if (cipher == null) {
@@ -386,24 +382,24 @@ public class ExoPlayerActivity extends BaseActivity {
             dataSourceFactory = buildDataSourceFactory(true);
         }
 
-        ExtractorSet adsDataSourceFactory = PlayerSetup.createExtractors();
+        DefaultExtractorsFactory adsDataSourceFactory = PlayerUtils.getExtractorsFactory();
 
-        RendererProvider renderersFactory = PlayerSetup.createRenderers(this, appSettings.isHardwareDecoding());
-        TrackPicker trackPicker = PlayerSetup.createTrackPicker(this);
+        RenderersFactory renderersFactory = PlayerUtils.getRenderersFactory(this, appSettings.isHardwareDecoding());
+        DefaultTrackSelector trackPicker = PlayerUtils.getTrackSelector(this);
 
-        PlayerSourceFactory mediaSourceFactory = new PlayerSourceFactory(dataSourceFactory, adsDataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, adsDataSourceFactory);
 
-        BufferControlBuilder bufferControlBuilder = new BufferControlBuilder();
-        bufferControlBuilder.applyDefaults();
-        BufferControl trackSelectorParameters = bufferControlBuilder.build();
-        StreamPlayerBuilder builder = new StreamPlayerBuilder(this, renderersFactory);
-        builder.setTrackPicker(trackPicker);
-        ActivityUtils.checkState(!builder.buildCalled);
-        builder.bufferControlSupplier = new BufferControlSupplier(trackSelectorParameters, 1);
-        builder.setSourceFactory(mediaSourceFactory);
+        DefaultLoadControl.Builder bufferControlBuilder = new DefaultLoadControl.Builder();
+        bufferControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
+                DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
+        DefaultLoadControl trackSelectorParameters = bufferControlBuilder.build();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, renderersFactory);
+        builder.setTrackSelector(trackPicker);
+        builder.setLoadControl(trackSelectorParameters);
+        builder.setMediaSourceFactory(mediaSourceFactory);
         player = builder.build();
 
-        AudioSettings audioAttributes = new AudioSettings(3, 0, 1, 1, 0, false, true);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
         player.setHandleAudioBecomingNoisy(!isTvBox);
 
@@ -411,7 +407,7 @@ public class ExoPlayerActivity extends BaseActivity {
             adsLoader.release();
         }
         try {
-            adsLoader = new PlayerSessionBuilder(this, player).build();
+            adsLoader = new SessionBuilder(this, player).build();
         } catch (Exception e) {
             Random random = AppUtils.random;
         }
@@ -467,15 +463,15 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        playerView.setBrightnessControl(new BrightnessController(this));
+        playerView.setBrightnessControl(new BrightnessControl(this));
         playerView.setControllerVisibilityListener(new PlayerControlsVisibilityListener(this));
 
         if (playerView != null) {
             try {
-                ControllerView controllerView = playerView.findViewById(R.id.exo_controller);
-                TrackLabelProvider trackLabelProvider = new TrackLabelProvider(getResources());
+                PlayerControlView controllerView = playerView.findViewById(R.id.exo_controller);
+                DefaultTrackNameProvider trackLabelProvider = new DefaultTrackNameProvider(getResources());
                 // the controller keeps its track name provider in a private field
-                Field declaredField = ControllerView.class.getDeclaredField("I");
+                Field declaredField = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 declaredField.setAccessible(true);
                 declaredField.set(controllerView, trackLabelProvider);
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -485,10 +481,10 @@ public class ExoPlayerActivity extends BaseActivity {
             }
         }
 
-        PlayerSetup.configurePlayerView(this, playerView);
+        PlayerUtils.setupPlayerView(this, playerView);
 
         playerListener = new PlayerListener(this, 0);
-        player.listeners.add(playerListener);
+        player.addListener(playerListener);
 
         ImageView batteryInfoIcon = findViewById(R.id.exo_battery_info);
         if (!isTvBox) {
@@ -581,7 +577,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if (isTvBox) {
             findViewById(R.id.back_player).setVisibility(View.GONE);
-            TvModeHelper.enable();
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -668,7 +664,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 );
                 uri = Uri.parse(movieUrl);
 
-                playbackPosition = watchHistory.getSeek("movie_seek", movieId, videoTitle);
+                playbackPosition = watchHistory.getSeekData("movie_seek", movieId, videoTitle);
 
                 titleView.setText(videoTitle);
                 break;
@@ -695,7 +691,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
                 SeriesEpisode episode = episodes.get(AdConfig.episodeIndex);
 
-                playbackPosition = watchHistory.getSeek("epi_seek", episode.id, episode.title);
+                playbackPosition = watchHistory.getSeekData("epi_seek", episode.id, episode.title);
 
                 videoTitle = episode.title;
                 titleView.setText(videoTitle);
@@ -724,49 +720,49 @@ public class ExoPlayerActivity extends BaseActivity {
             return;
         }
 
-        int streamType = MediaUtil.inferContentType(uri);
-        MediaEntry mediaItem = MediaEntry.fromUri(uri);
-        LocalConfig mediaItemRequestMetadata = mediaItem.localConfig;
+        int streamType = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaItem.LocalConfiguration mediaItemRequestMetadata = mediaItem.localConfiguration;
 
-        BaseMediaSource mediaSource;
+        MediaSource mediaSource;
 
         if ("download".equals(playerType)) {
-            DrmSettings drmSettings = mediaItemRequestMetadata.drmSettings;
-            DrmManager drmManager;
+            MediaItem.DrmConfiguration drmSettings = mediaItemRequestMetadata.drmConfiguration;
+            DrmSessionManager drmManager;
             if (drmSettings == null) {
-                drmManager = DrmManager.NONE;
+                drmManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
-                drmManager = FormBodyBuilder.createManager(drmSettings);
+                drmManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
             }
             mediaSource = new ProgressiveSource(
                     mediaItem,
                     dataSourceFactory,
                     new ActionRouter(
-                            new ExtractorSet(),
+                            new DefaultExtractorsFactory(),
                             7
                     ),
                     drmManager,
-                    new RetryPolicy(),
+                    new DefaultLoadErrorHandlingPolicy(),
                     1048576,
                     null);
         } else {
             switch (streamType) {
                 case 0: // DASH
                     mediaSource = new DashMediaSource.Factory(
-                            new QueueNode(dataSourceFactory),
+                            new DefaultDashChunkSource.Factory(dataSourceFactory),
                             buildDataSourceFactory(false)
-                    ).d(mediaItem);
+                    ).createMediaSource(mediaItem);
                     break;
 
                 case 1: // SmoothStreaming
                     mediaSource = new SsMediaSource.Factory(
-                            new SmoothChunkSourceFactory(dataSourceFactory),
+                            new DefaultSsChunkSource.Factory(dataSourceFactory),
                             buildDataSourceFactory(false)
-                    ).d(mediaItem);
+                    ).createMediaSource(mediaItem);
                     break;
 
                 case 2: // HLS
-                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).d(mediaItem);
+                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
                     break;
 
                 case 3: // RTSP
@@ -777,7 +773,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     long catchupDurationMs = this.catchupDurationMs;
                     Object catchupAdsLoader = catchupDurationMs > 0
                             ? new CatchupExtractors(catchupDurationMs)
-                            : PlayerSetup.createExtractors();
+                            : PlayerUtils.getExtractorsFactory();
                     mediaSource = new ProgressiveSource(
                             mediaItem,
                             dataSourceFactory,
@@ -785,8 +781,8 @@ public class ExoPlayerActivity extends BaseActivity {
                                     catchupAdsLoader,
                                     7
                             ),
-                            new FormBodyBuilder(23).get(mediaItem),
-                            new RetryPolicy(),
+                            new DefaultDrmSessionManagerProvider().get(mediaItem),
+                            new DefaultLoadErrorHandlingPolicy(),
                             1048576,
                             null);
                     break;
@@ -797,11 +793,11 @@ public class ExoPlayerActivity extends BaseActivity {
                             mediaItem,
                             dataSourceFactory,
                             new ActionRouter(
-                                    new ExtractorSet(),
+                                    new DefaultExtractorsFactory(),
                                     7
                             ),
-                            new FormBodyBuilder(23).get(mediaItem),
-                            new RetryPolicy(),
+                            new DefaultDrmSessionManagerProvider().get(mediaItem),
+                            new DefaultLoadErrorHandlingPolicy(),
                             1048576,
                             null);
                     break;
@@ -810,7 +806,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         player.setMediaSource(mediaSource);
         setLoudnessGain(player.getAudioSessionId());
-        player.seekTo(playbackPosition, player.getCurrentItemIndex(), false);
+        player.seekTo(player.getCurrentMediaItemIndex(), playbackPosition);
         player.setPlayWhenReady(true);
         player.prepare();
 
@@ -881,7 +877,7 @@ public class ExoPlayerActivity extends BaseActivity {
             int mode;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = ApiCompat.unsafeCheckPipOp(appOps, android.os.Process.myUid(), getPackageName());
+                mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOps.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName());
             }
@@ -918,15 +914,14 @@ public class ExoPlayerActivity extends BaseActivity {
             return;
         }
 
-        if (PipUtils.isInPipMode(this)) {
+        if (isInPictureInPictureMode()) {
             return;
         }
 
         playerView.setControllerAutoShow(false);
         playerView.d();
 
-        player.verifyThread();
-        VideoFormat mediaFormat = player.videoFormat;
+        Format mediaFormat = player.getVideoFormat();
 
         if (mediaFormat != null) {
 
@@ -1015,7 +1010,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 return;
             }
             long newPosition = Math.max(0, Math.min(current + offsetMs, duration));
-            player.seekTo(newPosition, player.getCurrentItemIndex(), false);
+            player.seekTo(player.getCurrentMediaItemIndex(), newPosition);
         } catch (Exception e) {
             Random random = AppUtils.random;
         }
@@ -1058,9 +1053,8 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void toggleMediaInfo(boolean typeScreen) {
         if (typeScreen) {
             if (player == null) return;
-            boolean isPlayerReady = player.isReady();
-            player.verifyThread();
-            boolean trackAvailable = player.videoFormat != null;
+            boolean isPlayerReady = player.getCurrentTracks().isTypeSupported(C.TRACK_TYPE_VIDEO);
+            boolean trackAvailable = player.getVideoFormat() != null;
             if (!isPlayerReady || !trackAvailable) {
                 Toasty.makeText(this, Boolean.TRUE, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
                 return;
@@ -1123,7 +1117,7 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (PipUtils.isInPipMode(this)) {
+            if (isInPictureInPictureMode()) {
                 if (player != null && player.getPlayWhenReady()) {
                     player.setPlayWhenReady(false);
                 }
@@ -1152,7 +1146,7 @@ public class ExoPlayerActivity extends BaseActivity {
         super.onUserLeaveHint();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isPipSupported()) {
-                final StreamPlayer p = player;
+                final ExoPlayer p = player;
                 if (p != null && p.getPlayWhenReady()) {
                     enterPictureInPicture();
                 }
@@ -1177,7 +1171,7 @@ public class ExoPlayerActivity extends BaseActivity {
             if (player != null && watchHistory != null) {
                 switch (playerType) {
                     case "movie":
-                        watchHistory.saveSeek(
+                        watchHistory.addSeekData(
                                 "movie_seek",
                                 String.valueOf(player.getCurrentPosition()),
                                 String.valueOf(getProgressPercent()),
@@ -1187,7 +1181,7 @@ public class ExoPlayerActivity extends BaseActivity {
                         break;
                     case "episodes":
                         SeriesEpisode episode = AdConfig.episodes.get(AdConfig.episodeIndex);
-                        watchHistory.saveSeek(
+                        watchHistory.addSeekData(
                                 "epi_seek",
                                 String.valueOf(player.getCurrentPosition()),
                                 String.valueOf(getProgressPercent()),
@@ -1258,7 +1252,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     return true;
                 }
 
-                final StreamPlayer p = player;
+                final ExoPlayer p = player;
 
                 if (p != null && p.getPlayWhenReady()) {
                     if (controlsVisible) {

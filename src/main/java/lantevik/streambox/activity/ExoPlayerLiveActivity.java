@@ -65,9 +65,9 @@ import e.ThemeHelper;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.RenderersFactory;
 
-import hl.ApiResponse;
+import okhttp3.MultipartBody;
 
-import j.DelegateCompat;
+import androidx.appcompat.app.AppCompatDelegate;
 import dialog.DialogBuilder;
 import dialog.DialogParams;
 
@@ -99,7 +99,7 @@ import androidx.media3.ui.PlayerControlView;
 
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import re.ActivityHelper;
+import ui.ActivityInitializer;
 
 import app.handlers.ActionRouter;
 import app.handlers.BatteryReceiver;
@@ -166,7 +166,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public AudioManager audioManager;
     public final PlayerAction hideControlsTask = new PlayerAction(this, 3);
 
-    private static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 35;
 
     // Lock Overlay
     public View lockOverlay, lockOverlayContent;
@@ -204,13 +204,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeHelper.apply(this);
-        ActivityHelper.configureWindow(this);
-        ActivityHelper.configureScreen(this);
-        ActivityHelper.configureDisplay(this);
-        ActivityHelper.configureSystemBars(this);
+        ActivityInitializer.setupWindow(this);
+        ActivityInitializer.setupScreen(this);
+        ActivityInitializer.setupStatusBar(this);
+        ActivityInitializer.setupNavigationBar(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            o4.ApiCompat.applyWindowInsets(getWindow());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
@@ -248,8 +248,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 // If the local count shows everything is already in liveList, lastPage is set so
                 // that no fetch runs.
                 if (totalItems > 0 && loaded >= totalItems) lastPage = true;
-                // The next page to fetch comes from how many items are already loaded. For
-                // example, 45 loaded gives 45/20+1 = 3.
+                // The next page to fetch comes from how many items are already loaded, in pages of
+                // the loader's size. For example, 70 loaded gives 70/35+1 = 3.
                 pageCount = Math.max(1, loaded / PAGE_SIZE + 1);
             } else {
                 pagingEnabled = false;
@@ -314,7 +314,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             pendingUrl = null;
         } else {
             DefaultExtractorsFactory extractorsFactory = a.PlayerUtils.getExtractorsFactory();
-            RenderersFactory renderersFactory = a.PlayerUtils.getRenderersFactory(this, preferences.getRendererMode());
+            RenderersFactory renderersFactory = a.PlayerUtils.getRenderersFactory(this, preferences.isHardwareDecoding());
             DefaultTrackSelector trackSelector = a.PlayerUtils.getTrackSelector(this);
             DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
             loadControlBuilder.setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS, DefaultLoadControl.DEFAULT_MAX_BUFFER_MS,
@@ -449,7 +449,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
-            DelegateCompat.apply();
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
         w0_2 onBackPressedCallback = new w0_2(this, 5);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
@@ -498,8 +498,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         CookieHandler.setDefault(manager);
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent in the preferences falls back to the library's default agent.
-        httpFactory.setUserAgent(preferences.getUserAgent().isEmpty()
-                ? Util.getUserAgent(this, getString(R.string.app_name)) : preferences.getUserAgent());
+        httpFactory.setUserAgent(preferences.getAgentName().isEmpty()
+                ? Util.getUserAgent(this, getString(R.string.app_name)) : preferences.getAgentName());
         httpFactory.setTransferListener(transferListener);
         httpFactory.setAllowCrossProtocolRedirects(true);
         // Cross-protocol redirects (http↔https) are followed, and POST is kept on 302, because
@@ -632,7 +632,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mode = o4.ApiCompat.checkOpNoThrow(appOps, android.os.Process.myUid(), getPackageName());
+                mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             }
@@ -944,7 +944,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if ("playlist".equals(pageType)) {
             new app.loader.LoadPlaylistLive(this, pageCount, categoryId, callback).execute();
         } else {
-            new app.loader.LoadLive(
+            new app.loader.LiveStreamLoader(
                     this, pageCount, categoryId, pageNumber, callback).execute();
         }
     }
@@ -1039,7 +1039,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         titleText.setText(channels.get(AdConfig.position).name);
 
         if (preferences.getLoginType().equals("one_ui") || preferences.getLoginType().equals("stream")) {
-            boolean isFav = favoritesHelper.isFavourite("fav_live", channels.get(AdConfig.position).streamId);
+            boolean isFav = favoritesHelper.hasFavLiveStream("fav_live", channels.get(AdConfig.position).streamId);
             favoriteButton.setImageResource(isFav ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         }
 
@@ -1051,10 +1051,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // The "live_format" preference set to 1 chooses MPEG-TS; any other value chooses HLS.
             String extension = ((SharedPreferences) preferences.sharedPreferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
             urlToPlay = PlayerAPI.getLiveURL(
-                    preferences.getServerUrl(),
-                    preferences.getServerPort(""),
-                    preferences.getUserName(),
-                    preferences.getPassword(),
+                    preferences.isXuiEnabled(),
+                    preferences.buildUrl(""),
+                    preferences.getDecodedUsername(),
+                    preferences.getDecodedPassword(),
                     channels.get(AdConfig.position).streamId,
                     extension
             );
@@ -1062,12 +1062,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if ((epgMode == 0 || epgMode == 1)) {
                 if (NetworkUtils.isConnected(this)) {
                     app.media.MultiCallback epgListener = new app.media.MultiCallback(this, 9);
-                    ApiResponse epgRequest = AppUtils.buildRequest(
+                    MultipartBody epgRequest = AppUtils.buildActionBody(
                             "get_short_epg",
                             "stream_id",
                             channels.get(AdConfig.position).streamId,
-                            preferences.getUserName(),
-                            preferences.getPassword()
+                            preferences.getDecodedUsername(),
+                            preferences.getDecodedPassword()
                     );
                     new app.loader.LoadEpg(this, epgListener, epgRequest).execute();
                 }
@@ -1130,7 +1130,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     break;
 
                 case 4: {
-                    androidx.media3.extractor.ExtractorsFactory extractorsFactory = a.PlayerUtils.getExtractorsFactory();
+                    ActionRouter extractorsFactory = new ActionRouter(a.PlayerUtils.getExtractorsFactory(), 7);
                     DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
                     DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                     DrmSessionManager drmManager = drmProvider.get(mediaItem);
@@ -1142,7 +1142,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
 
                 default: {
-                    androidx.media3.extractor.ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    ActionRouter extractorsFactory = new ActionRouter(new DefaultExtractorsFactory(), 7);
                     Object drmLock = new Object();
                     DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy();
                     MediaItem.DrmConfiguration drmConfig = mediaItem.localConfiguration.drmConfiguration;
@@ -1428,7 +1428,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     public final void updateClock() {
         if (clockText == null) return;
-        String pattern = (preferences != null && preferences.is12Format()) ? "hh:mm a" : "HH:mm";
+        String pattern = (preferences != null && !preferences.isTimeFormat24()) ? "hh:mm a" : "HH:mm";
         DateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         clockText.setText(sdf.format(new Date()));
     }

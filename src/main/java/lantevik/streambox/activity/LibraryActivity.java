@@ -193,9 +193,9 @@ public class LibraryActivity extends BaseActivity {
         String movieType  = historyMode ? "recent_movie"  : "fav_movie";
         String seriesType = historyMode ? "recent_series" : "fav_series";
 
-        ArrayList<LiveItem>       liveList   = dataStore.getLive(liveType, true);
-        ArrayList<BannerItem>       movieList  = dataStore.getMovies(movieType, true);
-        ArrayList<MovieBannerItem>    seriesList = dataStore.getSeries(seriesType, true);
+        ArrayList<LiveItem>       liveList   = dataStore.getLiveData(liveType, true);
+        ArrayList<BannerItem>       movieList  = dataStore.getMovieData(movieType, true);
+        ArrayList<MovieBannerItem>    seriesList = dataStore.getSeriesData(seriesType, true);
 
         // Reversing assumes the database returns rows oldest first, so newest first is the
         // reversed order.
@@ -248,9 +248,9 @@ public class LibraryActivity extends BaseActivity {
             row.favourite = !historyMode;
             // Resume info is only shown in history mode and only for movies with a saved seek
             // position.
-            if (historyMode && dataStore.hasSeek("movie_seek", item.id, item.name)) {
-                int progress = dataStore.getSeekPercent("movie_seek", item.id, item.name);
-                long seekMs = dataStore.getSeek("movie_seek", item.id, item.name);
+            if (historyMode && dataStore.hasSeekData("movie_seek", item.id, item.name)) {
+                int full = dataStore.getFullSeekData("movie_seek", item.id, item.name), progress = full > 0 ? (int) (dataStore.getSeekData("movie_seek", item.id, item.name) * 100L / full) : 0;
+                long seekMs = dataStore.getSeekData("movie_seek", item.id, item.name);
                 // Guarding progress to between 1 and 99 keeps the division below from dividing by
                 // zero and skips finished movies.
                 if (progress > 0 && progress < 100 && seekMs > 0) {

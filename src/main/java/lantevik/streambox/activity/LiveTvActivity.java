@@ -369,7 +369,7 @@ public class LiveTvActivity extends BaseActivity {
                         new LiveTvCallbacks(activity, 6));
                 // A new adapter loses the playing highlight, so the current stream id is passed on
                 // again. An empty id is used when nothing is playing.
-                activity.modernAdapter.setPlayingId(activity.currentChannel != null
+                activity.modernAdapter.setSelectedId(activity.currentChannel != null
                         ? activity.currentChannel.streamId : "");
                 EditText searchChEt = activity.findViewById(R.id.edt_search_channel);
                 // A search query the user already typed is applied again to the freshly loaded
@@ -380,13 +380,13 @@ public class LiveTvActivity extends BaseActivity {
                 activity.channelList.setAdapter(activity.modernAdapter);
                 // Only the first 20 rows are bound at first. The grid scroll listener presumably
                 // loads more as the user scrolls.
-                activity.modernAdapter.loadRange(0, 20);
+                activity.modernAdapter.insertRange(0, 20);
             } else {
                 activity.channelAdapter = new ChannelAdapter(activity, activity.channels,
                         new LiveTvCallbacks(activity, 2), R.layout.row_live_channel);
                 activity.channelList.setAdapter(activity.channelAdapter);
 
-                activity.channelAdapter.loadRange(0, 20);
+                activity.channelAdapter.insertRange(0, 20);
                 // On TV boxes, D-pad focus is handled by the custom focus logic and is not taken
                 // here.
                 if (!activity.isTv) {
@@ -493,10 +493,10 @@ public class LiveTvActivity extends BaseActivity {
             // already replaced above. When the id is not found, the index falls back to the
             // default so that `categories.get` in `playSelectedChannel` stays in range.
             if (activity.categoryId.equals("0")) {
-                activity.categoryAdapter.select(selectedIndex);
+                activity.categoryAdapter.setSelectedPosition(selectedIndex);
                 activity.selectedCategoryIndex = selectedIndex;
             } else {
-                activity.categoryAdapter.selectById(activity.categoryId);
+                activity.categoryAdapter.selectByKey(activity.categoryId);
                 activity.selectedCategoryIndex = activity.indexOfCategory(activity.categoryId);
                 if (activity.selectedCategoryIndex == -1) {
                     activity.selectedCategoryIndex = selectedIndex;
@@ -528,7 +528,7 @@ public class LiveTvActivity extends BaseActivity {
     public static View findNextChannelFocus(LiveTvActivity activity, RecyclerView recyclerView,
                                             View focused, int direction, int spanCount) {
         if (activity.isTv && (direction == View.FOCUS_DOWN || direction == View.FOCUS_UP)) {
-            c0_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
             View itemView = recyclerView.findContainingItemView(focused);
             if (adapter != null && itemView != null) {
                 int position = recyclerView.getChildAdapterPosition(itemView);
@@ -599,7 +599,7 @@ public class LiveTvActivity extends BaseActivity {
         } else {
             categoryId = categories.get(index).id;
         }
-        categoryAdapter.select(index);
+        categoryAdapter.setSelectedPosition(index);
         if (isModern) {
             EditText searchChannelEditText =
                     findViewById(R.id.edt_search_channel);
@@ -727,7 +727,7 @@ public class LiveTvActivity extends BaseActivity {
                     }
                 }
             } else if (modernAdapter != null) {
-                position = modernAdapter.indexOf(channelId);
+                position = modernAdapter.indexOfChannel(channelId);
             }
         }
         if (position < 0 || isFinishing()) {
@@ -735,9 +735,9 @@ public class LiveTvActivity extends BaseActivity {
         }
         // No view holder is looked up while an adapter update is pending, because positions may be
         // stale then.
-        b1 holder = channelList.hasPendingAdapterUpdates() ? null : channelList.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = channelList.hasPendingAdapterUpdates() ? null : channelList.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            holder.a_4.requestFocus();
+            holder.itemView.requestFocus();
         } else if (attempts > 0) {
             channelList.scrollToPosition(position);
             channelList.postDelayed(
@@ -803,7 +803,7 @@ public class LiveTvActivity extends BaseActivity {
                 if (resolvedChannel != currentChannel) {
                     currentChannel = resolvedChannel;
                     if (modernAdapter != null) {
-                        modernAdapter.setPlayingId(resolvedChannel.streamId);
+                        modernAdapter.setSelectedId(resolvedChannel.streamId);
                     }
                     updateChannelInfo();
                     loadEpg();
@@ -857,7 +857,7 @@ public class LiveTvActivity extends BaseActivity {
         }
         boolean supportsFav = supportsFavourites();
         boolean isFav = supportsFav
-                && favouriteStore.isFavourite("fav_live", currentChannel.streamId);
+                && favouriteStore.hasFavLiveStream("fav_live", currentChannel.streamId);
         ImageView ivStar = findViewById(R.id.iv_live_channel_fav);
         ivStar.setVisibility(!supportsFav ? View.GONE : View.VISIBLE);
         ivStar.setImageResource(isFav ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
@@ -885,16 +885,16 @@ public class LiveTvActivity extends BaseActivity {
             return;
         }
         String id = currentChannel.streamId;
-        if (favouriteStore.isFavourite("fav_live", id)) {
-            favouriteStore.removeFavourite(id);
+        if (favouriteStore.hasFavLiveStream("fav_live", id)) {
+            favouriteStore.removeFavLiveData(id);
             Toasty.makeText(this, getString(R.string.fav_remove_success), 1);
         } else {
-            favouriteStore.addFavourite("fav_live", currentChannel, 0);
+            favouriteStore.addToRecent("fav_live", currentChannel, 0);
             Toasty.makeText(this, getString(R.string.fav_success), 1);
         }
         updateFavouriteUi();
         if (modernAdapter != null) {
-            int position = modernAdapter.indexOf(id);
+            int position = modernAdapter.indexOfChannel(id);
             if (position >= 0) {
                 modernAdapter.notifyItemChanged(position);
             }

@@ -424,7 +424,7 @@ public class MovieActivity extends BaseActivity {
                 rv.swapAdapter(activity.movieAdapter, true);
                 rv.requestLayout();
 
-                activity.movieAdapter.preloadRange(0, 20);
+                activity.movieAdapter.insertRange(0, 20);
                 // Phones always take focus on the grid; a TV box only does when focusOnLoad was
                 // set, and the flag is cleared so it applies to one load only.
                 if (!activity.isTvBox || activity.focusOnLoad) {

@@ -138,7 +138,7 @@ public class SelectPlayerActivity extends BaseActivity {
         // Rows are read in ascending id order, which fixes the order in which link pages appear
         // after the fixed login options.
         ArrayList<SelectPage> links = new ArrayList<>();
-        try (Cursor cursor = dbHelper.db.query("select_page", dbHelper.selectPageColumns,
+        try (Cursor cursor = dbHelper.database.query("select_page", dbHelper.selectPageColumns,
                 null, null, null, null, "id ASC")) {
             if (cursor.moveToFirst()) {
                 do {

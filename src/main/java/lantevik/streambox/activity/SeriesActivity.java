@@ -229,7 +229,7 @@ public class SeriesActivity extends BaseActivity {
                 new SeriesCallback(activity, 2), R.layout.row_movie_category, true);
         activity.categoryAdapter = adapter;
         if (activity.isTvBox) {
-            adapter.focusListener = new SeriesCallback(activity, 3);
+            adapter.focusHandler = new SeriesCallback(activity, 3);
         }
         activity.categoryRecycler.setAdapter(adapter);
         HttpUrlBuilder.attach(activity, activity.categoryRecycler, activity.categoryAdapter,

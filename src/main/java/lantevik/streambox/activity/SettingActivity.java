@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
                             : daysLeft == 1L
                             ? getString(R.string.gg_account_one_day_left)
                             : getString(R.string.gg_account_days_left, (int) daysLeft);
-                    accountLabel = StringUtils.concat3(accountLabel, "\n", expiryLabel);
+                    accountLabel = StringUtils.concat(accountLabel, "\n", expiryLabel);
                 }
             }
         }

@@ -95,7 +95,7 @@ public class SettingGeneralActivity extends BaseActivity {
         cbox_auto_start.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_start", true));
 
         EditText et_agent = findViewById(R.id.et_agent);
-        et_agent.setText(prefs.getUserAgent());
+        et_agent.setText(prefs.getAgentName());
 
         movie_limit = ((SharedPreferences) prefs.sharedPreferences).getInt("movie_limit", 20);
         live_limit = ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20);

@@ -218,7 +218,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * "7,3,1". It returns an empty string when there are none. Unlike the other readers, this
      * method lets query exceptions reach the caller.
      */
-    public final String getFilterIds(String tableName) {
+    public final String getFilter(String tableName) {
         StringBuilder filterIds = new StringBuilder();
         String whereClause = "user_id=" + session.getUserId();
         try (Cursor cursor = database.query(tableName, filterColumns, whereClause, null, null, null, "id DESC", null)) {
