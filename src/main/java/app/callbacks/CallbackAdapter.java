@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import model.CategoryItem;
 
 import app.adapter.CategoryAdapter;
+import app.compat.ClickTarget;
 import app.handlers.EditorActionListener;
 import app.handlers.LoadTask;
 import app.ui.AppUtils;
@@ -94,11 +95,11 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
 
     @Override
     public void onStart() {
-        // Kind 0 shows a ProgressDialog held in an a0_2 helper, kind 4 a LiveFragment's dialog;
+        // Kind 0 shows the ProgressDialog of a ClickTarget, kind 4 a LiveFragment's dialog;
         // all other kinds treat target as a MovieFragment.
         switch (kind) {
             case 0:
-                ProgressDialog progressDialog = (ProgressDialog) ((aa.a0_2) target).w;
+                ProgressDialog progressDialog = (ProgressDialog) ((ClickTarget) target).progressDialog;
                 progressDialog.show();
                 break;
             case 4:
@@ -157,10 +158,10 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
 
     @Override
     public void onResult(String result, String success, String message) {
-        aa.a0_2 helper = (aa.a0_2) target;
-        Context context = (Activity) helper.v;
+        ClickTarget helper = (ClickTarget) target;
+        Context context = (Activity) helper.activity;
         // A toast appears only when both result and success are "1"; a failed result shows a
-        // connection error, and o() runs in every case.
+        // connection error, and the dialogs close in every case.
         if (result.equals("1")) {
             if (success.equals("1")) {
                 Toast.makeText(context, message, 0).show();
@@ -168,7 +169,7 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
         } else {
             Toast.makeText(context, context.getString(R.string.err_server_not_connected), 0).show();
         }
-        helper.o();
+        helper.handleClick();
     }
 
     @Override

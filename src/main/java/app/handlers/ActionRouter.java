@@ -1,6 +1,8 @@
 package app.handlers;
 
 import android.content.ClipData;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,6 +13,7 @@ import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 import androidx.media3.extractor.ExtractorsFactory;
+import androidx.palette.graphics.Palette;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -27,6 +30,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import app.adapter.EpgTimelineAdapter;
+import app.adapter.MovieViewHolder;
 import app.callbacks.Dismissable;
 import app.callbacks.Reloadable;
 import app.callbacks.StringCallback;
@@ -38,31 +42,29 @@ import auth.ServerListener;
 import auth.UpdateCallback;
 import auth.UpdateInfo;
 import auth.UpdateResultListener;
-import bytes.ByteScanner;
+import androidx.media3.common.util.ParsableByteArray;
 import bytes.TimedBufferConsumer;
-import captions.CaptionUtil;
-import collections.FrozenList;
-import collections.FrozenListBuilder;
-import collections.SealedList;
+import androidx.media3.extractor.CeaUtil;
+import com.google.common.collect.ImmutableList;
 import content.ContentPayloadBuilder;
 import content.LegacyContentPayloadBuilder;
 import content.ViewContentCompat;
 import encoding.EncodeException;
-import groups.TrackGroupData;
+import androidx.media3.common.TrackGroup;
 import http.BackendResponse;
-import input.ImeContentInfo;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import json.JsonEncoderSettings;
 import json.JsonObjectWriter;
-import net.LoginResult;
+import common.LoginResult;
 import reporting.BatchedRequest;
 import reporting.UploadResponse;
 import serialization.EncoderHolder;
-import streams.ItemConsumer;
+import androidx.media3.common.util.Consumer;
 import subtitle.CueSample;
 import subtitle.SubtitleWriter;
-import subtitle.TimedCues;
+import androidx.media3.extractor.text.CuesWithTiming;
 import textcodec.CueSerializer;
-import tracks.DefaultTrackSelectorParams;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import tracks.TrackCandidate;
 import tracks.TrackFactory;
 import transport.UploadBackend;
@@ -79,7 +81,7 @@ import org.json.JSONObject;
  * interface expects, so a router built for one role must only be invoked through that role's
  * method.
  */
-public final class ActionRouter implements Dismissable, EpgScrollListener, Reloadable, StringCallback, ItemConsumer, TrackFactory, UpdateResultListener, ListenerRegistrar, TimedBufferConsumer, ProgressiveMediaExtractor.Factory {
+public final class ActionRouter implements Dismissable, EpgScrollListener, Reloadable, StringCallback, Consumer, TrackFactory, UpdateResultListener, ListenerRegistrar, TimedBufferConsumer, ProgressiveMediaExtractor.Factory, Palette.PaletteAsyncListener {
 
     public final int kind;
     public final Object target;
@@ -101,12 +103,12 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
         // the content URI is read; on failure the content is refused rather than inserted.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ImeContentInfo) multiCallback.object).requestPermission();
+                ((InputContentInfoCompat) multiCallback.object).requestPermission();
             } catch (Exception e2) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ImeContentInfo) multiCallback.object).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat) multiCallback.object).unwrap();
             // The caller's bundle is copied, never mutated, so adding the input-content extra does
             // not leak back to the IME's bundle.
             if (bundle == null) {
@@ -116,23 +118,44 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(((ImeContentInfo) multiCallback.object).getDescription(), new ClipData.Item(((ImeContentInfo) multiCallback.object).getContentUri()));
+        ClipData clipData = new ClipData(((InputContentInfoCompat) multiCallback.object).getDescription(), new ClipData.Item(((InputContentInfoCompat) multiCallback.object).getContentUri()));
         ContentPayloadBuilder builder;
         // API 31+ uses the platform payload builder; older versions fill the legacy builder's
         // fields directly. Source 2 is passed to both paths alike.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new SpeedTestConfig(clipData, 2);
+            builder = new ContentPayloadBuilder(clipData, 2);
         } else {
             LegacyContentPayloadBuilder legacyBuilder = new LegacyContentPayloadBuilder();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
             legacyBuilder.source = 2;
         }
-        builder.setLinkUri(((ImeContentInfo) multiCallback.object).getLinkUri());
+        builder.setLinkUri(((InputContentInfoCompat) multiCallback.object).getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when the view consumed everything, that is, receiveContent left no
         // remainder.
         return ViewContentCompat.receiveContent(editText, builder.build()) == null;
+    }
+
+    /**
+     * Kinds 3 (banner rows) and 4 (series banner rows): the poster's dark muted swatch, or its
+     * vibrant one when there is none, fades in from the top as the row's background; with
+     * neither swatch the row keeps its background.
+     */
+    @Override
+    public void onGenerated(Palette palette) {
+        switch (kind) {
+            case 3:
+            case 4:
+                if (palette == null) return;
+                Palette.Swatch swatch = palette.getDarkMutedSwatch();
+                if (swatch == null) swatch = palette.getVibrantSwatch();
+                if (swatch == null) return;
+                MovieViewHolder holder = (MovieViewHolder) this.target;
+                holder.itemView.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                        new int[]{Color.TRANSPARENT, swatch.getRgb()}));
+                return;
+        }
     }
 
     @Override
@@ -145,11 +168,11 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
         switch (kind) {
             case 15:
                 SubtitleWriter writer = (SubtitleWriter) this.target;
-                TimedCues timedCues = (TimedCues) obj;
+                CuesWithTiming timedCues = (CuesWithTiming) obj;
                 // Each cue batch is stored before the seek check, so skipped samples stay in the
                 // list even when they are not written now.
                 long startTimeUs = timedCues.startTimeUs;
-                FrozenList cues = timedCues.cues;
+                ImmutableList cues = timedCues.cues;
                 byte[] encoded = CueSerializer.serialize(timedCues.durationUs, cues);
                 CueSample sample = new CueSample(startTimeUs, encoded);
                 writer.samples.add(sample);
@@ -161,7 +184,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
                 }
                 return;
         }
-        ((FrozenListBuilder) this.target).add((TimedCues) obj);
+        ((ImmutableList.Builder) this.target).add((CuesWithTiming) obj);
     }
 
     @Override
@@ -184,14 +207,14 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
     }
 
     @Override
-    public void applyTrack(long id, ByteScanner track) {
-        CaptionUtil.consume(id, track, ((NalStreamReader) this.target).outputs);
+    public void applyTrack(long id, ParsableByteArray track) {
+        CeaUtil.consume(id, track, ((NalStreamReader) this.target).outputs);
     }
 
     @Override
-    public SealedList createTracks(int types, TrackGroupData group, int[] indices) {
-        DefaultTrackSelectorParams defaultTrackSelectorParams = (DefaultTrackSelectorParams) this.target;
-        FrozenListBuilder builder = FrozenList.builder();
+    public ImmutableList createTracks(int types, TrackGroup group, int[] indices) {
+        DefaultTrackSelector.Parameters defaultTrackSelectorParams = (DefaultTrackSelector.Parameters) this.target;
+        ImmutableList.Builder builder = ImmutableList.builder();
         // indices must hold at least group.length entries; one candidate is created per track in
         // the group, in group order.
         for (int i = 0; i < group.length; i++) {
@@ -208,13 +231,12 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
     @Override
     public void onResult(LoginResult loginResult) {
         UpdateCallback callback = (UpdateCallback) this.target;
-        String errorMessage = (String) loginResult.errorMessage;
-        JSONObject data;
+        Object errorMessage = loginResult.error ? loginResult.message : null;
         JSONObject jSONObject;
-        // An update is reported only with no error message, no failure flag and non-null data
-        // holding a "message" object; every other case passes null to the callback.
-        if (errorMessage == null && !loginResult.failed && (data = (JSONObject) loginResult.data) != null) {
-            jSONObject = data.optJSONObject("message");
+        // An update is reported only with no error, no failure flag and a "message" object in the
+        // answer; every other case passes null to the callback.
+        if (errorMessage == null && !loginResult.failed && loginResult.message instanceof JSONObject) {
+            jSONObject = (JSONObject) loginResult.message;
         } else {
             jSONObject = null;
         }

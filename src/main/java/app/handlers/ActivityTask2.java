@@ -48,7 +48,7 @@ import network.SampleWindow;
 import playback.PlaybackTask;
 import player.NetworkTypeTask;
 import speedtest.Dispatcher;
-import strings.StringUtil;
+import androidx.media3.common.util.Util;
 import tasks.TaskHandle;
 import util.ActivityHelper;
 import work.ScheduledWork;
@@ -211,9 +211,9 @@ public final class ActivityTask2 implements Runnable {
                                             && (telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephony.getNetworkCountryIso())) {
-                                        country = StringUtil.normalize(networkCountryIso);
+                                        country = Util.toUpperInvariant(networkCountryIso);
                                     } else {
-                                        country = StringUtil.normalize(Locale.getDefault().getCountry());
+                                        country = Util.toUpperInvariant(Locale.getDefault().getCountry());
                                     }
                                     tracker.countryCode = country;
                                 }
@@ -256,7 +256,7 @@ public final class ActivityTask2 implements Runnable {
                 break;
             case 3:
                 RadioActivity activity = (RadioActivity) target;
-                RadioLoader radioLoader = new RadioLoader(activity, 0);
+                RadioLoadTask radioLoader = new RadioLoadTask(activity, 0);
                 radioLoader.execute();
                 break;
             // With no layout manager, or no view at position 0, the RecyclerView itself takes

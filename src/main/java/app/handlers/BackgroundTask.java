@@ -213,7 +213,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                         view.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         view.setNestedScrollingEnabled(false);
                         view.setAdapter(new CatchUpAdapter(Boolean.valueOf(activity.prefs.isTvBox()),
-                                activity.filteredItems, new CatchUpEpgCallback(activity)));
+                                activity.filteredItems, new ActivityHolder(activity)));
                         view.setVisibility(View.VISIBLE);
                     }
                 }
@@ -378,7 +378,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 activity.epgListAdapter = new EpgTimelineAdapter(
                         activity,
                         activity.epgPrograms,
-                        activity.prefs.isTvBox(),
+                        activity.categoryAdapter.isTvBox(),
                         activity.pixelsPerMinute,
                         activity.channelColumnWidth,
                         activity.dpToPx(52),

@@ -57,10 +57,10 @@ public final class FilePickResultCallback implements g.b_2 {
                                     activity.browseButton.setBackgroundResource(R.drawable.focused_btn_success);
                                     Toasty.makeText(activity, activity.getString(R.string.added_success), 1);
                                 } else {
-                                    activity.showInvalidFileError();
+                                    Toasty.makeText(activity, true, activity.getString(R.string.err_file_invalid), 0);
                                 }
                             } catch (Exception e) {
-                                activity.showInvalidFileError();
+                                Toasty.makeText(activity, true, activity.getString(R.string.err_file_invalid), 0);
                             }
                         }
                     }

@@ -15,7 +15,8 @@ import app.adapter.ItemClickCallback;
  * Callback for the filter playlist screen. Type 2 makes item clicks select a category; other types
  * return the clicked stream.
  */
-public final class FilterPlaylistCallback implements Reloadable, RefreshListener, ResultCallback, ItemClickCallback {
+public final class FilterPlaylistCallback implements Reloadable, RefreshListener, ResultCallback, ItemClickCallback,
+        app.callbacks.PinCallback {
 
     public final int type;
     public final FilterPlaylistActivity activity;
@@ -23,6 +24,12 @@ public final class FilterPlaylistCallback implements Reloadable, RefreshListener
     public FilterPlaylistCallback(FilterPlaylistActivity activity, int type) {
         this.type = type;
         this.activity = activity;
+    }
+
+    /** The PIN dialog's go-ahead for a locked category loads it, as {@link #reload()} does. */
+    @Override
+    public void onUnlocked() {
+        reload();
     }
 
     @Override

@@ -29,7 +29,8 @@ import lantevik.streambox.activity.LiveTvActivity;
  * One class serves many listener interfaces; where a method branches, the action value picks the
  * behaviour.
  */
-public final class LiveTvCallbacks implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, g.b_2, ActionListener {
+public final class LiveTvCallbacks implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, g.b_2, ActionListener,
+        app.callbacks.PinCallback {
     public final LiveTvActivity activity;
     public final int action;
 
@@ -107,9 +108,9 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Resul
 
         final LiveItem selectedChannel = isContinuePlayer ? activity.currentChannel : activity.channels.get(currentPosition);
 
-        // The running player is reused only when returning is enabled, it is not idle and it plays
-        // the same stream; otherwise it is released.
-        if (activity.returnPlayer && activity.player != null && activity.currentChannel != null
+        // The running player is reused only by the layout with the inline player, when it is not
+        // idle and plays the same stream; otherwise it is released.
+        if (activity.isModern && activity.player != null && activity.currentChannel != null
                 && selectedChannel != null
                 && activity.player.getPlaybackState() != Player.STATE_IDLE
                 && activity.currentChannel.streamId.equals(selectedChannel.streamId)) {
@@ -151,13 +152,19 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Resul
         playerIntent.putExtra("pageType", activity.pageType);
         playerIntent.putExtra("cat_id", activity.categoryId);
         playerIntent.putExtra("isPage", activity.page);
-        playerIntent.putExtra("return_player", activity.returnPlayer);
+        playerIntent.putExtra("return_player", activity.isModern);
         if (activity.isTv) {
             // On TV, remember the stream id so the list can scroll back to it on return.
             activity.pendingScrollId = isContinuePlayer ? activity.currentChannel.streamId
                     : activity.channels.get(currentPosition).streamId;
         }
         activity.startActivity(playerIntent);
+    }
+
+    /** The PIN dialog's go-ahead for a locked category loads it, as {@link #reload()} does. */
+    @Override
+    public void onUnlocked() {
+        reload();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class MovieActivityCallbacks implements
                 if (activity.categoryIndex != index) {
                     activity.focusOnLoad = true;
                     activity.selectCategory(index);
-                } else if (activity.categoryRecycler.hasFocus() && !activity.movies.isEmpty()) {
+                } else if (activity.isTvBox && !activity.movies.isEmpty()) {
                     activity.movieRecycler.requestFocus();
                 }
                 break;

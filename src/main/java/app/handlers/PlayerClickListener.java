@@ -82,7 +82,6 @@ public final class PlayerClickListener implements View.OnClickListener  {
                         activity.defaultIndex = 1;
                     }
                 }
-                activity.player.u1();
                 activity.playerView.i();
             }
 

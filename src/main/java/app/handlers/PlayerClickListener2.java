@@ -172,7 +172,6 @@ public final class PlayerClickListener2 implements View.OnClickListener {
                     // mode on this click; the next click then moves to Fill.
                     default -> act.playerMode = 1;
                 }
-                ((k0_2) act.player).u1();
                 act.playerView.i();
             }
 

@@ -3,6 +3,8 @@ package com.google.firebase.datatransport;
 
 import com.google.firebase.components.ComponentRegistrar;
 
+import app.compat.ClickTarget;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -12,15 +14,15 @@ import java.util.List;
  */
 public class TransportRegistrar implements ComponentRegistrar {
 
-    public static Object a(aa.a0_2 container) {
+    public static Object a(ClickTarget container) {
         return null;
     }
 
-    public static Object b(aa.a0_2 container) {
+    public static Object b(ClickTarget container) {
         return null;
     }
 
-    public static Object c(aa.a0_2 container) {
+    public static Object c(ClickTarget container) {
         return null;
     }
 

@@ -3,6 +3,8 @@ package com.google.firebase.installations;
 
 import com.google.firebase.components.ComponentRegistrar;
 
+import app.compat.ClickTarget;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public class FirebaseInstallationsRegistrar implements ComponentRegistrar {
 
-    public static Object a(aa.a0_2 container) {
+    public static Object a(ClickTarget container) {
         return null;
     }
 

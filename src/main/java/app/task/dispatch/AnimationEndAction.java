@@ -18,6 +18,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.material.Toasty;
 import androidx.room.TransactionExecutor;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorkerLambdas;
 
 import com.beeplayer.pro.R;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -636,7 +637,7 @@ public final class AnimationEndAction implements Runnable {
                 return;
             }
             case 28:
-                ConstraintTrackingWorker.b((ConstraintTrackingWorker) target, (ListenableFuture) argument);
+                ConstraintTrackingWorkerLambdas.b((ConstraintTrackingWorker) target, (ListenableFuture) argument);
                 return;
             default: {
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;

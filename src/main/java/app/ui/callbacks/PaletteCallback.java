@@ -10,7 +10,7 @@ import app.adapter.MovieViewHolder;
 
 import common.BitmapCallback;
 
-import g1.q_2;
+import androidx.palette.graphics.Palette;
 
 import app.handlers.ActionRouter;
 
@@ -38,9 +38,9 @@ public final class PaletteCallback implements BitmapCallback {
             case 1: {
                 if (bitmap == null) return;
                 try {
-                    q_2 builder = new q_2(bitmap);
+                    Palette.Builder builder = new Palette.Builder(bitmap);
                     MovieViewHolder holder = (MovieViewHolder)this.target;
-                    builder.b(new ActionRouter(holder, 3));
+                    builder.generate(new ActionRouter(holder, 3));
                 }
                 catch (Exception exception) {
                     Log.e("AdapterMovieBanner", "Error in color", exception);
@@ -50,9 +50,9 @@ public final class PaletteCallback implements BitmapCallback {
             default: {
                 if (bitmap == null) return;
                 try {
-                    q_2 builder = new q_2(bitmap);
+                    Palette.Builder builder = new Palette.Builder(bitmap);
                     MovieViewHolder holder = (MovieViewHolder)this.target;
-                    builder.b(new ActionRouter(holder, 4));
+                    builder.generate(new ActionRouter(holder, 4));
                 }
                 catch (Exception exception) {
                     Log.e("AdapterSeriesBanner", "Error in color", exception);
@@ -62,7 +62,7 @@ public final class PaletteCallback implements BitmapCallback {
             // Mode 0 has no null check; any exception from a null bitmap is caught and dropped.
             case 0: {
                 try {
-                    new q_2(bitmap).b(new ActionRouter(this, 1));
+                    new Palette.Builder(bitmap).generate(new ActionRouter(this, 1));
                     return;
                 }
                 catch (Exception exception) {

@@ -197,7 +197,7 @@ public class ExoPlayerActivity extends BaseActivity {
         config.setAllowCrossProtocolRedirects(true);
         config.setKeepPostFor302Redirects(true);
 
-        return new DefaultDataSource.Factory(this, config).setTransferListener(bandwidthMeter);
+        return new DefaultDataSource.Factory(this, config);
     }
 
     public ProgressBar progressBar;
@@ -309,7 +309,7 @@ public class ExoPlayerActivity extends BaseActivity {
         ActivityInitializer.setupNavigationBar(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         playerHelper = new MainHelper(this);

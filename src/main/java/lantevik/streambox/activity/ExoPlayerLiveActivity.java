@@ -210,7 +210,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         ActivityInitializer.setupNavigationBar(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         isTvBox = DeviceUtils.isTvBox(this);
@@ -505,7 +505,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Cross-protocol redirects (http↔https) are followed, and POST is kept on 302, because
         // stream hosts often redirect this way.
         httpFactory.setKeepPostFor302Redirects(true);
-        return new DefaultDataSource.Factory(this, httpFactory).setTransferListener(transferListener);
+        return new DefaultDataSource.Factory(this, httpFactory);
     }
 
     /**

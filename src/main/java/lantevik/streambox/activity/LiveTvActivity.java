@@ -66,7 +66,7 @@ import app.loader.LiveStreamLoader;
 import model.CategoryItem;
 import model.LiveItem;
 
-import app.net.HttpUrlBuilder;
+import app.http.HttpUrlBuilder;
 
 import config.AdConfig;
 
@@ -477,7 +477,7 @@ public class LiveTvActivity extends BaseActivity {
             activity.categoryList.setAdapter(activity.categoryAdapter);
 
             if (!activity.pageType.equals("playlist")) {
-                HttpUrlBuilder.bindCategories(activity, activity.categoryList,
+                HttpUrlBuilder.attach(activity, activity.categoryList,
                         activity.categoryAdapter, activity.categories, "live", 3,
                         new LiveTvCallbacks(activity, 5));
             }

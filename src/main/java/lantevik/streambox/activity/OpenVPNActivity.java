@@ -176,7 +176,7 @@ public class OpenVPNActivity extends BaseActivity {
             list.add(0, profile);
             // The whole list is re-serialized and written back under "open_vpn_profiles"; apply()
             // writes asynchronously.
-            store.preferences.edit().putString("open_vpn_profiles", store.json.i(list)).apply();
+            store.prefs.edit().putString("open_vpn_profiles", store.gson.toJson(list)).apply();
         }
     }
 
@@ -192,4 +192,5 @@ public class OpenVPNActivity extends BaseActivity {
         VpnLauncher.launch(this, name, user, config);
     }
 
+    public static final int NO_FLAG = 0;
 }
