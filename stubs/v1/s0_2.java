@@ -69,7 +69,7 @@ public interface s0_2 extends Player.Listener {
 
     void A(q0_2 commands);
 
-    void D(int reason, e0_2 mediaItem);
+    void D(int reason, androidx.media3.common.MediaItem mediaItem);
 
     void F(d_2 audioAttributes);
 

@@ -21,13 +21,15 @@ import app.adapter.CategoryNavigationListener;
 import app.adapter.HorizontalRowViewHolder;
 import items.MovieItem;
 import lantevik.streambox.activity.DetailsMovieActivity;
+import lantevik.streambox.activity.DetailsSeriesActivity;
 import model.BannerItem;
 
 /**
  * Rows of the movie home screen. Each row shows its title (a "data" row's title opens that
  * category) above a horizontal list of its banner items; the "slider" row shows its items
- * without a title. A banner click opens the movie's details. dateKey names the preference that
- * holds the time the movie list was last downloaded.
+ * without a title. A banner click opens the movie's details (the series' details on the series
+ * page). dateKey names the preference that holds the time the list was last downloaded
+ * ("date_movies" or "date_series").
  */
 public final class MovieAdapter extends RecyclerView.Adapter<HorizontalRowViewHolder> {
 
@@ -83,7 +85,7 @@ public final class MovieAdapter extends RecyclerView.Adapter<HorizontalRowViewHo
         holder.recyclerView.setAdapter(new BannerAdapter(row.items));
     }
 
-    /** One row's posters; a click opens the movie's details. */
+    /** One row's posters; a click opens the movie's (or series') details. */
     public final class BannerAdapter extends RecyclerView.Adapter<BannerHolder> {
 
         public final ArrayList<BannerItem> banners;
@@ -114,14 +116,47 @@ public final class MovieAdapter extends RecyclerView.Adapter<HorizontalRowViewHo
                 holder.poster.setImageResource(R.color.bg_color_load);
             }
             holder.itemView.setOnClickListener(v -> {
-                Intent intent = new Intent(context, DetailsMovieActivity.class);
-                intent.putExtra("stream_id", item.id);
-                intent.putExtra("stream_name", item.name);
-                intent.putExtra("stream_icon", item.icon);
-                intent.putExtra("stream_rating", item.rating);
-                context.startActivity(intent);
+                if ("date_series".equals(dateKey)) openSeries(item); else openMovie(item);
             });
         }
+    }
+
+    /** A poster of a row was clicked: opens the details of the movie at (row, position). */
+    public void onItemClick(int row, int position) {
+        openMovie(categories.get(row).items.get(position));
+    }
+
+    /** The series form of onItemClick: opens the details of the series at (row, position). */
+    public void onItemLongClick(int row, int position) {
+        openSeries(categories.get(row).items.get(position));
+    }
+
+    /** A card of a category row was clicked: opens that movie's details. */
+    public void onCategoryClick(int row, int position) {
+        openMovie(categories.get(row).items.get(position));
+    }
+
+    /** The series form of onCategoryClick: opens that series' details. */
+    public void onCategoryLongClick(int row, int position) {
+        openSeries(categories.get(row).items.get(position));
+    }
+
+    private void openMovie(BannerItem item) {
+        Intent intent = new Intent(context, DetailsMovieActivity.class);
+        intent.putExtra("stream_id", item.id);
+        intent.putExtra("stream_name", item.name);
+        intent.putExtra("stream_icon", item.icon);
+        intent.putExtra("stream_rating", item.rating);
+        context.startActivity(intent);
+    }
+
+    private void openSeries(BannerItem item) {
+        Intent intent = new Intent(context, DetailsSeriesActivity.class);
+        intent.putExtra("series_id", item.id);
+        intent.putExtra("series_name", item.name);
+        intent.putExtra("series_rating", item.rating);
+        intent.putExtra("series_cover", item.cover);
+        context.startActivity(intent);
     }
 
     public static final class BannerHolder extends RecyclerView.ViewHolder {

@@ -101,7 +101,7 @@ public abstract class ApiClient {
             String url,
             JSONObject body,
             String bearerToken
-    ) {
+    ) throws java.io.IOException {
         OkHttpClient client = AppUtils.createHttpClient();
 
         Request.Builder builder = new Request.Builder();

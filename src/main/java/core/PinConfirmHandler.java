@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.callbacks.StringCallback;
 import app.settings.SessionPrefs;
-import helpers.LogoutHelper;
+import r5.LogoutHelper;
 
 /**
  * Confirm box of the parental control dialog. When a PIN is already set the old box must hold it;
@@ -53,7 +53,7 @@ public final class PinConfirmHandler implements StringCallback {
             return;
         }
         SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.target;
-        editor.putString("adult_password", ((LogoutHelper) settings.payload).encode(newPin));
+        editor.putString("adult_password", ((LogoutHelper) settings.payload).encrypt(newPin));
         editor.apply();
         ((Dialog) dialogOwner.source).dismiss();
     }

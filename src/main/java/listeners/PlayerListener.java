@@ -1,27 +1,16 @@
 package listeners;
 
-import youtube.player.events.ErrorEvent;
-import youtube.player.events.MetadataEvent;
-import youtube.player.events.PlaybackEvent;
-import youtube.player.events.TrackEvent;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
-/** Told about events of an embedded video player; player is the handle the events came from. */
-public interface PlayerListener {
-    void onTrackEvent(Object player, TrackEvent state);
+/**
+ * Told about events of an embedded video player: the player library's listener events, and also
+ * when playback starts, pauses and ends; player is the handle the events came from.
+ */
+public interface PlayerListener extends YouTubePlayerListener {
+    void onPlaying(YouTubePlayer player);
 
-    void onPlaybackEvent(Object player, PlaybackEvent quality);
+    void onPaused(YouTubePlayer player);
 
-    void onVideoId(Object player, String videoId);
-
-    void onError(Object player, ErrorEvent error);
-
-    void onMetadata(Object player, MetadataEvent rate);
-
-    void onReady(Object player);
-
-    void onPlaying(Object player);
-
-    void onPaused(Object player);
-
-    void onEnded(Object player);
+    void onEnded(YouTubePlayer player);
 }

@@ -12,6 +12,8 @@ public class LiveItem implements Serializable {
     public final String streamId;
     public final String streamIcon;
     public final String categoryId;
+    /** A line of extra text about the channel that a list may show under its name; null for none. */
+    public String info;
 
     public LiveItem(String name, String streamId, String streamIcon, String categoryId) {
         this.name = name;

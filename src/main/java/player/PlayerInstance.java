@@ -5,28 +5,30 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.PlayerListener;
 
 /** An embedded video player and the listeners registered for its events. */
 public final class PlayerInstance {
-    private final Object instance;
+    private final YouTubePlayer instance;
     private final Set<PlayerListener> listeners = new LinkedHashSet<>();
     /** Called with the player once its page is ready; null until one is set. */
-    public Function1<Object, Unit> youTubePlayerInitListener;
+    public Function1<? super YouTubePlayer, Unit> youTubePlayerInitListener;
 
-    public PlayerInstance(Object instance) {
+    public PlayerInstance(YouTubePlayer instance) {
         this.instance = instance;
     }
 
     /** The player handle handed to listeners. */
-    public Object getInstance() {
+    public YouTubePlayer getInstance() {
         return instance;
     }
 
     /** The player handle handed to the init listener. */
-    public Object getYouTubePlayer() {
+    public YouTubePlayer getYouTubePlayer() {
         return instance;
     }
 

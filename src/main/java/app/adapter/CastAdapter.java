@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.ui.clicks.ClickDispatcher;
 
+import lantevik.streambox.activity.GalleryActivity;
+
 import model.CastMember;
 import model.LoginOption;
 import model.SettingItem;
@@ -22,8 +24,8 @@ import model.VpnProfile;
 /**
  * Simple one-line lists of several screens; type picks the rows: 0 clear-data entries
  * (SettingItem), 1 a movie's cast (CastMember), 2 saved VPN profiles (VpnProfile), 3 sign-in
- * options (LoginOption). A click is handed to ClickDispatcher, which finds the screen through
- * callback.
+ * options (LoginOption), 4 a title's images (GalleryActivity.Image). A click is handed to
+ * ClickDispatcher (images: ItemClickHandler), which finds the screen through callback.
  */
 public final class CastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,6 +53,7 @@ public final class CastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0 -> new ClearViewHolder(inflater.inflate(R.layout.row_clear_data, parent, false));
             case 1 -> new CastViewHolder(inflater.inflate(R.layout.row_cast, parent, false));
             case 2 -> new ProfileViewHolder(inflater.inflate(R.layout.row_vpn_profile, parent, false));
+            case 4 -> new GalleryViewHolder(inflater.inflate(R.layout.row_gallery, parent, false));
             default -> new LoginListViewHolder(inflater.inflate(R.layout.row_login_list, parent, false));
         };
     }
@@ -86,6 +89,13 @@ public final class CastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ? "" : profile.name.substring(0, 1).toUpperCase());
                 row.itemView.setOnClickListener(new ClickDispatcher(25, this, profile));
                 row.itemView.setOnLongClickListener(new OptionsLongClickListener(this, profile, 0));
+            }
+            case 4 -> {
+                GalleryViewHolder row = (GalleryViewHolder) holder;
+                GalleryActivity.Image image = (GalleryActivity.Image) items.get(position);
+                Picasso.get().load("https://image.tmdb.org/t/p/w300" + image.filePath)
+                        .placeholder(R.drawable.bg_card_item_load).into(row.galleryImage);
+                row.itemView.setOnClickListener(new ItemClickHandler(4, this, row));
             }
             default -> {
                 LoginListViewHolder row = (LoginListViewHolder) holder;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Random;
 
 import androidx.recyclerview.widget.DiffUtil;
-import app.model.LiveItem;
+import model.LiveItem;
 import app.ui.AppUtils;
 
 public final class EpgNotificationAdapter extends RecyclerView.Adapter {
@@ -83,9 +83,9 @@ public final class EpgNotificationAdapter extends RecyclerView.Adapter {
             case 0: {
                 EpgLogoViewHolder h0 = (EpgLogoViewHolder) holder;
                 LiveItem item = (LiveItem) items.get(position);
-                h0.titleView.setText(item.title);
+                h0.titleView.setText(item.name);
                 try {
-                    String logoUrl = item.imageUrl;
+                    String logoUrl = item.streamIcon;
                     if (logoUrl != null && !logoUrl.isEmpty()) {
                         pe.f0 request = pe.z_2.d().e(logoUrl);
                         // Logos are requested at a fixed 300 by 300 regardless of the cell size.

@@ -146,7 +146,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         }
                     } else if ("playlist".equals(activity2.users.get(position).type)) {
                         String url = activity2.users.get(position).url;
-                        String planName = activity2.users.get(position).planName;
+                        String planName = activity2.users.get(position).anyName;
 
                         if (!NetworkUtils.isConnected(activity2)) {
                             Toasty.makeText(activity2, activity2.getString(R.string.err_internet_not_connected), 0);

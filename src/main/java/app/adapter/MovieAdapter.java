@@ -19,7 +19,7 @@ import imaging.ImageLoader;
 import imaging.ImageRequest;
 import callback.InfoCallback;
 import app.ui.clicks.ClickDispatcher;
-import models.DownloadItem;
+import model.DownloadItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 /**
@@ -69,14 +69,14 @@ public final class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Boolean wrapper, so Boolean.TRUE.equals below treats null as false.
         Boolean isTvBox = this.isTvBox;
         DownloadItem item = items.get(position);
-        vh.title.setText(item.title);
+        vh.title.setText(item.name);
         vh.tvBadge.setVisibility(View.GONE);
         vh.itemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         vh.itemImg.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, posterHeight));
         vh.cardContainer.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, posterHeight));
         
         try {
-            String thumb = item.imageUrl;
+            String thumb = item.icon;
             if (thumb != null && !thumb.isEmpty()) {
                 ImageRequest request = ImageLoader.getInstance().load(thumb);
                 // TV boxes decode at the on-screen size; other devices always use a fixed 250x350.

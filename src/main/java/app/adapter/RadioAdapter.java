@@ -15,7 +15,7 @@ import java.util.Random;
 
 import app.handlers.RadioActivityHolder;
 import app.ui.clicks.ClickDispatcher;
-import app.model.LiveItem;
+import model.LiveItem;
 import app.ui.AppUtils;
 import f5.b1;
 import f5.c0_2;

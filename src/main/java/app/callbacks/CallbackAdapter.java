@@ -83,7 +83,7 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
     public Object c() {
         var d = (c3_2) this.target;
         return new y5.o_2((b6.e_2) d.a, (b6.e_2) d.b, (b6.e_2) d.c, (b6.e_2) d.d, (y5.k) d.e, (y5.k) d.f,
-                (m4.a_2) d.g);
+                (app.settings.SessionPrefs) d.g);
     }
 
     public InputStream takeStream() {

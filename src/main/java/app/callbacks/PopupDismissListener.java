@@ -2,19 +2,19 @@ package app.callbacks;
 
 import android.widget.PopupWindow;
 
-import lh.m_2;
+import app.handlers.ReorderController;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final m_2 owner;
+    public final ReorderController owner;
 
-    public PopupDismissListener(m_2 owner, ItemActionListener listener) {
+    public PopupDismissListener(ReorderController owner, ItemActionListener listener) {
         this.owner = owner;
     }
 
     @Override
     public void onDismiss() {
-        // Clearing h tells the item listeners that no category is selected, so their clicks and
+        // Clearing the category tells the item listeners that none is selected, so their clicks and
         // keys do nothing.
-        owner.h = null;
+        owner.category = null;
     }
 }

@@ -196,7 +196,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
 
     @Override
     public void onValue(String value) {
-        ((SessionPrefs) this.target).refresh();
+        ((SessionPrefs) this.target).updatePinBoxes();
     }
 
     @Override

@@ -48,7 +48,7 @@ import network.SampleWindow;
 import playback.PlaybackTask;
 import player.NetworkTypeTask;
 import speedtest.Dispatcher;
-import androidx.media3.common.util.Util;
+import strings.StringUtil;
 import tasks.TaskHandle;
 import util.ActivityHelper;
 import work.ScheduledWork;
@@ -179,13 +179,13 @@ public final class ActivityTask2 implements Runnable {
                         call.cancel();
                     }
                 }
-                interceptor.current = null;
+                interceptor.handle = null;
                 break;
             case 27: // reset the bandwidth estimate after a network type change
                 NetworkTypeTask listener = (NetworkTypeTask) target;
                 PlayerHolder holder = (PlayerHolder) listener.holderRef.get();
                 if (holder != null) {
-                    int networkType = listener.monitor.getType();
+                    int networkType = listener.monitor.getNetworkType();
                     BandwidthTracker tracker = holder.tracker;
                     // All tracker fields are read and written under its lock, so a sample arriving
                     // from another thread sees either the old or the fully reset state.
@@ -211,9 +211,9 @@ public final class ActivityTask2 implements Runnable {
                                             && (telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                                             != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephony.getNetworkCountryIso())) {
-                                        country = Util.toUpperInvariant(networkCountryIso);
+                                        country = StringUtil.normalize(networkCountryIso);
                                     } else {
-                                        country = Util.toUpperInvariant(Locale.getDefault().getCountry());
+                                        country = StringUtil.normalize(Locale.getDefault().getCountry());
                                     }
                                     tracker.countryCode = country;
                                 }

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
 
 import lantevik.streambox.activity.MyApplication;
-import lantevik.streambox.utils.helper.AdsInitListener;
+import lantevik.streambox.utils.helper.AdInitListener;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 /**
@@ -65,7 +65,7 @@ public final class AppInitRunnable implements Runnable {
                     // are turned on and the ad network is "admob".
                     if (!DeviceUtils.isTvBox(applicationContext) && Boolean.TRUE.equals(AdConfig.adsEnabled)
                             && "admob".equals(AdConfig.adNetwork)) {
-                        MobileAds.initialize(applicationContext, new AdsInitListener());
+                        MobileAds.initialize(applicationContext, new AdInitListener());
                     }
                 } catch (Exception e) {
                 }

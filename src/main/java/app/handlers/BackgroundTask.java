@@ -212,7 +212,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                         // 1 is the vertical orientation constant.
                         view.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         view.setNestedScrollingEnabled(false);
-                        view.setAdapter(new CatchUpAdapter(Boolean.valueOf(activity.prefs.isTvBox()),
+                        view.setAdapter(new CatchUpAdapter(Boolean.valueOf(DeviceUtils.isTvBox(activity)),
                                 activity.filteredItems, new ActivityHolder(activity)));
                         view.setVisibility(View.VISIBLE);
                     }
@@ -378,7 +378,7 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 activity.epgListAdapter = new EpgTimelineAdapter(
                         activity,
                         activity.epgPrograms,
-                        activity.categoryAdapter.isTvBox(),
+                        activity.categoryAdapter.isTimeFormat24(),
                         activity.pixelsPerMinute,
                         activity.channelColumnWidth,
                         activity.dpToPx(52),

@@ -10,7 +10,7 @@ import model.CategoryItem;
 
 /**
  * Clicks on the catch-up groups: a click goes through the screen's ad helper, which then runs
- * onAction, opening the group's channels (CatchUpLiveActivity, the group name as "stream_id").
+ * onAction, opening the group's channels (CatchUpLiveActivity, the group id as "stream_id").
  */
 public final class CatchUpCallbacks implements CategoryClickListener, ActionListener {
 
@@ -32,7 +32,7 @@ public final class CatchUpCallbacks implements CategoryClickListener, ActionList
     public void onAction(int position) {
         CategoryItem group = (CategoryItem) activity.items.get(position);
         Intent intent = new Intent(activity, CatchUpLiveActivity.class);
-        intent.putExtra("stream_id", group.name);
+        intent.putExtra("stream_id", group.id);
         activity.startActivity(intent);
     }
 }

@@ -8,13 +8,12 @@ import com.beeplayer.pro.R;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.media.ListenerList;
-import builders.FlagsBuilder;
-import flags.EventFlags;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.ListenerSet;
 import model.DownloadItem;
 import lantevik.streambox.activity.DownloadService;
 import player.ActionSet;
 import player.ListenerEntry;
-import player.ListenerEvent;
 import player.PlayerHandler;
 
 /**
@@ -35,7 +34,7 @@ public final class MessageCallback implements Handler.Callback {
         switch(kind) {
             case 1: // deliver pending events to every registered listener
                 ListenerList listenerList = (ListenerList) target;
-                ListenerEvent listener = (ListenerEvent) listenerList.event;
+                ListenerSet.IterationFinishedEvent listener = listenerList.event;
                 listener.getClass();
                 java.util.concurrent.CopyOnWriteArraySet<ListenerEntry> list = (java.util.concurrent.CopyOnWriteArraySet<ListenerEntry>) listenerList.listeners;
                 for (ListenerEntry holder : list) {
@@ -43,8 +42,8 @@ public final class MessageCallback implements Handler.Callback {
                     // the flag cleared first, so events added during the call go into the next
                     // batch.
                     if (!holder.released && holder.pending) {
-                        EventFlags commands = holder.builder.build();
-                        holder.builder = new FlagsBuilder(2);
+                        FlagSet commands = holder.builder.build();
+                        holder.builder = new FlagSet.Builder();
                         holder.pending = false;
                         listener.invoke(holder.listener, commands);
                     }

@@ -309,7 +309,7 @@ public final class MultipleScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public void D(int deviceVolume, v1.e0_2 deviceVolumeChangeReason) {
+    public void D(int deviceVolume, androidx.media3.common.MediaItem deviceVolumeChangeReason) {
 
     }
 

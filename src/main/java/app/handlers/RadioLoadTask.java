@@ -10,7 +10,8 @@ import app.ui.BackgroundTask;
 import callbacks.QueryCallback;
 import model.CategoryItem;
 import lantevik.streambox.activity.RadioActivity;
-import lantevik.streambox.utils.helper.DBHelper;
+import lantevik.streambox.utils.helper.DatabaseHelper;
+import lantevik.streambox.utils.helper.PreferenceHelper;
 import lantevik.streambox.utils.helper.FilteredCollector;
 import lantevik.streambox.utils.helper.ListCollector;
 
@@ -48,14 +49,14 @@ public final class RadioLoadTask extends BackgroundTask {
             case 0: try {
                 // Any exception marks the result "0"; the items stay empty and onPostExecute
                 // treats that as no categories.
-                this.items.addAll(this.activity.dbHelper.loadCategories("json_live_cat", this.activity.sharedPref.getFilter("filter_live")));
+                this.items.addAll(this.activity.dbHelper.getCategories("json_live_cat", new DatabaseHelper(this.activity).getFilter("filter_live")));
                 return "1";
             } catch (Exception e) {
                 return "0";
             }
 
             default: try {
-                DBHelper dbHelper = this.activity.dbHelper;
+                PreferenceHelper dbHelper = this.activity.dbHelper;
                 ArrayList list = new ArrayList<>();
                 // Without categories, every item is loaded whatever the selected id is.
                 if (this.activity.hasCategories) {
@@ -65,18 +66,18 @@ public final class RadioLoadTask extends BackgroundTask {
                         try {
                             // Query failures are swallowed, so a failing query yields an empty
                             // list and still reports "1".
-                            dbHelper.query(new FilteredCollector(4, categoryId, list));
+                            dbHelper.runQuery(new FilteredCollector(4, categoryId, list));
                         } catch (Exception ignored) {
                         }
                     } else {
                         try {
-                            dbHelper.query(new ListCollector(list));
+                            dbHelper.runQuery(new ListCollector(list));
                         } catch (Exception ignored) {
                         }
                     }
                 } else {
                     try {
-                        dbHelper.query(new ListCollector(list));
+                        dbHelper.runQuery(new ListCollector(list));
                     } catch (Exception ignored) {
                     }
                 }
@@ -104,7 +105,7 @@ public final class RadioLoadTask extends BackgroundTask {
                         try {
                             // Only categories whose ids appear in this query's list are shown; if
                             // the query fails, the set is empty and every category is dropped.
-                            this.activity.dbHelper.query(new QueryCallback(20, set, list));
+                            this.activity.dbHelper.runQuery(new QueryCallback(20, set, list));
                         } catch (Exception ignored) {
                         }
                         HashSet activeIds = new HashSet<>(list);

@@ -10,11 +10,10 @@ import android.widget.Toast;
 import androidx.nemosofts.material.ProgressDialog;
 
 import auth.ApiClient;
-import callbacks.ActionClickListener;
+import app.callbacks.ActionClickListener;
 import auth.UpdateCallback;
 import app.callbacks.SessionController;
-import dialogs.FeedbackDialog;
-import listeners.SubmitClickListener;
+import app.compat.ClickTarget;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 
@@ -172,14 +171,14 @@ public final class SettingItemRunnable implements Runnable {
             // Index 19 fills the feedback dialog's fields by hand before building its view, so the
             // listeners see a complete object.
             case 19: {
-                FeedbackDialog feedbackDialog = new FeedbackDialog(0);
+                ClickTarget feedbackDialog = new ClickTarget();
                 feedbackDialog.activity = activity;
-                feedbackDialog.helper = new MainHelper(activity);
-                feedbackDialog.prefs = new SessionPrefs(activity, 2);
+                feedbackDialog.mainHelper = new MainHelper(activity);
+                feedbackDialog.sessionPrefs = new SessionPrefs(activity, 2);
                 feedbackDialog.progressDialog = new ProgressDialog(activity, Boolean.TRUE);
                 String title = activity.getString(R.string.feedback);
                 // The feedback dialog is only shown when the session check passes.
-                if (((SessionPrefs) feedbackDialog.prefs).isLoggedIn()) {
+                if (((SessionPrefs) feedbackDialog.sessionPrefs).isLoggedIn()) {
                     // When the session check fails nothing is shown and the tap is silent.
                     Dialog dialog = new Dialog(activity);
                     feedbackDialog.dialog = dialog;
@@ -190,10 +189,10 @@ public final class SettingItemRunnable implements Runnable {
                     ((Dialog) feedbackDialog.dialog).findViewById(R.id.tv_cancel).setOnClickListener(new ActionClickListener(feedbackDialog, 0));
                     ((Dialog) feedbackDialog.dialog).findViewById(R.id.iv_close).setOnClickListener(new ActionClickListener(feedbackDialog, 1));
                     ((Dialog) feedbackDialog.dialog).findViewById(R.id.tv_submit)
-                            .setOnClickListener(new SubmitClickListener(feedbackDialog, messageText, title, 1));
+                            .setOnClickListener(new app.adapter.ActionClickListener(feedbackDialog, messageText, title, 1));
                     // The transparent background lets the layout's own shape show, and the
                     // animation is set before show() so it plays on open.
-                    AppUtils.setBackground((Dialog) feedbackDialog.dialog, android.R.color.transparent);
+                    pe.l0_2.k((Dialog) feedbackDialog.dialog, android.R.color.transparent);
                     ((Dialog) feedbackDialog.dialog).getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                     ((Dialog) feedbackDialog.dialog).show();
                     ((Dialog) feedbackDialog.dialog).getWindow().setLayout(-1, -2);

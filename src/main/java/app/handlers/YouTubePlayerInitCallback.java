@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
+
 import app.ui.clicks.PlayerControlsListener;
 import lantevik.streambox.activity.YouTubePlayerActivity;
 
@@ -11,7 +15,7 @@ import lantevik.streambox.activity.YouTubePlayerActivity;
  * Runs when the player is ready. It attaches the controls and, if a video id was given, loads that
  * video.
  */
-public final class YouTubePlayerInitCallback extends le.a_2 {
+public final class YouTubePlayerInitCallback extends AbstractYouTubePlayerListener {
 
     public final YouTubePlayerActivity activity;
     public final View view;
@@ -24,17 +28,17 @@ public final class YouTubePlayerInitCallback extends le.a_2 {
     }
 
     @Override
-    public void d(ke.e_2 player) {
-        oe.h_2 webPlayer = (oe.h_2) player;
+    public void onReady(YouTubePlayer player) {
+        YouTubePlayer webPlayer = player;
         PlayerControlsListener controls = new PlayerControlsListener(view, player, activity.playerView);
 
-        webPlayer.a(controls);
+        webPlayer.addListener(controls);
 
         // Without a video id, the controls are attached and nothing is loaded. Otherwise the id is
-        // passed with start time 0 and a flag that is true only while the activity is resumed.
+        // passed with start time 0: it plays if the activity is resumed, else it is only cued.
         if (videoId != null) {
             Lifecycle lifecycle = activity.getLifecycle();
-            com.bumptech.glide.c_2.p(webPlayer, lifecycle.getCurrentState() == Lifecycle.State.RESUMED, videoId, 0f);
+            YouTubePlayerUtils.loadOrCueVideo(webPlayer, lifecycle, videoId, 0f);
         }
     }
 }

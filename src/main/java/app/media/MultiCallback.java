@@ -34,6 +34,7 @@ import lantevik.streambox.activity.LocalStorageActivity;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.MultipleScreenActivity;
 import lantevik.streambox.activity.SearchActivity;
+import lantevik.streambox.activity.SelectPlayerActivity;
 import lantevik.streambox.activity.SeriesActivity;
 import lantevik.streambox.activity.SettingMultiScreenActivity;
 import lantevik.streambox.activity.TrialAccountActivity;
@@ -423,6 +424,19 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                 break;
         }
 
+    }
+
+    /**
+     * Type 22, the saved-users list's add row: opens the login choices, where a new user is added,
+     * in place of the list.
+     */
+    public void showDialogAdd() {
+        Activity activity = (Activity) object;
+        Intent intent = new Intent(activity, SelectPlayerActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("from", "");
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     /**

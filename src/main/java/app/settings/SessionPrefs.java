@@ -43,10 +43,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
+import lantevik.streambox.activity.AddPlaylistActivity;
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.PlaylistActivity;
 import lantevik.streambox.activity.UsersListActivity;
-import lantevik.streambox.utils.helper.DBHelper;
+import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import actions.PinHandler;
 import audio.CodecLoudnessListener;
@@ -287,7 +288,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     }
 
     public void init(DataReader reader, Uri uri, Map headers, long position, long length, ExtractorOutput output)
-            throws UnrecognizedInputFormatException {
+            throws java.io.IOException {
         DefaultExtractorInput input = new DefaultExtractorInput(reader, position, length);
         target = input;
         // The input is replaced on every call, but an extractor chosen by an earlier call is kept
@@ -562,7 +563,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
         autoLoginEditor.apply();
         // Cached database data and the "date_*" keys are cleared together, so nothing from the
         // previous account remains.
-        new DBHelper(activity).clearData();
+        new PreferenceHelper(activity).clearData();
         activity.loginHelper.clearPref("date_tv");
         activity.loginHelper.clearPref("date_movies");
         activity.loginHelper.clearPref("date_series");
@@ -705,7 +706,8 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     @Override
     public void onEnd(String success, String message, ArrayList list) {
         Dialog progressDialog = (LoginDialog) payload;
-        UsersListActivity activity = (UsersListActivity) target;
+        // The saved-users list or the add-playlist screen.
+        android.app.Activity activity = (android.app.Activity) target;
         if (activity.isFinishing()) {
             return;
         }
@@ -717,10 +719,17 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
                 Toast.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT).show();
                 return;
             }
-            new DBHelper(activity).addPlaylist(list);
+            new PreferenceHelper(activity).addPlaylist(list);
+            if (activity instanceof AddPlaylistActivity) {
+                // A playlist added on the add screen is also kept among the saved users, under
+                // the name typed there, and becomes the current user.
+                String name = ((LoginDialog) payload).welcomeName;
+                new SessionPrefs(activity, 2).saveUserId(((AddPlaylistActivity) activity).dbHelper
+                        .addPlaylist(new Playlist("", name, name, name, (String) source, "playlist", 0)));
+            }
             Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
-            activity.loginHelper.saveLoginType("playlist");
-            activity.loginHelper.saveAnyName((String) source);
+            new SessionPrefs(activity, 2).saveLoginType("playlist");
+            new SessionPrefs(activity, 2).saveAnyName((String) source);
             Intent intent = new Intent(activity, PlaylistActivity.class);
             // The activity finishes after starting the playlist screen, so it is not returned to.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -60,11 +60,8 @@ import r5.LogoutHelper;
 import androidx.media3.datasource.DataSource;
 import app.delegate.ModeDelegate;
 import errors.RtspErrorException;
-import youtube.player.events.ErrorEvent;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import youtube.player.events.EventDispatcher;
-import youtube.player.events.MetadataEvent;
-import youtube.player.events.PlaybackEvent;
-import youtube.player.events.TrackEvent;
 import experiments.ExperimentPayload;
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.ui.AppUtils;
@@ -203,19 +200,19 @@ public final class AnimationEndAction implements Runnable {
             }
             case 4: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
-                TrackEvent event = (TrackEvent) argument;
+                PlayerConstants.PlayerState event = (PlayerConstants.PlayerState) argument;
                 PlayerInstance youTubePlayer = dispatcher.player;
                 for (PlayerListener listener : youTubePlayer.getListeners()) {
-                    listener.onTrackEvent(youTubePlayer.getInstance(), event);
+                    listener.onStateChange(youTubePlayer.getInstance(), event);
                 }
                 return;
             }
             case 5: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
-                PlaybackEvent event = (PlaybackEvent) argument;
+                PlayerConstants.PlaybackQuality event = (PlayerConstants.PlaybackQuality) argument;
                 PlayerInstance youTubePlayer = dispatcher.player;
                 for (PlayerListener listener : youTubePlayer.getListeners()) {
-                    listener.onPlaybackEvent(youTubePlayer.getInstance(), event);
+                    listener.onPlaybackQualityChange(youTubePlayer.getInstance(), event);
                 }
                 return;
             }
@@ -230,7 +227,7 @@ public final class AnimationEndAction implements Runnable {
             }
             case 7: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
-                ErrorEvent event = (ErrorEvent) argument;
+                PlayerConstants.PlayerError event = (PlayerConstants.PlayerError) argument;
                 PlayerInstance youTubePlayer = dispatcher.player;
                 for (PlayerListener listener : youTubePlayer.getListeners()) {
                     listener.onError(youTubePlayer.getInstance(), event);
@@ -239,10 +236,10 @@ public final class AnimationEndAction implements Runnable {
             }
             case 8: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
-                MetadataEvent event = (MetadataEvent) argument;
+                PlayerConstants.PlaybackRate event = (PlayerConstants.PlaybackRate) argument;
                 PlayerInstance youTubePlayer = dispatcher.player;
                 for (PlayerListener listener : youTubePlayer.getListeners()) {
-                    listener.onMetadata(youTubePlayer.getInstance(), event);
+                    listener.onPlaybackRateChange(youTubePlayer.getInstance(), event);
                 }
                 return;
             }
@@ -627,12 +624,12 @@ public final class AnimationEndAction implements Runnable {
                             }
                         }
                     }
-                    // Background work runs only when at least one user was added. The list is
-                    // refreshed either way.
+                    // Background work runs only when at least one user was added. Users kept only
+                    // on this device are sent up either way.
                     if (added) {
                         new BackgroundTask(activity).execute();
                     }
-                    activity.showUsers();
+                    activity.loadLocalUsers();
                 }
                 return;
             }
@@ -642,7 +639,8 @@ public final class AnimationEndAction implements Runnable {
             default: {
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
                 EpisodeViewHolder holder = (EpisodeViewHolder) argument;
-                String imageUrl = episodeAdapter.imageUrl;
+                // In episode mode the field holds the series cover given by DetailsSeriesActivity.
+                String imageUrl = episodeAdapter.seriesId;
                 // An empty or null URL shows the placeholder without starting a load.
                 if (TextUtils.isEmpty(imageUrl)) {
                     holder.icon.setImageResource(R.drawable.placeholder_horizontal);

@@ -37,10 +37,8 @@ import com.beeplayer.pro.R;
 import f5.b1;
 import f5.c0_2;
 
-import youtube.player.events.TrackEvent;
-import ke.e_2;
-
-import oe.h_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import connection.ConnectionCheckCallback;
 
@@ -172,18 +170,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 PlayerControlsListener categoryfilter = (PlayerControlsListener) holder;
                 ImageView imageview = (ImageView) data;
-                e_2 player = categoryfilter.player;
+                YouTubePlayer player = categoryfilter.player;
                 // Any state other than PLAYING counts as paused, so a click resumes playback.
-                if ((TrackEvent) categoryfilter.tracker.b == TrackEvent.PLAYING) {
+                if (categoryfilter.tracker.getState() == PlayerConstants.PlayerState.PLAYING) {
                     // The icon is set before the command is sent. It shows the action the next
                     // click will take: play while paused, pause while playing.
                     imageview.setImageResource(R.drawable.ic_play);
-                    h_2 webplayer = (h_2) player;
-                    webplayer.b(webplayer.a, "pauseVideo");
+                    YouTubePlayer webplayer = player;
+                    webplayer.pause();
                 } else {
                     imageview.setImageResource(R.drawable.ic_pause);
-                    h_2 webplayer = (h_2) player;
-                    webplayer.b(webplayer.a, "playVideo");
+                    YouTubePlayer webplayer = player;
+                    webplayer.play();
                 }
                 return;
             }
@@ -600,22 +598,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LiveTvActivity activity = callbacks.activity;
                     LiveItem current = activity.currentChannel;
                     // Clicking the channel that is already playing, matched by streamId, only
-                    // reselects it. Any other channel goes through the full switch below.
+                    // opens it in the full-screen player. Any other channel goes through the full
+                    // switch below.
                     if (current != null && current.streamId.equals(channel.streamId)) {
-                        activity.channelController.reselect(l);
+                        callbacks.openPlayer(l);
                     } else {
                         // currentChannel is assigned before the EPG load, info refresh, playback
                         // start and view update, so each of those steps runs after the new channel
                         // is in place.
                         activity.currentChannel = channel;
-                        activity.epgLoader.load(channel.streamId);
-                        activity.refreshChannelInfo();
+                        activity.loadEpg();
+                        activity.updateChannelInfo();
                         activity.startPlayback();
-                        activity.updateViews();
-                        if (activity.canSaveRecent()) {
+                        scrolltopositiontask.setSelectedId(channel.streamId);
+                        if (activity.supportsFavourites()) {
                             try {
-                                activity.dbHelper.addToRecent("recent_live", channel,
-                                        ((SharedPreferences) activity.prefsHelper.sharedPreferences).getInt("live_limit", 20));
+                                activity.favouriteStore.addToRecent("recent_live", channel,
+                                        ((SharedPreferences) activity.settings.sharedPreferences).getInt("live_limit", 20));
                             } catch (Exception exception) {
                                 Random random = AppUtils.random;
                             }

@@ -266,7 +266,7 @@ public class LiveTvActivity extends BaseActivity {
                 new FocusLinearLayoutManager(this, 0);
         categoryList.setLayoutManager(catLayoutManager);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
-        categoryList.i(new ItemHolder(this, 0));
+        categoryList.addOnItemTouchListener(new ItemHolder(this, 0));
 
         // On TV, the list itself never takes focus and only passes it to its rows. That keeps
         // D-pad navigation on actual channels.

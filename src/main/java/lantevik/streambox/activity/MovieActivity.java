@@ -170,7 +170,7 @@ public class MovieActivity extends BaseActivity {
         FocusLinearLayoutManager categoryLayoutManager = new FocusLinearLayoutManager(this, 1);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
         categoryRecycler.setItemAnimator(OptimizedItemAnimator.create());
-        categoryRecycler.i(new ItemHolder(this, 1));
+        categoryRecycler.addOnItemTouchListener(new ItemHolder(this, 1));
 
         if (isTvBox) {
             View movieRoot = findViewById(R.id.ll_movie_root);

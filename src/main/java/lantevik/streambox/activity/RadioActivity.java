@@ -41,7 +41,7 @@ import app.handlers.RadioActivityHolder;
 import app.handlers.RadioLoadTask;
 import app.settings.SessionPrefs;
 
-import lantevik.streambox.utils.helper.DBHelper;
+import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import model.CategoryItem;
 import model.LiveItem;
@@ -66,7 +66,7 @@ public class RadioActivity extends BaseActivity {
     }
 
     public SessionPrefs sharedPref;
-    public DBHelper dbHelper;
+    public PreferenceHelper dbHelper;
     public ProgressDialog progressDialog;
 
     public RecyclerView categoryRecycler;
@@ -128,7 +128,7 @@ public class RadioActivity extends BaseActivity {
         }
 
         sharedPref = new SessionPrefs(this, 2);
-        dbHelper = new DBHelper(this);
+        dbHelper = new PreferenceHelper(this);
         progressDialog = new ProgressDialog(this);
 
         categoryRecycler = findViewById(R.id.rv_cat);

@@ -64,6 +64,8 @@ import init.ActivityInitializer;
  */
 public class SeriesActivity extends BaseActivity {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public ArrayList<CategoryItem> categories;
     public ArrayList seriesList;
     public MovieSeriesAdapter adapter;
@@ -166,7 +168,7 @@ public class SeriesActivity extends BaseActivity {
         FocusLinearLayoutManager linearLayout = new FocusLinearLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(linearLayout);
         categoryRecycler.setItemAnimator(OptimizedItemAnimator.create());
-        categoryRecycler.i(new ItemHolder(this, 2));
+        categoryRecycler.addOnItemTouchListener(new ItemHolder(this, 2));
 
         if (isTvBox) {
             View moviesRoot = findViewById(R.id.ll_movie_root);

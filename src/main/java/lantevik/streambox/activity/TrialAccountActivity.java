@@ -42,6 +42,8 @@ import app.loader.DataLoadTask;
  */
 public class TrialAccountActivity extends BaseActivity {
 
+    public static final int defaultFlag = 0;
+
     public MainHelper accountStore;
     public SessionPrefs loginHelper;
     public DatabaseHelper deviceInfo;

@@ -184,6 +184,35 @@ public class PreferenceHelper {
         return true;
     }
 
+    /**
+     * Stores the entries of a loaded M3U playlist (LiveItem, stream id = the stream's address) as
+     * the live list, which the playlist screens read back.
+     */
+    public void addPlaylist(ArrayList list) {
+        try {
+            File file = createTempFile();
+            try (android.util.JsonWriter writer = new android.util.JsonWriter(
+                    new java.io.OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8))) {
+                writer.beginArray();
+                for (Object entry : list) {
+                    LiveItem item = (LiveItem) entry;
+                    writer.beginObject();
+                    writer.name("name").value(item.name);
+                    writer.name("stream_id").value(item.streamId);
+                    writer.name("stream_icon").value(item.streamIcon);
+                    writer.name("category_id").value(item.categoryId);
+                    writer.name("stream_type").value("live");
+                    writer.endObject();
+                }
+                writer.endArray();
+            }
+            saveJsonFile(file, "json_live");
+        } catch (IOException ignored) {
+            // nothing stored: the playlist screens show their empty state
+        }
+        resetLive();
+    }
+
     public void saveFile(File file, String key) {
         saveJsonFile(file, key);
     }

@@ -1,0 +1,7 @@
+// Stand-in: socket.io-client's reconnect backoff (shrunk), a library not served here.
+package wi;
+
+public final class a_2 {
+    /** Reconnect attempts made since the last success. */
+    public int d;
+}

@@ -1,0 +1,6 @@
+// Stand-in: socket.io-client's reconnect step (shrunk), a library not served here; t is its manager.
+package xi;
+
+public final class f_2 {
+    public Object t;
+}
