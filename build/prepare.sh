@@ -1,30 +1,12 @@
 #!/usr/bin/env bash
 # Generate-sources step of the Maven build (pom.xml runs it from the project root):
-# 1. copies src/main/java and stubs/ into target/src, leaving out the pom's "excluded" list
-#    (each entry a path from the project root; an entry ending in / leaves out a whole folder);
-# 2. unpacks each AAR that target/aars holds, puts its classes into target/classes and makes
+# 1. unpacks each AAR that target/aars holds, puts its classes into target/classes and makes
 #    its resources readable for Debian's aapt (v1, API 29);
-# 3. runs aapt once for the app and every AAR with resources: R classes into
+# 2. runs aapt once for the app and every AAR with resources: R classes into
 #    target/generated-sources/r, the resource table into target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-excluded=$(echo "${1:-}" | tr -s ' \n\t' '\n' | sed '/^$/d')
-
-rm -rf "$t/src" && mkdir -p "$t/src"
-for root in src/main/java stubs; do
-    [ -d "$root" ] || continue
-    (cd "$root" && find . -type f | sed 's|^\./||') | while read -r f; do
-        skip=
-        while read -r e; do
-            [ -n "$e" ] || continue
-            case "$root/$f" in "$e"|"$e"*) [ "${e%/}" != "$e" ] || [ "$root/$f" = "$e" ] && { skip=1; break; } ;; esac
-        done <<< "$excluded"
-        [ -n "$skip" ] && continue
-        mkdir -p "$t/src/$(dirname "$f")"
-        cp "$root/$f" "$t/src/$f"
-    done
-done
 
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r"
 res=() pkgs=()
