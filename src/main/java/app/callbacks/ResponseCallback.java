@@ -93,6 +93,7 @@ public final class ResponseCallback implements Callback {
         }
         if (batchOver || service.isStopped) {
             service.handler.sendEmptyMessage(2);
+            service.handler.post(service::finishBatch);
         } else {
             service.handler.sendEmptyMessage(0);
             service.handler.post(new ApiErrorHandler(service, 17));

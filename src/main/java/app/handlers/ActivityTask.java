@@ -304,9 +304,9 @@ public final class ActivityTask extends BackgroundTask {
                         haorizontalCategorieList.setNestedScrollingEnabled(false);
                         MultiTypeAdapter adapter = new MultiTypeAdapter(cuea, cuea.dates, new ActivityHolder(cuea));
                         haorizontalCategorieList.setAdapter(adapter);
-                        // Starts EPG loading with the element at index 1 as returned by
-                        // ListUtils.itemAt.
-                        DateTab tab = (DateTab) ListUtils.itemAt(1, cuea.dates);
+                        // Starts EPG loading with the day of the tab the adapter selects (the
+                        // last one), so the list shown matches the highlighted tab.
+                        DateTab tab = (DateTab) ListUtils.itemAt(adapter.selectedPosition, cuea.dates);
                         new app.handlers.BackgroundTask(cuea, tab, 0).execute();
                         if (DeviceUtils.isTvBox(cuea)) {
                             haorizontalCategorieList.requestFocus();

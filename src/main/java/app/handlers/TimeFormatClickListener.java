@@ -15,19 +15,19 @@ public final class TimeFormatClickListener implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 closes the screen, 1 picks 12-hour and any other value 24-hour. Only the field
-        // changes here; nothing is saved.
+        // Action 0 closes the screen, 1 picks 12-hour and any other value 24-hour (the field holds
+        // the 24-hour flag). Only the field changes here; nothing is saved.
         switch (action) {
             case 0 -> {
                 activity.finish();
             }
 
             case 1 -> {
-                activity.isTwelveHour = true;
+                activity.isTwelveHour = false;
             }
 
             default -> {
-                activity.isTwelveHour = false;
+                activity.isTwelveHour = true;
             }
         }
     }

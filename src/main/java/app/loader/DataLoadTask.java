@@ -11,18 +11,16 @@ import app.ui.AppUtils;
 import callback.CategoryCallback;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.SearchActivity;
-import lantevik.streambox.utils.helper.EntryCollector;
 import lantevik.streambox.utils.helper.FilteredCollector;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import listeners.EpgListener;
 import listeners.LoadCallback3;
 
+import model.BannerItem;
 import model.EpgItem;
 
 import okhttp3.RequestBody;
@@ -32,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Reads for three screens; kind selects the work. Kind 0: the movies of one category of the
- * stored playlist, for the movie screen. Kind 1: series whose name holds the search text, for the
+ * stored playlist (its "movie" rows), for the movie screen. Kind 1: series whose name holds the search text, for the
  * search screen (at most 20; empty, blank and one-letter searches find nothing). Kind 2: a
  * channel's short EPG from the server's player API (get_short_epg form). Results are "1" when
  * something was found, else "0". Kinds 3 and 4 post a MainHelper.buildRequest form to the app's
@@ -93,14 +91,12 @@ public final class DataLoadTask extends app.ui.BackgroundTask {
     public String doInBackground() {
         try {
             switch (kind) {
-                case 0 -> {
-                    HashMap byCategory = new HashMap();
-                    new PreferenceHelper(context).readMovies(new EntryCollector(byCategory, 1));
-                    List movies = (List) byCategory.get(query);
-                    if (movies != null) {
-                        results.addAll(movies);
+                case 0 -> new PreferenceHelper(context).readStreams(row -> {
+                    // The playlist's "movie" rows of the category (row.name), id = the address.
+                    if ("movie".equals(row.type) && query.equals(row.name)) {
+                        results.add(new BannerItem(row.category, row.value, row.group, "", "", row.name));
                     }
-                }
+                });
                 case 1 -> {
                     if (query == null || query.trim().isEmpty() || query.length() == 1) {
                         return "0";

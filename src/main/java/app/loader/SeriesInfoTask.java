@@ -1,7 +1,11 @@
 package app.loader;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.beeplayer.pro.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import app.adapter.MultiTypeAdapter;
 import app.handlers.LoadTask;
+import app.handlers.SeriesEpisodePlayCallback;
 import app.handlers.SpeedTestConfig;
 import app.listeners.TaskListener;
 import app.media.MultiCallback;
@@ -31,6 +37,7 @@ import listeners.LoginListener;
 import listeners.PlaylistListener;
 
 import model.LiveItem;
+import model.MovieBannerItem;
 import model.SeriesEpisode;
 
 import okhttp3.OkHttpClient;
@@ -247,11 +254,23 @@ public final class SeriesInfoTask extends BackgroundTask {
             screen.tvPlot.setText(answer.optString("plot"));
             screen.tvGenre.setText(answer.optString("genre"));
             screen.tvRelease.setText(answer.optString("releaseDate"));
+            // A series whose details were opened is listed under recently watched, capped like
+            // the movies' history.
+            screen.playbackStore.addToRecent("recent_series", new MovieBannerItem(screen.seriesName, screen.seriesId,
+                    screen.seriesCover, screen.seriesRating, ""),
+                    ((SharedPreferences) screen.appPrefs.prefs).getInt("movie_limit", 20));
         }
         screen.seasons.clear();
         screen.seasons.addAll(seasons);
         screen.allEpisodes.clear();
         screen.allEpisodes.addAll(results);
+        // The season tabs: the first season is shown until another is picked.
+        if (!seasons.isEmpty()) {
+            screen.seasonFilter = ((DateTab) seasons.get(0)).value;
+        }
+        RecyclerView seasonTabs = screen.findViewById(R.id.rv_seasons);
+        seasonTabs.setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
+        seasonTabs.setAdapter(new MultiTypeAdapter(screen, screen.seasons, new SeriesEpisodePlayCallback(screen)));
         screen.populateEpisodes();
     }
 }

@@ -264,11 +264,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpgItem clickeditem = (EpgItem) catchupadapter.items.get(epgviewholder.b());
                 int position = epgviewholder.b();
                 CatchUpEpgActivity activity = activityholder.activity;
-                // The clicked row is looked up in the activity's epgList by the adapter position,
-                // not in the adapter's own items. Both lists must keep the same order. Only
+                // The clicked row is the adapter's own item (the selected day's programme). Only
                 // entries whose hasArchive is exactly 1 can be replayed.
-                if (((EpgItem) activity.epgList.get(position)).hasArchive == 1) {
-                    EpgItem epgitem = (EpgItem) activity.epgList.get(position);
+                if (clickeditem.hasArchive == 1) {
+                    EpgItem epgitem = clickeditem;
                     try {
                         DateFormat inputformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                         DateFormat urlformat = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.getDefault());

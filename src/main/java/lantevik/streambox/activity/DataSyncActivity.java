@@ -17,7 +17,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import app.handlers.InsetPaddingListener;
 import app.handlers.ScaleOnLayoutChangeListener;
-import handlers.SyncTask;
+import app.handlers.DataSyncTask;
 import app.settings.SessionPrefs;
 import theme.ThemeHelper;
 import app.ui.AppUtils;
@@ -99,7 +99,7 @@ public class DataSyncActivity extends BaseActivity {
         updateProgress(33, 1);
         if (!settings.getPref("date_tv").isEmpty()) {
             if(((SharedPreferences)settings.source).getBoolean("auto_update_live", true)){
-                new SyncTask(this, 0).execute();
+                new DataSyncTask(this, 0).execute();
                 return;
             }
         }
@@ -113,7 +113,7 @@ public class DataSyncActivity extends BaseActivity {
         updateProgress(66, 2);
         if (!settings.getPref("date_movies").isEmpty()) {
             if(((SharedPreferences)settings.source).getBoolean("auto_update_movies", true)){
-                new SyncTask(this, 1).execute();
+                new DataSyncTask(this, 1).execute();
                 return;
             }
         }
@@ -126,7 +126,7 @@ public class DataSyncActivity extends BaseActivity {
         updateProgress(90, 3);
         if (!settings.getPref("date_series").isEmpty()) {
             if(((SharedPreferences)settings.source).getBoolean("auto_update_series", true)){
-                new SyncTask(this, 2).execute();
+                new DataSyncTask(this, 2).execute();
                 return;
             }
         }

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Message;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -17,22 +16,12 @@ import androidx.core.app.ServiceCompat;
 
 import com.beeplayer.pro.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import app.dispatch.ApiErrorHandler;
 import app.handlers.MessageCallback;
-import lantevik.streambox.utils.helper.DatabaseHelper;
 import model.DownloadItem;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Downloads movies in the background, one after the other, in a foreground service whose
@@ -75,8 +64,6 @@ public class DownloadService extends Service {
     public NotificationCompat.Builder notificationBuilder;
     public RemoteViews remoteViews;
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private final OkHttpClient client = new OkHttpClient();
 
     @Override
     public void onCreate() {
@@ -124,12 +111,15 @@ public class DownloadService extends Service {
     }
 
     private void enqueue(DownloadItem item, String url, String path, String name) {
-        synchronized (DownloadService.class) {
+        boolean idle;
+        // The queue runner and the answers lock the service too.
+        synchronized (this) {
             // A batch starts over once every earlier file is done.
             if (downloadList.isEmpty()) {
                 totalCount = 0;
             }
             totalCount++;
+            idle = downloadItems.isEmpty();
             downloadList.add(item);
             downloadItems.add(item);
             downloadUrls.add(url);
@@ -137,80 +127,14 @@ public class DownloadService extends Service {
             fileNames.add(name);
         }
         handler.sendEmptyMessage(0);
-        worker.execute(this::downloadNext);
-    }
-
-    /** Fetches the first queued file; runs on the worker thread, once per queued file. */
-    private void downloadNext() {
-        DownloadItem item;
-        String url;
-        File file;
-        synchronized (DownloadService.class) {
-            if (downloadItems.isEmpty() || isStopped) {
-                return;
-            }
-            item = downloadItems.get(0);
-            url = downloadUrls.get(0);
-            file = new File(filePaths.get(0), fileNames.get(0));
-        }
-        handler.sendEmptyMessage(0);
-        boolean done = fetch(url, file);
-        if (done) {
-            new DatabaseHelper(this).addDownloads("download_movie", item);
-        } else if (file.exists() && !file.delete()) {
-            file.deleteOnExit();
-        }
-        boolean batchOver;
-        synchronized (DownloadService.class) {
-            downloadItems.remove(0);
-            downloadUrls.remove(0);
-            filePaths.remove(0);
-            fileNames.remove(0);
-            downloadList.remove(item);
-            batchOver = downloadItems.isEmpty();
-        }
-        if (batchOver) {
-            handler.sendEmptyMessage(2);
-            handler.post(this::finishBatch);
-        } else {
-            handler.sendEmptyMessage(0);
+        // The queue runner (kind 17) fetches the first queued file; each answer starts the next.
+        if (idle) {
+            handler.post(new ApiErrorHandler(this, 17));
         }
     }
 
-    /** Writes url into file, reporting whole percents; false when it failed or was stopped. */
-    private boolean fetch(String url, File file) {
-        Request request = new Request.Builder().url(url).header("Accept-Encoding", "identity").build();
-        try (Response response = client.newCall(request).execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                return false;
-            }
-            long total = body.contentLength();
-            long received = 0;
-            int lastPercent = -1;
-            byte[] buffer = new byte[64 * 1024];
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    if (isStopped) {
-                        return false;
-                    }
-                    out.write(buffer, 0, read);
-                    received += read;
-                    int percent = total > 0 ? (int) (received * 100 / total) : 0;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        handler.sendMessage(Message.obtain(handler, 1, String.valueOf(percent)));
-                    }
-                }
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private void finishBatch() {
+    /** Ends the foreground state once the queue is empty, leaving the final notification. */
+    public void finishBatch() {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH);
         notificationBuilder.setOngoing(false);
         notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
@@ -220,7 +144,9 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         isStopped = true;
-        worker.shutdownNow();
+        if (call != null) {
+            call.cancel();
+        }
         if (service == this) {
             service = null;
         }

@@ -186,7 +186,8 @@ public class PreferenceHelper {
 
     /**
      * Stores the entries of a loaded M3U playlist (LiveItem, stream id = the stream's address) as
-     * the live list, which the playlist screens read back.
+     * the live list, which the playlist screens read back: a panel's movie and series addresses
+     * ("/movie/", "/series/") are stored as "movie" rows for the movie screen, the rest as "live".
      */
     public void addPlaylist(ArrayList list) {
         try {
@@ -201,7 +202,8 @@ public class PreferenceHelper {
                     writer.name("stream_id").value(item.streamId);
                     writer.name("stream_icon").value(item.streamIcon);
                     writer.name("category_id").value(item.categoryId);
-                    writer.name("stream_type").value("live");
+                    boolean vod = item.streamId.contains("/movie/") || item.streamId.contains("/series/");
+                    writer.name("stream_type").value(vod ? "movie" : "live");
                     writer.endObject();
                 }
                 writer.endArray();

@@ -1,0 +1,83 @@
+package lantevik.streambox.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.beeplayer.pro.R;
+
+import app.settings.SessionPrefs;
+import items.ServerInfo;
+import items.UserInfo;
+
+import org.junit.Test;
+import server.StreamServer;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choices saved on the settings screens, as the screens that read them use them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The list screens' header clock follows the time format chosen on its settings screen. */
+    @Test
+    public void timeFormatChoiceDrivesTheClock() {
+        SettingTimeFormatActivity format = Robolectric.buildActivity(SettingTimeFormatActivity.class).setup().get();
+        format.findViewById(R.id.rd_1).performClick(); // 12-hour
+        format.findViewById(R.id.ll_btn_save).performClick();
+        assertEquals(false, new SessionPrefs(app, 2).isTimeFormat24());
+
+        Intent intent = new Intent(app, LiveTvActivity.class).putExtra("pageType", "playlist");
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = live.clockText.getText().toString();
+        assertTrue(shown, shown.matches("(0[1-9]|1[0-2]):[0-5]\\d\\s?\\S+"));
+
+        // Back to 24-hour: the screen shows the saved choice, and saving it again switches back.
+        format = Robolectric.buildActivity(SettingTimeFormatActivity.class).setup().get();
+        assertEquals(R.id.rd_1, ((android.widget.RadioGroup) format.findViewById(R.id.rg)).getCheckedRadioButtonId());
+        format.findViewById(R.id.rd_2).performClick();
+        format.findViewById(R.id.ll_btn_save).performClick();
+        assertEquals(true, new SessionPrefs(app, 2).isTimeFormat24());
+    }
+
+    /** The live stream format decides the extension of the stream addresses a player opens. */
+    @Test
+    public void liveFormatChoiceDecidesStreamAddress() throws Exception {
+        StreamServer server = StreamServer.start(0);
+        try {
+            String port = String.valueOf(server.port());
+            SessionPrefs session = new SessionPrefs(app, 2);
+            session.saveCredentials(new UserInfo("demo", "demo123", "", "Active", "0", "0", "1"),
+                    new ServerInfo(true, "127.0.0.1", port, "", "http"));
+            session.saveLoginType("one_ui");
+
+            String base = "http://127.0.0.1:" + port + "/live/demo/demo123/1";
+            assertEquals(base + ".ts", playedIn(R.id.rd_2)); // MPEGTS
+            assertEquals(base + ".m3u8", playedIn(R.id.rd_3)); // HLS
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Saves the format picked with the given button and opens channel 1 in the multi-screen. */
+    private String playedIn(int button) {
+        SettingFormatActivity format = Robolectric.buildActivity(SettingFormatActivity.class).setup().get();
+        format.findViewById(button).performClick();
+        format.findViewById(R.id.ll_btn_save).performClick();
+        Intent intent = new Intent(app, MultipleScreenActivity.class)
+                .putExtra("is_player", true).putExtra("stream_id", "1");
+        MultipleScreenActivity screen = Robolectric.buildActivity(MultipleScreenActivity.class, intent).setup().get();
+        String url = screen.streamUrlOne;
+        screen.finish();
+        return url;
+    }
+}
