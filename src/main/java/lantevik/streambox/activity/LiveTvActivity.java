@@ -70,7 +70,7 @@ import app.http.HttpUrlBuilder;
 
 import config.AdConfig;
 
-import app.player.PlayerComponents;
+import a.PlayerUtils;
 
 import r5.LogoutHelper;
 
@@ -661,9 +661,9 @@ public class LiveTvActivity extends BaseActivity {
             config.setKeepPostFor302Redirects(true);
 
             ExoPlayer.Builder builder = new ExoPlayer.Builder(this,
-                    PlayerComponents.createRenderersFactory(this, settings.isHardwareDecoding()));
+                    PlayerUtils.getRenderersFactory(this, settings.isHardwareDecoding()));
             builder.setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, config),
-                    PlayerComponents.createExtractorsFactory()));
+                    PlayerUtils.getExtractorsFactory()));
             attachPlayer(builder.build());
         }
 
