@@ -3,8 +3,8 @@ package app.handlers;
 import com.squareup.picasso.Callback;
 
 /**
- * Runs the row's follow-up action once its picture has loaded, and also when the load fails, so
- * the row never waits on a missing image.
+ * Runs the row's fallback action (the episode list shows the series cover instead) when its own
+ * picture fails to load, as the row does at once when it has no picture at all.
  */
 public final class ImageLoadCallback implements Callback {
 
@@ -19,7 +19,7 @@ public final class ImageLoadCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        action.run();
+        // The row's own picture is shown: nothing to fall back to.
     }
 
     @Override
