@@ -113,10 +113,10 @@ public class LiveFavouritesTest {
         showCategory(live, 3);
         clickChannel(live, 1);
         List<String> recent = names(new DatabaseHelper(live).getLiveData("recent_live", true));
-        System.out.println("Recent: " + recent);
         assertEquals(List.of("Goal Arena", "City 24"), recent);
 
+        // The list follows the sort-order setting, newest first by default.
         showCategory(live, 1);
-        assertEquals(List.of("Goal Arena", "City 24"), names(live.channels));
+        assertEquals(List.of("City 24", "Goal Arena"), names(live.channels));
     }
 }

@@ -636,7 +636,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final ArrayList<LiveItem> getLiveData(String tableName, boolean isAscending) {
         ArrayList<LiveItem> arrayList = new ArrayList<>();
         try {
-            String order = isAscending ? " ASC" : "";
+            String order = isAscending ? " ASC" : " DESC";
             String whereClause = "user_id=" + session.getUserId();
             try (Cursor cursor = database.query(tableName, liveColumns, whereClause, null, null, null, "id" + order)) {
                 if (cursor.moveToFirst()) {
@@ -658,7 +658,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final ArrayList<BannerItem> getMovieData(String tableName, boolean isAscending) {
         ArrayList<BannerItem> arrayList = new ArrayList<>();
         try {
-            String order = isAscending ? " ASC" : "";
+            String order = isAscending ? " ASC" : " DESC";
             String whereClause = "user_id=" + session.getUserId();
             try (Cursor cursor = database.query(tableName, movieColumns, whereClause, null, null, null, "id" + order)) {
                 if (cursor.moveToFirst()) {
@@ -681,7 +681,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final ArrayList<MovieBannerItem> getSeriesData(String tableName, boolean isAscending) {
         ArrayList<MovieBannerItem> arrayList = new ArrayList<>();
         try {
-            String order = isAscending ? " ASC" : "";
+            String order = isAscending ? " ASC" : " DESC";
             String whereClause = "user_id=" + session.getUserId();
             try (Cursor cursor = database.query(tableName, seriesColumns, whereClause, null, null, null, "id" + order)) {
                 if (cursor.moveToFirst()) {
