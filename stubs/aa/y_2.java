@@ -1,4 +1,4 @@
-// Stand-in: socket.io-client's connection error (shrunk), a library not served here.
+// Stand-in: socket.io-client's connection error under its shrunk name; only its type is read.
 package aa;
 
 public class y_2 extends Exception {

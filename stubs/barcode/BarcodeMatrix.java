@@ -1,16 +1,18 @@
-// Stand-in: the bit matrix of the QR encoder library, which is not served here.
+// Stand-in: the QR code's module matrix under its shrunk name; hands reads on to ZXing's BitMatrix.
 package barcode;
+
+import com.google.zxing.common.BitMatrix;
 
 public final class BarcodeMatrix {
 
-    private final boolean[][] dark;
+    private final BitMatrix matrix;
 
-    public BarcodeMatrix(boolean[][] dark) {
-        this.dark = dark;
+    public BarcodeMatrix(BitMatrix matrix) {
+        this.matrix = matrix;
     }
 
     /** @return true where the module at column x, row y is dark. */
     public boolean isDark(int x, int y) {
-        return dark[y][x];
+        return matrix.get(x, y);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in: the encoding failure of the QR encoder library, which is not served here.
+// Stand-in: an encoding failure under its shrunk name: ZXing's WriterException for QR codes, and
+// a JSON writer's missing encoder.
 package encoding;
 
 public final class EncodeException extends Exception {

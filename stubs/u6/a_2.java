@@ -1,5 +1,4 @@
-// Stand-in: socket.io-client's reconnect task (shrunk), a library not served here; t is the
-// connection being reconnected.
+// Stand-in: socket.io-client's reconnect task (shrunk); t is the connection being reconnected.
 package u6;
 
 public final class a_2 {

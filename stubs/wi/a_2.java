@@ -1,4 +1,4 @@
-// Stand-in: socket.io-client's reconnect backoff (shrunk), a library not served here.
+// Stand-in: socket.io-client's reconnect backoff (shrunk); its attempt count is private there.
 package wi;
 
 public final class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in: socket.io-client's reconnect step (shrunk), a library not served here; t is its manager.
+// Stand-in: socket.io-client's reconnect step (shrunk); t is its manager.
 package xi;
 
 public final class f_2 {

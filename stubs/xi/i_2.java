@@ -1,5 +1,6 @@
-// Stand-in for socket.io-client's Manager (shrunk), a library not served here: with no socket
-// behind it, reconnecting and emitting deliver nothing.
+// Stand-in: socket.io-client's Manager (shrunk). Its reconnect callback reads members that the
+// served library keeps private (the reconnecting flag, backoff, reconnect and emit to all); the
+// app opens no socket, so this has only their shape: reconnecting and emitting deliver nothing.
 package xi;
 
 import java.util.logging.Logger;

@@ -1,9 +1,12 @@
-// Stand-in: a shrunk holder of library helpers. Request bodies and suppressed errors are handed
-// on to OkHttp and the JDK; QR encoding belongs to a library that is not served here, so it
-// always fails and the screens leave the QR code out.
+// Stand-in: a shrunk holder of library helpers. Request bodies, suppressed errors and QR codes are
+// handed on to OkHttp, the JDK and ZXing.
 package com.bumptech.glide;
 
 import barcode.BarcodeMatrix;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import encoding.EncodeException;
 
@@ -27,8 +30,12 @@ public final class c_2 {
         }
     }
 
-    /** Would encode the text as a width x height QR code. */
+    /** Encodes the text as a width x height QR code. */
     public static BarcodeMatrix i(int width, int height, String content) throws EncodeException {
-        throw new EncodeException("QR encoding is not available");
+        try {
+            return new BarcodeMatrix(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height));
+        } catch (WriterException e) {
+            throw new EncodeException(e.getMessage());
+        }
     }
 }

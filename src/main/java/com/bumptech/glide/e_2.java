@@ -1,29 +1,19 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.media.AudioManager;
 import android.media.audiofx.LoudnessEnhancer;
 
-import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import emojicompat.FontMetadataLoader;
 import font.FontRequestConfig;
 import lantevik.streambox.utils.player.CustomPlayerView;
 
 /**
  * Volume keys of the players: the music stream's volume is stepped up or down and shown on the
  * player's indicator; a step up at the device maximum boosts the sound with the loudness
- * enhancer instead, up to a fixed gain. It also finds where the emoji font is fetched from.
+ * enhancer instead, up to a fixed gain. It also hands the emoji font's config on from emoji2.
  */
 public final class e_2 {
 
@@ -72,31 +62,9 @@ public final class e_2 {
         }
     }
 
-    /**
-     * The emoji font's fetch config: the first system app's content provider that answers the
-     * emoji-font action, or null when the device has none.
-     */
+    /** The emoji font's fetch config (emoji2's default), or null when the device has no font provider. */
     public static FontRequestConfig d(Context context) {
-        PackageManager pm = context.getPackageManager();
-        for (ResolveInfo info : pm.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
-            ProviderInfo provider = info.providerInfo;
-            if (provider == null || provider.applicationInfo == null
-                    || (provider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                continue;
-            }
-            try {
-                Signature[] signatures = pm.getPackageInfo(provider.packageName, PackageManager.GET_SIGNATURES).signatures;
-                List<byte[]> certificates = new ArrayList<>();
-                for (Signature signature : signatures) {
-                    certificates.add(signature.toByteArray());
-                }
-                FontRequest request = new FontRequest(provider.authority, provider.packageName,
-                        "emojicompat-emoji-font", Collections.singletonList(certificates));
-                return new FontRequestConfig(new FontMetadataLoader(context, request));
-            } catch (PackageManager.NameNotFoundException e) {
-                return null;
-            }
-        }
-        return null;
+        FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
+        return config == null ? null : new FontRequestConfig(config);
     }
 }

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,10 @@ import app.adapter.LoginListViewHolder;
 import app.settings.SessionPrefs;
 
 import com.beeplayer.pro.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +50,8 @@ import server.StreamServer;
 
 /**
  * Signing in to a stream server: the sign-in screen checks the account against the server's
- * player_api.php and adds it to the users list; picking it there logs in and stores the session.
+ * player_api.php and adds it to the users list, which shows the device's activation QR code;
+ * picking the account there logs in and stores the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -99,7 +107,7 @@ public class SignInTest {
     }
 
     @Test
-    public void goodLoginAddsUserAndUsersListLogsInWithIt() {
+    public void goodLoginAddsUserAndUsersListLogsInWithIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignInActivity screen = typeLogin("demo123");
         runUntil(screen::isFinishing);
@@ -113,6 +121,12 @@ public class SignInTest {
         assertEquals("http://127.0.0.1:" + server.port(), users.get(0).url);
 
         UsersListActivity list = Robolectric.buildActivity(UsersListActivity.class, next).setup().get();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) list.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(scanned, scanned.startsWith(app.getString(R.string.gg_qr_url, "")));
         RecyclerView rv = list.findViewById(R.id.rv);
         runUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         row(rv, 0).itemView.findViewById(R.id.rl_users_bg).performClick();

@@ -1,8 +1,9 @@
+// Stand-in: emoji2's background loader of the default emoji config (shrunk): context is the
+// application context the config is looked up for.
 package emoji;
 
 import android.content.Context;
 
-/** Starts loading the emoji font configuration for a context. */
 public final class FontConfigLoader {
     public final Context context;
 

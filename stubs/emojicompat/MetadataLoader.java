@@ -1,6 +1,6 @@
+// Stand-in: emoji2's MetadataRepoLoader (shrunk): loads the emoji metadata and tells callback.
 package emojicompat;
 
-/** Loads the emoji font and reports the outcome to callback. */
 public interface MetadataLoader {
     void load(LoadCallbackAdapter callback);
 }

@@ -1,13 +1,15 @@
+// Stand-in: emoji2's metadata load callback of its background loader (shrunk): passes the outcome
+// on to callback and then stops the loading executor.
 package emojicompat;
 
-import android.graphics.Typeface;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
 
 import com.bumptech.glide.f_2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Passes the font load outcome on to callback and then stops the loading executor. */
-public final class LoadCallbackAdapter {
+public final class LoadCallbackAdapter extends EmojiCompat.MetadataRepoLoaderCallback {
     public final f_2 callback;
     public final ThreadPoolExecutor executor;
 
@@ -16,14 +18,16 @@ public final class LoadCallbackAdapter {
         this.executor = executor;
     }
 
-    public void onLoaded(Typeface typeface) {
+    @Override
+    public void onLoaded(MetadataRepo repo) {
         try {
-            callback.p(typeface);
+            callback.p(repo);
         } finally {
             executor.shutdown();
         }
     }
 
+    @Override
     public void onFailed(Throwable error) {
         try {
             callback.q(error);
