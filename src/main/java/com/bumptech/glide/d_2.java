@@ -2,7 +2,6 @@ package com.bumptech.glide;
 
 import a1.DeferredAdapter;
 
-import a2.ManagedResource;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -299,7 +298,7 @@ public abstract class d_2 implements LifecycleListener {
      * Closes the resource quietly. Null is ignored, and IOException is swallowed, while other
      * exceptions still propagate.
      */
-    public static void g(ManagedResource resource) {
+    public static void g(java.io.Closeable resource) {
         if (resource == null) return;
         try {
             resource.close();

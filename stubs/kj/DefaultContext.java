@@ -1,12 +1,11 @@
+// Stand-in: a coroutine library's empty context (shrunk); only dead library code (d_2.s) reads it.
 package kj;
 
 import ek.ExecutionContext;
 
-/** The default context: work runs on the thread that resumes it. */
 public final class DefaultContext extends ExecutionContext {
     public static final DefaultContext INSTANCE = new DefaultContext();
 
     private DefaultContext() {
-        super(null);
     }
 }

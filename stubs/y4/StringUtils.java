@@ -1,11 +1,11 @@
+// Stand-in: a shrinker-made outline of library code (Room's trigger names, in d_2.p, which nothing
+// in the app calls): appends text and an end character and builds the string.
 package y4;
 
-/** Small string building helpers. */
 public final class StringUtils {
     private StringUtils() {
     }
 
-    /** Appends text and then the closing character, and returns the built string. */
     public static String appendAndBuild(StringBuilder builder, String text, char end) {
         builder.append(text);
         builder.append(end);

@@ -1,8 +1,9 @@
+// Stand-in: kotlinx-coroutines' completion handler wrapper (shrunk); only dead library code
+// (d_2.e) creates it.
 package ik;
 
 import a1.DeferredAdapter;
 
-/** Told when a deferred completes; the cause is null on success. Kind 1 forwards to an adapter. */
 public final class CompletionHandler {
     public final DeferredAdapter adapter;
     public final int kind;
@@ -10,9 +11,5 @@ public final class CompletionHandler {
     public CompletionHandler(DeferredAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
-    }
-
-    public void invoke(Throwable cause) {
-        adapter.onCompleted(cause);
     }
 }
