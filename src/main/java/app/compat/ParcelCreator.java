@@ -195,7 +195,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 CharSequence description = mediaDescription.getDescription();
                 Bitmap iconBitmap = mediaDescription.getIconBitmap();
                 Uri iconUri = mediaDescription.getIconUri();
-                Bundle extras = util.BundleUtil.unparcel(mediaDescription.getExtras());
+                Bundle extras = android.support.v4.media.session.MediaSessionCompat.unparcelWithClassLoader(mediaDescription.getExtras());
                 Bundle descriptionExtras = extras != null ? new Bundle(extras) : null;
                 // Compat descriptions may carry the media URI inside extras under this key.
                 Uri uri = descriptionExtras != null ? (Uri) descriptionExtras.getParcelable("android.support.v4.media.description.MEDIA_URI") : null;
