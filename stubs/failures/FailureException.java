@@ -1,6 +1,6 @@
+// Stand-in: a library's checked failure (shrunk); only the unused MediaCallbacks handles it.
 package failures;
 
-/** A failure carried through code that cannot declare checked exceptions. */
 public final class FailureException extends Exception {
     public FailureException(String message, Throwable cause) {
         super(message, cause);

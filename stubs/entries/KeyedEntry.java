@@ -1,8 +1,9 @@
+// Stand-in: the pair a library's RxJava zip builds from a name and a token (shrunk); only
+// MediaCallbacks' kind 12, which nothing in the app creates, makes it.
 package entries;
 
 import tokens.TokenValue;
 
-/** A named token. */
 public final class KeyedEntry {
     public final String name;
     public final TokenValue value;

@@ -1,12 +1,12 @@
+// Stand-in: Glide's DiskCache (shrunk, other method names); only the unused MediaCallbacks
+// implements it.
 package cache;
 
 import java.io.File;
 
 import resources.CacheKey;
 
-/** Files cached on disk by key. */
 public interface FileCache {
-    /** The cached file for key, or null. */
     File getFile(CacheKey key);
 
     void clear();

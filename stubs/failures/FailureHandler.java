@@ -1,6 +1,6 @@
+// Stand-in: a library's failure hook (shrunk); only the unused MediaCallbacks implements it.
 package failures;
 
-/** Decides what happens to a failure; it may rethrow it. */
 public interface FailureHandler {
     Object rethrowException(FailureException exception);
 }

@@ -1,8 +1,9 @@
+// Stand-in: a fragment library callback (shrunk) told when its host attaches; only the unused
+// MediaCallbacks implements it.
 package dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-/** Told when a fragment is attached. */
 public interface AttachCallback {
     void onAttach(FragmentActivity fragment);
 }

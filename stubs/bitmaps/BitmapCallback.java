@@ -1,10 +1,11 @@
+// Stand-in: Glide's Downsampler.DecodeCallbacks (shrunk, other method names); only the unused
+// MediaCallbacks implements it.
 package bitmaps;
 
 import android.graphics.Bitmap;
 
 import pool.BitmapStore;
 
-/** Told about a bitmap decode: release once the bounds are read, setBitmap when it is decoded. */
 public interface BitmapCallback {
     void release();
 

@@ -1,8 +1,9 @@
+// Stand-in: the shrunk log call of okhttp's ResponseBody.bytes, merged into BufferedBody, which
+// nothing in the app uses; it reports to the log.
 package logging;
 
 import android.util.Log;
 
-/** Reports a problem that the caller handles itself (e.g. by returning null) to the log. */
 public final class Logger {
 
     private static final String TAG = "Http";

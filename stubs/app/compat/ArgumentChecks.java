@@ -1,11 +1,11 @@
+// Stand-in: the size check of RxJava's Functions.Array2Func (shrunk), which is not on the class
+// path here; only MediaCallbacks' kind 12, which nothing in the app creates, calls it.
 package app.compat;
 
-/** Argument checks that fail with a message naming the bad value. */
 public final class ArgumentChecks {
     private ArgumentChecks() {
     }
 
-    /** Always throws: message followed by the length that was found. */
     public static void checkArrayLength(int length, String message) {
         throw new IllegalArgumentException(message + length);
     }

@@ -1,5 +1,0 @@
-package pool;
-
-/** Keeps bitmaps for reuse. */
-public interface BitmapStore {
-}
