@@ -1,6 +1,7 @@
+// Stand-in: a library's runner of queued work (shrunk); only ApiErrorHandler's kind 9, which
+// nothing in the app creates, calls it.
 package app.work;
 
-/** Runs the work queued on it so far. */
 public interface WorkRunner {
     void runPending();
 

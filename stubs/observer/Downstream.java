@@ -1,6 +1,7 @@
+// Stand-in: RxJava's Observer (shrunk), which is not on the class path here; only the unused
+// DrainSubscriber calls it.
 package observer;
 
-/** Consumer of a stream's events: values, then either completion or an error. */
 public interface Downstream {
 
     void onNext(Object value);

@@ -1,12 +1,10 @@
+// Stand-in: a library's countdown (shrunk) that settles a play-services Task; only
+// ApiErrorHandler's kind 1, which nothing in the app creates, counts it down. Completing and
+// failing hand on to the served TaskCompletionSource.
 package app.concurrent;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/**
- * Counts pending units down and settles one task: it succeeds once the count reaches zero and
- * fails when it is told to. Fields are read and changed under lock.
- */
 public final class PendingCounter {
     public final Object lock = new Object();
     public long pendingCount;
@@ -15,11 +13,6 @@ public final class PendingCounter {
 
     public PendingCounter(long pendingCount) {
         this.pendingCount = pendingCount;
-    }
-
-    /** The task settled when the count runs out or fails. */
-    public Task<Void> getTask() {
-        return source.getTask();
     }
 
     public void complete() {

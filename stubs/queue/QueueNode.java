@@ -1,3 +1,7 @@
+// Stand-in: three shrunk library pieces under one name: media3 exoplayer-rtsp's RtspRequest and
+// RtspResponse and its RtspClient.MessageSender, which no registry here serves (the sender builds,
+// sends and retries requests as the library does), and RxJava's AppendOnlyLinkedArrayList, which
+// is not on the class path here (the unused DrainSubscriber's queue of 4-slot chunks).
 package queue;
 
 import android.net.Uri;

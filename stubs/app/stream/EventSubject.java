@@ -1,10 +1,9 @@
+// Stand-in: RxJava's BehaviorSubject (shrunk), which is not on the class path here; only the
+// unused DrainSubscriber (its BehaviorDisposable) reads it.
 package app.stream;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Source of events that several subscribers follow; a cancelled subscriber takes itself out.
- */
 public final class EventSubject {
 
     public final CopyOnWriteArrayList<DrainSubscriber> subscribers = new CopyOnWriteArrayList<>();

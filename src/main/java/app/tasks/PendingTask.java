@@ -1,6 +1,0 @@
-package app.tasks;
-
-/** Work queued to run later, on whatever thread posts it. */
-public interface PendingTask {
-    void execute();
-}

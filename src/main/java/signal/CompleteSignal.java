@@ -1,6 +1,0 @@
-package signal;
-
-/** The end-of-stream event; recognised by identity. */
-public enum CompleteSignal {
-    COMPLETE
-}
