@@ -55,7 +55,6 @@ import backends.StandardBackend;
 
 import channel.ChannelManager;
 
-import checks.Conditions;
 
 import collect.FixedList;
 import collect.FrozenList;
@@ -454,7 +453,7 @@ implements Runnable {
                 if (rootSurfaceControl != null) {
                     SurfaceSyncGroup group = SyncGroups.create();
                     callback.syncGroup = group;
-                    Conditions.require(group.add(rootSurfaceControl, new SyncCallback(2)));
+                    androidx.media3.common.util.Assertions.checkState(group.add(rootSurfaceControl, new SyncCallback(2)));
                     afterSync.run();
                     SurfaceControls.applyOnDraw(rootSurfaceControl, TransactionFactory.create());
                 }

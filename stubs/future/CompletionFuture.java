@@ -1,9 +1,11 @@
+// Stand-in: a connection library's completion promise (shrunk; Netty-style isSuccess and
+// listeners), which no registry here serves; ChannelManager settles it and DispatchRunnable's
+// kinds 13 and 14, which nothing in the app creates, read it.
 package future;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Result of an asynchronous operation: success or failure, with listeners run on completion. */
 public final class CompletionFuture {
     private final List<Runnable> listeners = new ArrayList<>();
     private boolean done;

@@ -1,3 +1,5 @@
+// Stand-in: the Kotlin standard library's PlatformThreadLocalRandom (shrunk); only the unused
+// RandomSource creates it. Its Random is the platform's ThreadLocalRandom.
 package fallback;
 
 import java.util.Random;
@@ -5,7 +7,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import app.threadlocal.RandomProvider;
 
-/** Uses the platform's per-thread ThreadLocalRandom. */
 public final class FallbackRandom extends RandomProvider {
 
     @Override

@@ -1,11 +1,11 @@
+// Stand-in: a library's page adapter (shrunk): its cache of built pages by id; only
+// DispatchRunnable's kind 20, which nothing in the app creates, reads it.
 package pages;
 
 import android.util.SparseArray;
 
-/** Supplies the pages a navigator shows, keeping each built page in its cache. */
 public final class PageAdapter {
 
-    /** Built pages by id. */
     public static final class Cache {
         public final SparseArray<Page> pages = new SparseArray<>();
     }
