@@ -37,7 +37,7 @@ import androidx.media3.common.MediaItem;
 public final class ListenerAdapter implements
         OnSuccessListener,
         SessionTask,
-        util.Consumer,
+        androidx.media3.common.util.Consumer,
         ResultListener {
 
     public final Object value;

@@ -1,7 +1,6 @@
 package app.transform;
 
-import collect.ByteCollector;
-import collect.ByteCollectors;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,7 +19,7 @@ public abstract class StringUtils {
    * of 16.
    */
   public static ReadResult readBlock(CategoryVisitor categoryVisitor, byte[] bytes, int length) {
-    ByteCollector collector = ByteCollectors.create();
+    ImmutableList.Builder collector = ImmutableList.builder();
     categoryVisitor.read(bytes, 0, length, ReadMode.STANDARD, new ActionRouter(collector, 16));
     return new ReadResult(collector.build());
   }

@@ -49,7 +49,7 @@ import androidx.media3.decoder.DecoderOutputBuffer;
 
 import delivery.FormBodyBuilder;
 
-import di.Binding;
+import androidx.media3.common.util.ListenerSet;
 
 import display.StreamVisitor;
 
@@ -127,7 +127,7 @@ public final class TaskDispatcher
         SupportSQLiteOpenHelper.Factory,
         CategoryRow,
         CriticalSection,
-        Binding,
+        ListenerSet.Event,
         ComponentFactory,
         ListMerger,
         CategoryVisitor,

@@ -1,8 +1,9 @@
+// Stand-in: a library's event subscriber (shrunk) that takes its handler; only the unused
+// TaskDispatcher calls it.
 package events;
 
 import media.MediaCallbacks;
 
-/** Takes a handler to send its events to. */
 public interface Subscriber {
     void register(MediaCallbacks handler);
 }

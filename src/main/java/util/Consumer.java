@@ -1,6 +1,0 @@
-package util;
-
-/** Accepts one value. */
-public interface Consumer {
-    void accept(Object value);
-}
