@@ -1,6 +1,7 @@
+// Stand-in: a library's task state (shrunk); only ActivityTask2's kind 28, which nothing in the app
+// creates, reads it.
 package jobs;
 
-/** Where a task stands: set completed once its work has run, cancelled once it was called off. */
 public final class JobState {
 
     public volatile boolean completed;
