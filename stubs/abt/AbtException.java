@@ -1,8 +1,6 @@
+// Stand-in: firebase-abt's AbtException (shrunk), which no registry here serves; caught only by a
+// dispatcher case that nothing creates.
 package abt;
 
-/** An experiment could not be set or read. */
 public final class AbtException extends Exception {
-    public AbtException(String message) {
-        super(message);
-    }
 }

@@ -1,8 +1,9 @@
+// Stand-in: firebase-abt's AbtExperimentInfo (shrunk), which no registry here serves; made only by
+// a dispatcher case that nothing creates.
 package abt;
 
 import java.util.Date;
 
-/** An experiment the user takes part in, as a user property that holds while it is active. */
 public final class ConditionalUserProperty {
     public final String experimentId;
     public final String variantId;
@@ -20,5 +21,4 @@ public final class ConditionalUserProperty {
         this.triggerTimeoutMillis = triggerTimeoutMillis;
         this.timeToLiveMillis = timeToLiveMillis;
     }
-
 }

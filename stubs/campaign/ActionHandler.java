@@ -1,6 +1,6 @@
+// Stand-in: a dependency of firebase-inappmessaging's display callbacks (shrunk), which no registry
+// here serves; only a dispatcher case that nothing creates hands one on.
 package campaign;
 
-/** Opens the link of a clicked campaign message. */
 public interface ActionHandler {
-    void open(String actionUrl);
 }

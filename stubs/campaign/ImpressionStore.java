@@ -1,17 +1,6 @@
+// Stand-in: firebase-inappmessaging's ImpressionStorageClient (shrunk), which no registry here
+// serves; only a dispatcher case that nothing creates hands one on.
 package campaign;
 
-import java.util.HashSet;
-import java.util.Set;
-
-/** Campaigns whose message the user has already seen. */
-public final class ImpressionStore {
-    private final Set<String> seen = new HashSet<>();
-
-    public synchronized boolean add(String campaignId) {
-        return seen.add(campaignId);
-    }
-
-    public synchronized boolean contains(String campaignId) {
-        return seen.contains(campaignId);
-    }
+public interface ImpressionStore {
 }

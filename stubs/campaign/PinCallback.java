@@ -1,8 +1,6 @@
+// Stand-in: a dependency of firebase-inappmessaging's display callbacks (shrunk), which no registry
+// here serves; only a dispatcher case that nothing creates hands one on.
 package campaign;
 
-import model.InAppMessage;
-
-/** Told when a message was shown, so its campaign is not shown again. */
 public interface PinCallback {
-    void onShown(InAppMessage message);
 }

@@ -1,15 +1,12 @@
+// Stand-in: firebase-inappmessaging's FirebaseInAppMessaging (shrunk), which no registry here
+// serves; read only by a dispatcher case that nothing creates: its display and what the display's
+// callbacks are made from.
 package display;
 
 import app.compat.ChannelQueryTask;
 import holder.Dependencies;
 
-/** Delivers triggered campaign messages to the display set for them, if any. */
 public final class StreamVisitor {
-    /** The display; null while none is set, and messages are then dropped. */
     public ChannelQueryTask queryTask;
-    public final Dependencies dependencies;
-
-    public StreamVisitor(Dependencies dependencies) {
-        this.dependencies = dependencies;
-    }
+    public Dependencies dependencies;
 }

@@ -1,23 +1,14 @@
+// Stand-in: firebase-abt's ExperimentPayload proto (shrunk), which no registry here serves; read
+// only by a dispatcher case that nothing creates.
 package experiments;
 
-/** An experiment delivered with an in-app message campaign. */
 public final class ExperimentPayload {
-    private final String experimentId;
-    private final String variantId;
-    private final String triggerEventName;
-    private final long startTimeMillis;
-    private final long triggerTimeoutMillis;
-    private final long timeToLiveMillis;
-
-    public ExperimentPayload(String experimentId, String variantId, String triggerEventName, long startTimeMillis,
-            long triggerTimeoutMillis, long timeToLiveMillis) {
-        this.experimentId = experimentId;
-        this.variantId = variantId;
-        this.triggerEventName = triggerEventName;
-        this.startTimeMillis = startTimeMillis;
-        this.triggerTimeoutMillis = triggerTimeoutMillis;
-        this.timeToLiveMillis = timeToLiveMillis;
-    }
+    private String experimentId;
+    private String variantId;
+    private String triggerEventName;
+    private long startTimeMillis;
+    private long triggerTimeoutMillis;
+    private long timeToLiveMillis;
 
     public String getExperimentId() {
         return experimentId;
@@ -41,10 +32,5 @@ public final class ExperimentPayload {
 
     public long getTimeToLiveMillis() {
         return timeToLiveMillis;
-    }
-
-    @Override
-    public String toString() {
-        return experimentId + ":" + variantId;
     }
 }

@@ -1,10 +1,6 @@
+// Stand-in: a dependency of firebase-inappmessaging's display callbacks (shrunk), which no registry
+// here serves; only a dispatcher case that nothing creates hands one on.
 package model;
 
-/** How campaign messages are shown: test messages skip impression counting and limits. */
-public final class DisplayConfig {
-    public final boolean testMessages;
-
-    public DisplayConfig(boolean testMessages) {
-        this.testMessages = testMessages;
-    }
+public interface DisplayConfig {
 }

@@ -1,12 +1,8 @@
+// Stand-in: firebase-inappmessaging's TriggeredInAppMessage (shrunk), which no registry here serves;
+// read only by a dispatcher case that nothing creates: the message and its trigger.
 package model;
 
-/** A campaign message triggered by an event; label names the trigger. */
 public final class MessageEvent {
-    public final InAppMessage message;
-    public final String label;
-
-    public MessageEvent(InAppMessage message, String label) {
-        this.message = message;
-        this.label = label;
-    }
+    public InAppMessage message;
+    public String label;
 }

@@ -1,6 +1,6 @@
+// Stand-in: firebase-inappmessaging's Schedulers (shrunk), which no registry here serves; only a
+// dispatcher case that nothing creates hands one on.
 package scheduling;
 
-/** Runs background work. */
 public interface TaskScheduler {
-    void schedule(Runnable task);
 }
