@@ -1,18 +1,15 @@
+// Stand-in: grpc-core's ClientCallImpl StreamOnReady task (shrunk), which no registry here serves;
+// made only by a stream-listener method that nothing calls; it tells no one.
 package calls;
 
 import app.settings.SessionPrefs;
 
-/** Tells the call's observer that the stream can take more messages. */
 public final class ReadyTask implements Runnable {
 
-    public final SessionPrefs listener;
-
     public ReadyTask(SessionPrefs listener) {
-        this.listener = listener;
     }
 
     @Override
     public void run() {
-        ((ClientCall) listener.target).observer.onReady();
     }
 }

@@ -1,12 +1,11 @@
+// Stand-in: grpc-core's ClientStreamListener (shrunk), which no registry here serves: the stream
+// events a call's listener takes. Nothing here makes a stream, so nothing calls them.
 package calls;
 
 import common.MessageSupplier;
 import rpc.CallStatus;
 import rpc.Headers;
 
-/**
- * Events of a call's transport stream, in the order they arrive.
- */
 public interface StreamListener {
 
     void messagesAvailable(MessageSupplier producer);

@@ -1,9 +1,6 @@
+// Stand-in: grpc-core's ClientStreamListener.RpcProgress (shrunk), which no registry here serves;
+// taken by a stream-listener method that nothing calls.
 package calls;
 
-/** How far a stream got before it closed. */
 public enum StreamProgress {
-    PROCESSED,
-    REFUSED,
-    DROPPED,
-    MISCARRIED
 }

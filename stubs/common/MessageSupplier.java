@@ -1,11 +1,6 @@
+// Stand-in: grpc-core's StreamListener.MessageProducer (shrunk), which no registry here serves;
+// taken by a stream-listener method that nothing calls.
 package common;
 
-import java.io.InputStream;
-
-/**
- * Hands out the messages a call has received, one at a time; null when none is left.
- */
 public interface MessageSupplier {
-
-    InputStream next();
 }

@@ -1,8 +1,7 @@
+// Stand-in: grpc-api's Status (shrunk), read only by a stream-listener method that nothing calls;
+// its code is a field here, where the served Status has getCode().
 package rpc;
 
-/**
- * Final status of a remote call: its code and an optional description.
- */
 public final class CallStatus {
 
     public static final CallStatus DEADLINE_EXCEEDED = new CallStatus(StatusCode.DEADLINE_EXCEEDED, null);
@@ -15,13 +14,7 @@ public final class CallStatus {
         this.description = description;
     }
 
-    /** The same code with the given description. */
     public CallStatus withDescription(String description) {
         return new CallStatus(code, description);
-    }
-
-    @Override
-    public String toString() {
-        return description == null ? code.name() : code.name() + ": " + description;
     }
 }

@@ -1,17 +1,7 @@
+// Stand-in: grpc-api's Deadline (shrunk), read only by a stream-listener method that nothing calls.
 package rpc;
 
-/**
- * Point in time (System.nanoTime based) by which a remote call must end.
- */
-public final class Deadline {
+public abstract class Deadline {
 
-    public final long deadlineNanos;
-
-    public Deadline(long deadlineNanos) {
-        this.deadlineNanos = deadlineNanos;
-    }
-
-    public boolean isExpired() {
-        return System.nanoTime() - deadlineNanos >= 0;
-    }
+    public abstract boolean isExpired();
 }

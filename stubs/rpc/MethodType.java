@@ -1,10 +1,8 @@
+// Stand-in: grpc-api's MethodDescriptor.MethodType (shrunk), read only by a stream-listener method
+// that nothing calls.
 package rpc;
 
-/** How many messages each side of a remote call sends. */
 public enum MethodType {
     UNARY,
-    CLIENT_STREAMING,
-    SERVER_STREAMING,
-    BIDI_STREAMING,
-    UNKNOWN
+    SERVER_STREAMING
 }

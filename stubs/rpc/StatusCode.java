@@ -1,10 +1,8 @@
+// Stand-in: grpc-api's Status.Code (shrunk), read only by a stream-listener method that nothing
+// calls.
 package rpc;
 
-/** Outcome code of a remote call. */
 public enum StatusCode {
-    OK,
     CANCELLED,
-    UNKNOWN,
-    DEADLINE_EXCEEDED,
-    UNAVAILABLE
+    DEADLINE_EXCEEDED
 }
