@@ -1,4 +1,4 @@
-// Stand-in: a dependency of Firebase's event transport (shrunk), which is not served here.
+// Stand-in: a dependency of transport-runtime (shrunk), only handed on by a component provider.
 package b6;
 
 public interface e_2 {

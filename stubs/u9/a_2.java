@@ -1,5 +1,5 @@
-// Stand-in for Firebase's Deferred.DeferredHandler (Firebase is not served here): told once a
-// deferred component's provider is available.
+// Stand-in: firebase-components' Deferred.DeferredHandler (shrunk; the served one's method is
+// handle): told once a deferred component's provider is available.
 package u9;
 
 public interface a_2 {

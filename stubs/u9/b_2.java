@@ -1,4 +1,4 @@
-// Stand-in for Firebase's Provider (Firebase is not served here): hands out a component.
+// Stand-in: firebase-components' Provider (shrunk): hands out a component.
 package u9;
 
 public interface b_2 {

@@ -1,4 +1,4 @@
-// Stand-in: a clock of Firebase's event transport (shrunk), which is not served here.
+// Stand-in: a clock of transport-runtime (shrunk), only handed on by a component provider.
 package y5;
 
 public interface k {

@@ -1,5 +1,5 @@
-// Stand-in for a part of Firebase's event transport (shrunk), which is not served here: it holds
-// what its component hands it and does no work.
+// Stand-in for a part of transport-runtime (shrunk), made only by a component provider that no
+// Firebase component asks; it holds what its component hands it and does no work.
 package y5;
 
 import b6.e_2;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's bound delivery (Firebase is not served here): hands the message
+// Stand-in for firebase-messaging's bound delivery, which no registry here serves: hands the message
 // intent on to the platform by binding to the service it names, and ends the task once the bind is
 // made or refused.
 package app.compat;

@@ -1,4 +1,6 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in: firebase-components' ComponentRegistrar (shrunk; the served one's getComponents gives
+// List<Component<?>>, which the app's component wrapping cannot read): every registrar here adds
+// none.
 package com.google.firebase.components;
 
 import java.util.List;

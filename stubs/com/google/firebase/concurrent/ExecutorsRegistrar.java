@@ -1,4 +1,5 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in: firebase-common's ExecutorsRegistrar (shrunk): a, b and c are its lazy executors, read
+// only by component factory steps that no component asks for; they stay null.
 package com.google.firebase.concurrent;
 
 import com.google.firebase.components.ComponentRegistrar;

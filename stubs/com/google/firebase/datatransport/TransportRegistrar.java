@@ -1,4 +1,5 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in: firebase-datatransport's TransportRegistrar (shrunk): a, b and c are its component
+// factory steps, which no component asks for here; they make no transport and give null.
 package com.google.firebase.datatransport;
 
 import com.google.firebase.components.ComponentRegistrar;

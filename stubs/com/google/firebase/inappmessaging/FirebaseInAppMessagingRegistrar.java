@@ -1,4 +1,5 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in for firebase-inappmessaging's registrar, which no registry here serves: the calls run and
+// deliver nothing.
 package com.google.firebase.inappmessaging;
 
 import com.google.firebase.components.ComponentRegistrar;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in: firebase-installations' FirebaseInstallationsRegistrar (shrunk): a is its component
+// factory step, which no component asks for here; it makes no installation and gives null.
 package com.google.firebase.installations;
 
 import com.google.firebase.components.ComponentRegistrar;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase, which is not served here: the calls run and deliver nothing.
+// Stand-in for firebase-inappmessaging-display's registrar, which no registry here serves: the calls
+// run and deliver nothing.
 package com.google.firebase.inappmessaging.display;
 
 import com.google.firebase.components.ComponentRegistrar;

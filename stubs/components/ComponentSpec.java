@@ -1,11 +1,9 @@
+// Stand-in: firebase-components' Component (shrunk; the served one has getters), read only by a
+// component wrapping and a factory step that nothing calls.
 package components;
 
 import java.util.Set;
 
-/**
- * How a component is made: its name, the interfaces it provides, what it depends on, when it is
- * created, its type, the factory that creates it, and the event types it publishes.
- */
 public final class ComponentSpec {
     public final String name;
     public final Set<Object> interfaces;
