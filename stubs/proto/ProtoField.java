@@ -1,9 +1,7 @@
+// Stand-in: OpenTelemetry's ProtoFieldInfo (shrunk), not among the libraries served here: a protobuf
+// field's number, tag and JSON name, made only by constants that nothing reads.
 package proto;
 
-/**
- * One field of a protobuf message as written by the log exporter: its number, its encoded tag and
- * its JSON name.
- */
 public final class ProtoField {
 
     public final int fieldNumber;

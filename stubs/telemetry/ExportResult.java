@@ -1,9 +1,7 @@
+// Stand-in: OpenTelemetry's CompletableResultCode (shrunk), not among the libraries served here; read
+// only by an export-result logger that nothing creates.
 package telemetry;
 
-/**
- * Outcome of one telemetry export: success, or the failure that stopped it. Readers take lock
- * before reading failure.
- */
 public final class ExportResult {
 
     public final Object lock = new Object();

@@ -1,5 +1,6 @@
+// Stand-in: an OpenTelemetry exporter (shrunk), not among the libraries served here; taken only by a
+// constructor that nothing calls.
 package telemetry.exporter;
 
-/** The exporter an export result came from. */
 public interface ExportSource {
 }
