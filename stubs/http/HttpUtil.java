@@ -1,12 +1,12 @@
+// Stand-in: OkHttp's Util.UTC (shrunk); hands on to okhttp3.internal.Util's GMT time zone, which
+// HTTP dates use.
 package http;
 
 import java.util.TimeZone;
 
-/** Constants for HTTP date handling. */
 public final class HttpUtil {
 
-    /** HTTP dates are always in GMT. */
-    public static final TimeZone GMT = TimeZone.getTimeZone("GMT");
+    public static final TimeZone GMT = okhttp3.internal.Util.UTC;
 
     private HttpUtil() {
     }

@@ -1,3 +1,5 @@
+// Stand-in: OkHttp's CacheStrategy cacheable status codes (shrunk), read only by a mapper type that
+// nothing creates.
 package policy;
 
 import java.util.Arrays;
@@ -5,9 +7,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * HTTP status codes whose responses may be kept and reused (RFC 7231 cacheable by default).
- */
 public final class ResponsePolicy {
 
     public static final Set<Integer> values = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(

@@ -1,9 +1,5 @@
+// Stand-in: Glide's Options (shrunk), taken only by the GIF encoder methods that nothing calls.
 package resources;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Options an encoder is given, by name. */
 public final class EncodeOptions {
-    public final Map<String, Object> values = new HashMap<>();
 }

@@ -1,15 +1,13 @@
+// Stand-in: firebase-messaging's notification preferences (shrunk), which no registry here serves:
+// getPreferences opens its settings file; handleIntent, called only by a dispatcher that nothing
+// creates, logs no notification open.
 package app.compat;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.util.Log;
 
-/** Settings of the push messaging client, and the record of opened notifications. */
 public final class PreferenceStore {
-    /** Id of the last notification the user opened, or null. */
-    public static volatile String lastOpenedMessageId;
 
     private PreferenceStore() {
     }
@@ -19,13 +17,6 @@ public final class PreferenceStore {
         return app.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
-    /** Records a notification-open intent; intents that are not notification opens are ignored. */
     public static void handleIntent(Intent intent) {
-        Bundle extras = intent.getExtras();
-        if (extras == null || !"1".equals(extras.getString("google.c.a.e"))) {
-            return;
-        }
-        lastOpenedMessageId = extras.getString("google.message_id");
-        Log.d("FirebaseMessaging", "Notification opened: " + lastOpenedMessageId);
     }
 }

@@ -1,12 +1,10 @@
+// Stand-in: firebase-messaging's fallback continuation (shrunk), which no registry here serves: a
+// message handed to the messaging service by binding to it ends with result code 403.
 package app.compat;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-/**
- * Continuation of a message delivery; kind 0 reports 403, the result code for a message handed
- * to the messaging service by binding to it.
- */
 public final class ScreenClickListener implements Continuation<Object, Object> {
     public final int kind;
 
