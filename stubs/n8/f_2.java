@@ -1,4 +1,5 @@
-// Stand-in: FirebaseApp (shrunk): a checks it was not deleted, a is its application context.
+// Stand-in: firebase-common's FirebaseApp (shrunk): a checks it was not deleted, a is its
+// application context.
 package n8;
 
 public class f_2 {
