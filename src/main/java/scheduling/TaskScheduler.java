@@ -1,6 +1,0 @@
-package scheduling;
-
-/** Runs background work. */
-public interface TaskScheduler {
-    void schedule(Runnable task);
-}

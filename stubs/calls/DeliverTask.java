@@ -1,0 +1,21 @@
+// Stand-in: grpc-core's ClientCallImpl HeadersRead and MessagesAvailable tasks (shrunk), which no
+// registry here serves; made only by stream-listener methods that nothing calls; they deliver
+// nothing.
+package calls;
+
+import app.settings.SessionPrefs;
+import common.MessageSupplier;
+import rpc.Headers;
+
+public final class DeliverTask implements Runnable {
+
+    public DeliverTask(SessionPrefs listener, Headers headers) {
+    }
+
+    public DeliverTask(SessionPrefs listener, MessageSupplier producer) {
+    }
+
+    @Override
+    public void run() {
+    }
+}
