@@ -1,12 +1,12 @@
-// Stand-in: grpc-core's ClientCallImpl (shrunk), which no registry here serves; read only by
-// stream-listener methods that nothing calls: its method's type, its executor, its deadline and its
+// Stand-in: grpc-core's ClientCallImpl (shrunk, package-private there); read only by stream-
+// listener methods that nothing calls: its method's type, its executor, its deadline and its
 // stream.
 package calls;
 
 import java.util.concurrent.Executor;
 
 import diagnostics.InsightBuilder;
-import rpc.Deadline;
+import io.grpc.Deadline;
 
 public final class ClientCall {
 

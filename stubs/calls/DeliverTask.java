@@ -1,15 +1,14 @@
-// Stand-in: grpc-core's ClientCallImpl HeadersRead and MessagesAvailable tasks (shrunk), which no
-// registry here serves; made only by stream-listener methods that nothing calls; they deliver
-// nothing.
+// Stand-in: grpc-core's ClientCallImpl HeadersRead and MessagesAvailable tasks (shrunk); made only
+// by stream-listener methods that nothing calls; they deliver nothing.
 package calls;
 
 import app.settings.SessionPrefs;
 import common.MessageSupplier;
-import rpc.Headers;
+import io.grpc.Metadata;
 
 public final class DeliverTask implements Runnable {
 
-    public DeliverTask(SessionPrefs listener, Headers headers) {
+    public DeliverTask(SessionPrefs listener, Metadata headers) {
     }
 
     public DeliverTask(SessionPrefs listener, MessageSupplier producer) {

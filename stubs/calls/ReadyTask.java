@@ -1,5 +1,5 @@
-// Stand-in: grpc-core's ClientCallImpl StreamOnReady task (shrunk), which no registry here serves;
-// made only by a stream-listener method that nothing calls; it tells no one.
+// Stand-in: grpc-core's ClientCallImpl StreamOnReady task (shrunk); made only by a stream-listener
+// method that nothing calls; it tells no one.
 package calls;
 
 import app.settings.SessionPrefs;

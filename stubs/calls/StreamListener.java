@@ -1,10 +1,10 @@
-// Stand-in: grpc-core's ClientStreamListener (shrunk), which no registry here serves: the stream
-// events a call's listener takes. Nothing here makes a stream, so nothing calls them.
+// Stand-in: grpc-core's ClientStreamListener (shrunk): the stream events a call's listener takes.
+// Nothing here makes a stream, so nothing calls them.
 package calls;
 
 import common.MessageSupplier;
 import rpc.CallStatus;
-import rpc.Headers;
+import io.grpc.Metadata;
 
 public interface StreamListener {
 
@@ -12,7 +12,7 @@ public interface StreamListener {
 
     void onReady();
 
-    void headersRead(Headers headers);
+    void headersRead(Metadata headers);
 
-    void closed(CallStatus status, StreamProgress progress, Headers trailers);
+    void closed(CallStatus status, StreamProgress progress, Metadata trailers);
 }

@@ -1,5 +1,5 @@
-// Stand-in: grpc-core's ClientStreamListener.RpcProgress (shrunk), which no registry here serves;
-// taken by a stream-listener method that nothing calls.
+// Stand-in: grpc-core's ClientStreamListener.RpcProgress (shrunk); taken by a stream-listener
+// method that nothing calls.
 package calls;
 
 public enum StreamProgress {

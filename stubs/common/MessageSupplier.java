@@ -1,5 +1,5 @@
-// Stand-in: grpc-core's StreamListener.MessageProducer (shrunk), which no registry here serves;
-// taken by a stream-listener method that nothing calls.
+// Stand-in: grpc-core's StreamListener.MessageProducer (shrunk); taken by a stream-listener method
+// that nothing calls.
 package common;
 
 public interface MessageSupplier {

@@ -1,6 +1,6 @@
-// Stand-in: a connection library's completion promise (shrunk; Netty-style isSuccess and
-// listeners), which no registry here serves; ChannelManager settles it and DispatchRunnable's
-// kinds 13 and 14, which nothing in the app creates, read it.
+// Stand-in: a connection library's completion promise (shrunk; isSuccess and listeners);
+// ChannelManager settles it and DispatchRunnable's kinds 13 and 14, which nothing in the app
+// creates, read it.
 package future;
 
 import java.util.ArrayList;

@@ -2,14 +2,16 @@
 // its code is a field here, where the served Status has getCode().
 package rpc;
 
+import io.grpc.Status;
+
 public final class CallStatus {
 
-    public static final CallStatus DEADLINE_EXCEEDED = new CallStatus(StatusCode.DEADLINE_EXCEEDED, null);
+    public static final CallStatus DEADLINE_EXCEEDED = new CallStatus(Status.Code.DEADLINE_EXCEEDED, null);
 
-    public final StatusCode code;
+    public final Status.Code code;
     public final String description;
 
-    public CallStatus(StatusCode code, String description) {
+    public CallStatus(Status.Code code, String description) {
         this.code = code;
         this.description = description;
     }

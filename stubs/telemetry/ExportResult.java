@@ -1,5 +1,5 @@
-// Stand-in: OpenTelemetry's CompletableResultCode (shrunk), not among the libraries served here; read
-// only by an export-result logger that nothing creates.
+// Stand-in: OpenTelemetry's CompletableResultCode (shrunk): its lock, success and failure, private
+// in the served sdk-common, are read only by an export-result logger that nothing creates.
 package telemetry;
 
 public final class ExportResult {

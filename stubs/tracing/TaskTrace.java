@@ -1,5 +1,5 @@
-// Stand-in: PerfMark's trace points (shrunk), which no registry here serves; called only by
-// stream-listener methods that nothing calls, and they record nothing.
+// Stand-in: PerfMark's trace points (shrunk: the served PerfMark's take a task, a tag or a link);
+// called only by stream-listener methods that nothing calls, and they record nothing.
 package tracing;
 
 public final class TaskTrace {

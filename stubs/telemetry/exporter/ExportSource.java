@@ -1,5 +1,5 @@
-// Stand-in: an OpenTelemetry exporter (shrunk), not among the libraries served here; taken only by a
-// constructor that nothing calls.
+// Stand-in: an OpenTelemetry exporter (shrunk); only its type is named, by a constructor that
+// nothing calls.
 package telemetry.exporter;
 
 public interface ExportSource {

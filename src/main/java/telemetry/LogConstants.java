@@ -1,8 +1,8 @@
 package telemetry;
 
-import proto.ProtoField;
+import io.opentelemetry.exporter.internal.marshal.ProtoFieldInfo;
 
 public abstract class LogConstants {
 
-    public static final ProtoField resourceLogType = ProtoField.create(1, 10, "resourceLogs");
+    public static final ProtoFieldInfo resourceLogType = ProtoFieldInfo.create(1, 10, "resourceLogs");
 }

@@ -100,10 +100,10 @@ import pooling.PooledObject;
 import androidx.core.util.Pools.Pool;
 import results.ResultCallback;
 import rpc.CallStatus;
-import rpc.Deadline;
-import rpc.Headers;
-import rpc.MethodType;
-import rpc.StatusCode;
+import io.grpc.Deadline;
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.MethodDescriptor.MethodType;
 import sending.SendPriority;
 import strings.StringUtils;
 import app.handlers.ActivityTask2;
@@ -695,7 +695,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     }
 
     @Override
-    public void headersRead(Headers headers) {
+    public void headersRead(Metadata headers) {
         ClientCall call = (ClientCall) target;
         TaskTrace.startTask();
         TaskTrace.attachTag();
@@ -806,23 +806,23 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
     }
 
     @Override
-    public void closed(CallStatus status, StreamProgress progress, Headers trailers) {
+    public void closed(CallStatus status, StreamProgress progress, Metadata trailers) {
         TaskTrace.startTask();
         TaskTrace.attachTag();
         closeInternal(status, trailers);
     }
 
-    public void closeInternal(CallStatus status, Headers trailers) {
+    public void closeInternal(CallStatus status, Metadata trailers) {
         ClientCall call = (ClientCall) target;
         Deadline deadline = call.context.deadline;
         // A cancellation that arrives once the deadline has expired is reported as
         // DEADLINE_EXCEEDED, with timeout details from the stream and empty trailers in place of
         // the received ones.
-        if (status.code == StatusCode.CANCELLED && deadline != null && deadline.isExpired()) {
+        if (status.code == Status.Code.CANCELLED && deadline != null && deadline.isExpired()) {
             InsightBuilder insight = new InsightBuilder(6);
             call.stream.appendTimeoutInsight(insight);
             status = CallStatus.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
-            trailers = new Headers();
+            trailers = new Metadata();
         }
         TaskTrace.linkIn();
         // Close delivery runs on the call's executor, like headers and messages, so listener
