@@ -1,6 +1,6 @@
+// Stand-in: a media3-session lambda (shrunk): the command code the stub answers a controller with.
 package app.settings;
 
-/** A command the stub answers with: its code and the stub that sends it. */
 public final class StubCommand {
     public final SessionStub stub;
     public final int code;

@@ -1,8 +1,8 @@
+// Stand-in: the player's audio focus listener (media3 AudioFocusManager's PlayerControl, shrunk).
 package app.settings;
 
 import v1.AudioFocusState;
 
-/** Told when the audio focus state changes. */
 public interface AudioStateReceiver {
     void setAudioFocusState(AudioFocusState state, boolean playWhenReady);
 }

@@ -1,10 +1,10 @@
+// Stand-in: a media3-session lambda (shrunk) that applies a controller's command to the player.
 package app.settings;
 
 import java.util.function.Consumer;
 
 import androidx.media3.common.Player;
 
-/** A command applied to the session's player when run. */
 public final class PlayerCommand implements Runnable {
     public final Player player;
     public final Consumer<Player> action;

@@ -1,8 +1,8 @@
+// Stand-in: media3-session's MediaSessionLegacyStub (shrunk): only its connected controllers are read.
 package app.settings;
 
 import controllers.ConnectedControllers;
 
-/** Entry point for controllers using the platform media session API. */
 public final class LegacyStub {
     public final ConnectedControllers connectedControllers = new ConnectedControllers();
 }

@@ -1,18 +1,15 @@
+// Stand-in: media3-session's SessionResult (shrunk): a result code (0 success) and extras. Only dead
+// dispatcher cases build and read it, so media3-session is not added for it.
 package app.settings;
 
 import android.os.Bundle;
 
-/** Result of a session command sent back to a controller: a code (0 success) and extras. */
 public final class SessionResult {
     public final int resultCode;
     public final Bundle extras;
 
     public SessionResult(int resultCode) {
-        this(resultCode, Bundle.EMPTY);
-    }
-
-    public SessionResult(int resultCode, Bundle extras) {
         this.resultCode = resultCode;
-        this.extras = extras;
+        this.extras = Bundle.EMPTY;
     }
 }
