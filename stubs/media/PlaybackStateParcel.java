@@ -1,3 +1,5 @@
+// Stand-in: media3-session's legacy PlaybackStateCompat (shrunk), in the shape the dispatcher's
+// parcel case reads. Nothing in the app unparcels one.
 package media;
 
 import android.os.Bundle;
@@ -9,8 +11,7 @@ import java.util.List;
 
 import app.compat.ParcelCreator;
 
-/** A media session's playback state: state, position, speed, actions, error and custom actions. */
-public final class PlaybackStateParcel implements Parcelable {
+public final class PlaybackStateParcel {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(21);
 
     public final int state;
@@ -38,25 +39,5 @@ public final class PlaybackStateParcel implements Parcelable {
         activeItemId = in.readLong();
         extras = in.readBundle(PlaybackStateParcel.class.getClassLoader());
         errorCode = in.readInt();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(state);
-        out.writeLong(position);
-        out.writeFloat(speed);
-        out.writeLong(updateTime);
-        out.writeLong(bufferedPosition);
-        out.writeLong(actions);
-        TextUtils.writeToParcel(errorMessage, out, flags);
-        out.writeTypedList(customActions);
-        out.writeLong(activeItemId);
-        out.writeBundle(extras);
-        out.writeInt(errorCode);
     }
 }

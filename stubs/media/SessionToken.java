@@ -1,13 +1,13 @@
+// Stand-in: media3-session's legacy MediaSessionCompat.Token (shrunk): the platform token, as the
+// dispatcher's parcel case builds it. Nothing in the app unparcels one.
 package media;
 
 import android.media.session.MediaSession;
-import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.compat.ParcelCreator;
 
-/** Token controllers use to connect to a media session; extra is the session's own binder, if any. */
-public final class SessionToken implements Parcelable {
+public final class SessionToken {
     public static final Parcelable.Creator CREATOR = new ParcelCreator(20);
 
     public final MediaSession.Token token;
@@ -16,15 +16,5 @@ public final class SessionToken implements Parcelable {
     public SessionToken(MediaSession.Token token, Object extra) {
         this.token = token;
         this.extra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(token, flags);
     }
 }
