@@ -1,8 +1,9 @@
+// Stand-in: media3 exoplayer-rtsp's RtspMediaSource.RtspUdpUnsupportedTransportException (shrunk),
+// which no registry here serves.
 package rtsp;
 
 import errors.RtspErrorException;
 
-/** The server refused the requested transport (461) for a non-TCP setup; TCP may still work. */
 public final class UnsupportedTransportException extends RtspErrorException {
     public UnsupportedTransportException(String message) {
         super(message);

@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's RtspTrackTiming.parseTrackTiming (shrunk), which no registry
+// here serves: reads the RTP-Info header of a PLAY response.
 package rtsp;
 
 import android.net.Uri;
@@ -7,7 +9,6 @@ import com.google.common.collect.ImmutableList;
 import collect.RtpInfoList;
 import core.ParserException;
 
-/** Reads the RTP-Info header of a PLAY response. */
 public final class RtpInfoParser {
 
     /** Where one track's RTP stream starts: its URI, first sequence number and RTP timestamp. */

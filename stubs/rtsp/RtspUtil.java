@@ -1,3 +1,6 @@
+// Stand-in: media3 exoplayer-rtsp's RtspMessageUtil (shrunk), which no registry here serves: RTSP
+// message syntax. Methods are numbered: 1 ANNOUNCE, 2 DESCRIBE, 3 GET_PARAMETER, 4 OPTIONS, 5
+// PAUSE, 6 PLAY, 7 PLAY_NOTIFY, 8 RECORD, 9 REDIRECT, 10 SETUP, 11 SET_PARAMETER, 12 TEARDOWN.
 package rtsp;
 
 import android.net.Uri;
@@ -16,10 +19,6 @@ import core.ParserException;
 import net.RtspAddress;
 import transport.SessionTransport;
 
-/**
- * RTSP message syntax. Methods are numbered: 1 ANNOUNCE, 2 DESCRIBE, 3 GET_PARAMETER, 4 OPTIONS,
- * 5 PAUSE, 6 PLAY, 7 PLAY_NOTIFY, 8 RECORD, 9 REDIRECT, 10 SETUP, 11 SET_PARAMETER, 12 TEARDOWN.
- */
 public final class RtspUtil {
     public static final String CRLF = "\r\n";
     public static final Pattern STATUS_LINE_PATTERN = Pattern.compile("RTSP/1\\.0 (\\d+) (.+)");

@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's RtspClient.KeepAliveMonitor (shrunk), which no registry here
+// serves: sends OPTIONS every interval so the server keeps the session.
 package rtsp;
 
 import android.os.Handler;
@@ -7,7 +9,6 @@ import com.google.common.collect.ImmutableMap;
 
 import queue.QueueNode;
 
-/** Sends OPTIONS every interval so the server keeps the session alive. */
 public final class KeepAliveRunnable implements Runnable {
     public final RtspClient client;
     public final long intervalMs;

@@ -1,6 +1,7 @@
+// Stand-in: media3 exoplayer-rtsp's RtspSessionHeader (shrunk), which no registry here serves: the
+// session id and its timeout.
 package transport;
 
-/** The Session header of an RTSP response: the session id and its timeout. */
 public final class SessionTransport {
     public final Object sessionId;
     public final long timeoutMs;

@@ -1,8 +1,9 @@
+// Stand-in: media3 exoplayer-rtsp's RtspRequest (shrunk), which no registry here serves: a request
+// sent and not yet answered.
 package rtsp;
 
 import android.net.Uri;
 
-/** A request sent and not yet answered: its method, headers and URI. */
 public final class PendingRequest {
     public final int method;
     public final RtspHeaders headers;

@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's RtspHeaders (shrunk), which no registry here serves: the
+// headers of one RTSP message by standard name.
 package rtsp;
 
 import java.util.List;
@@ -5,7 +7,6 @@ import java.util.List;
 import app.delegate.ModeDelegate;
 import collect.HeaderMultimap;
 
-/** Headers of one RTSP message, by standard name, in the order they came. */
 public final class RtspHeaders {
     private static final String[] STANDARD_NAMES = {"Accept", "Allow", "Authorization", "Bandwidth", "Blocksize",
             "Cache-Control", "Connection", "Content-Base", "Content-Encoding", "Content-Language", "Content-Length",

@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's RtspClient.MessageListener and its DESCRIBE response (shrunk),
+// which no registry here serves.
 package callbacks;
 
 import com.google.common.collect.ImmutableMap;
@@ -8,10 +10,6 @@ import rtsp.RtspClient;
 import rtsp.RtspHeaders;
 import rtsp.RtspTrackTimes;
 
-/**
- * The client's handler of RTSP responses (owner set), or a DESCRIBE response handed to it
- * (headers, description, status, flag).
- */
 public final class RtspRequestSender {
     public final Object owner;
     public final RtspHeaders headers;

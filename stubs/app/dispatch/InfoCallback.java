@@ -1,8 +1,9 @@
+// Stand-in: media3 exoplayer-rtsp's RtspClient.SessionInfoListener (shrunk), which no registry here
+// serves.
 package app.dispatch;
 
 import rtsp.RtspTrackTimes;
 
-/** Told about an RTSP session as a whole: its description once known, or why it failed. */
 public interface InfoCallback {
     void onSessionTimelineUpdated(RtspTrackTimes description);
 

@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's SessionDescription (shrunk), which no registry here serves: a
+// parsed SDP description.
 package rtsp;
 
 import java.util.ArrayList;
@@ -7,7 +9,6 @@ import java.util.Map;
 
 import core.ParserException;
 
-/** A parsed SDP session description: session attributes and one entry per media section. */
 public final class RtspTrackTimes {
 
     /** One "m=" section: its media line and its own attributes. */

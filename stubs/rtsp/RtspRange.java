@@ -1,3 +1,5 @@
+// Stand-in: media3 exoplayer-rtsp's RtspSessionTiming (shrunk), which no registry here serves: the
+// npt Range of a response in milliseconds.
 package rtsp;
 
 import java.util.regex.Matcher;
@@ -5,7 +7,6 @@ import java.util.regex.Pattern;
 
 import core.ParserException;
 
-/** The npt Range of an RTSP response: start and end in milliseconds (end -9223372036854775807 when open). */
 public final class RtspRange {
     private static final long TIME_UNSET = -9223372036854775807L;
     private static final Pattern NPT_RANGE_PATTERN = Pattern.compile("npt=([.\\d]+|now)\\s?-\\s?([.\\d]+)?");

@@ -1,3 +1,6 @@
+// Stand-in: media3 exoplayer-rtsp's RtspClient (shrunk), which no registry here serves: one RTSP
+// session with a server; state is -1 before OPTIONS, 0 initialised, 1 ready, 2 playing. Only dead
+// dispatcher cases reach it.
 package rtsp;
 
 import android.net.Uri;
@@ -12,10 +15,6 @@ import errors.RtspErrorException;
 import net.RtspAddress;
 import queue.QueueNode;
 
-/**
- * One RTSP session with a server. state is -1 before OPTIONS, 0 initialised, 1 ready (set up),
- * 2 playing.
- */
 public final class RtspClient {
 
     /** Carries serialized messages to the server. */

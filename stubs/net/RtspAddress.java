@@ -1,6 +1,7 @@
+// Stand-in: media3 exoplayer-rtsp's RtspMessageUtil.RtspAuthUserInfo (shrunk), which no registry
+// here serves: credentials from an RTSP URI.
 package net;
 
-/** Credentials taken from the user-info part of an RTSP URI. */
 public final class RtspAddress {
     public final String username;
     public final String password;
