@@ -1,5 +1,0 @@
-package core;
-
-/** Receives the samples of one track. */
-public interface TrackSink {
-}

@@ -1,5 +1,0 @@
-package loading;
-
-/** What a load fetches. */
-public interface LoadRequest {
-}
