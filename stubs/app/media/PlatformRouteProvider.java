@@ -1,3 +1,5 @@
+// Stand-in: androidx mediarouter's SystemMediaRouteProvider (shrunk), which no registry here
+// serves: publishes the platform's media routes. Nothing in the app creates one.
 package app.media;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.os.Bundle;
 
 import auth.SessionStore2;
 
-/**
- * Publishes the platform's media routes. A user route created for one of the app's routes carries
- * its UserRouteEntry as tag, which is how platform volume requests find their way back.
- */
 public class PlatformRouteProvider {
 
     public final Context context;

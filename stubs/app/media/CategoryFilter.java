@@ -1,9 +1,10 @@
+// Stand-in: androidx mediarouter's control category filter of a route provider (shrunk), which no
+// registry here serves.
 package app.media;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The control categories a route provider publishes its routes for. */
 public final class CategoryFilter {
 
     public final List<String> categories;

@@ -1,9 +1,7 @@
+// Stand-in: a shrunk HTTP message reader's version token (HTTP/1.1 is versionCode 11), which
+// HttpUrlBuilder holds in mode 1; nothing creates that mode.
 package app.protocol;
 
-/**
- * The version token of an HTTP message line, such as "HTTP/1.1". versionCode is ten times the major
- * number plus the minor one (11 for 1.1), and 0 when the token is not a valid version.
- */
 public final class HttpVersion {
     public final int major;
     public final int minor;

@@ -1,3 +1,5 @@
+// Stand-in: a shrunk HTTP message reader's line reader, which HttpUrlBuilder holds in mode 1;
+// nothing creates that mode.
 package app.io;
 
 import java.io.ByteArrayOutputStream;
@@ -5,10 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Reads CRLF or LF ended lines byte by byte, so nothing past the line is taken from the stream and
- * a body that follows stays unread.
- */
 public final class LineReader {
 
     /** The next line without its line end, or null when the stream ends before any byte. */

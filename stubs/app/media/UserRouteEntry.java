@@ -1,9 +1,7 @@
+// Stand-in: androidx mediarouter's SystemMediaRouteProvider.UserRouteRecord (shrunk), which no
+// registry here serves: an app route shown by the platform as a user route.
 package app.media;
 
-/**
- * A route of this app that the platform shows as a user route; volume requests the platform
- * receives for it go to route.
- */
 public final class UserRouteEntry {
 
     /** The app-side route that carries out volume changes. */

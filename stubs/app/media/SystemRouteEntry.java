@@ -1,8 +1,9 @@
+// Stand-in: androidx mediarouter's SystemMediaRouteProvider.SystemRouteRecord (shrunk), which no
+// registry here serves: a platform route and its published id.
 package app.media;
 
 import android.media.MediaRouter;
 
-/** A platform route published by the provider, with the id it is published under. */
 public final class SystemRouteEntry {
 
     public final MediaRouter.RouteInfo routeInfo;
