@@ -91,8 +91,7 @@ import javax.crypto.spec.SecretKeySpec;
 import callback.InfoCallback;
 
 import app.settings.SessionPrefs;
-import app.settings.PlayerSession;
-import app.settings.SessionBuilder;
+import androidx.media3.session.MediaSession;
 
 import androidx.media3.datasource.DefaultDataSource;
 
@@ -282,7 +281,7 @@ public class ExoPlayerActivity extends BaseActivity {
     public CastContext castContext;
     public SessionManager sessionManager;
     public CastSession castSession;
-    public PlayerSession adsLoader;
+    public MediaSession adsLoader;
 
     @Override
     public final int getLayoutResourceId() {
@@ -407,7 +406,7 @@ public class ExoPlayerActivity extends BaseActivity {
             adsLoader.release();
         }
         try {
-            adsLoader = new SessionBuilder(this, player).build();
+            adsLoader = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
             Random random = AppUtils.random;
         }

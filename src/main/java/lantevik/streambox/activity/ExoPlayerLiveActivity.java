@@ -50,8 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.LiveItem;
 
 import app.adapter.MultiTypeAdapter;
-import app.settings.PlayerSession;
-import app.settings.SessionBuilder;
+import androidx.media3.session.MediaSession;
 import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 
@@ -146,7 +145,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public static String lastUrl;
     public ExoPlayer player;
     public MainHelper dataHelper;
-    public PlayerSession sessionHandle;
+    public MediaSession sessionHandle;
     public DefaultBandwidthMeter bandwidthMeter;
     public DefaultDataSource.Factory dataSourceFactory;
     public SessionPrefs preferences;
@@ -342,7 +341,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             sessionHandle.release();
         }
         try {
-            sessionHandle = new SessionBuilder(this, player).build();
+            sessionHandle = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
             Random random = AppUtils.random;
         }
