@@ -1,12 +1,13 @@
 // Stand-in: media3-session's MediaSessionImpl (shrunk), in the shape the dispatcher cases read.
-// Nothing in the app creates one: the player screens' sessions are androidx.media's
-// MediaSessionCompat (see PlayerSession). Player work is handed on to the player.
+// Nothing in the app creates one: the player screens build media3-session's own MediaSession.
+// Player work is handed on to the player.
 package app.settings;
 
 import android.view.KeyEvent;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.session.SessionResult;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;

@@ -41,7 +41,7 @@ import app.settings.KeyEventTask;
 import app.settings.PlayerCommand;
 import app.settings.MediaControllerCompat;
 import app.settings.MediaSessionImpl;
-import app.settings.SessionResult;
+import androidx.media3.session.SessionResult;
 import app.settings.SessionStub;
 import app.settings.StubCommand;
 

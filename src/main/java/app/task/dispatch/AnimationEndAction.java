@@ -102,7 +102,7 @@ import app.settings.MediaSessionState;
 import app.settings.PlaybackState;
 import app.settings.PlaylistItem;
 import app.settings.SessionPrefs;
-import app.settings.SessionResult;
+import androidx.media3.session.SessionResult;
 import sources.MediaSourceManager;
 import sources.PendingMediaSource;
 import app.handlers.BackgroundTask;
