@@ -1,31 +1,21 @@
 package lantevik.streambox.activity.ui;
 
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.fragment.app.w0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.callbacks.DialogHelper;
-import app.loader.CategoryLoadTask;
 import app.settings.SessionPrefs;
 import app.ui.callbacks.CallbackHub;
-import app.ui.callbacks.ChristmasActionCallbacks;
 import app.ui.callbacks.ChristmasDelayedAction;
 import app.ui.callbacks.ChristmasLoadCallback;
 import app.ui.callbacks.ChristmasLongClickListener;
@@ -33,70 +23,32 @@ import app.ui.callbacks.ChristmasNavClickListener;
 import app.ui.callbacks.HomeStatsTask;
 import app.ui.callbacks.PlaylistAddCallback;
 
-import app.ui.AppUtils;
-
-import config.AdConfig;
-
-import display.ActivityInitializer;
-
-import insets.InsetsHelper;
+import callback.LoadCallback;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
-import theme.ThemeHelper;
-
 /**
- * Home screen of the Christmas theme: tiles for live TV, movies, series and the other sections,
- * with a reload control per content type. A section whose list was never downloaded loads it
- * first; live TV must be loaded before EPG, catch-up, radio and multi-screen open.
+ * Home screen of the Christmas theme: the date, the totals of the lists and tiles for the
+ * content sections, with a reload control per content type.
  */
-public class ChristmasActivity extends BaseActivity {
-
-    public static final int DEFAULT_STATE = 0;
+public class ChristmasActivity extends ThemeHomeActivity {
 
     /** Account settings; the callbacks reach them as prefs and as settings. */
     public SessionPrefs prefs;
     public SessionPrefs settings;
-    public DatabaseHelper dbHelper;
-    public ProgressDialog progressDialog;
 
-    public TextView tvLiveCount, tvMoviesCount, tvSeriesCount;
-    public TextView tvLiveDate, tvMoviesDate, tvSeriesDate;
-    public ImageView ivLiveRenew, ivMoviesRenew, ivSeriesRenew;
-
-    /** One handler per content type drives that type's progress animation. */
-    public final Handler handlerLive = new Handler(Looper.getMainLooper());
-    public final Handler handlerMovie = new Handler(Looper.getMainLooper());
-    public final Handler handlerSeries = new Handler(Looper.getMainLooper());
+    /** The progress handlers, reached under the names each animation uses. */
     public final Handler liveHandler = handlerLive;
     public final Handler movieHandler = handlerMovie;
     public final Handler seriesHandler = handlerSeries;
 
     /** Progress bar per content type, reached under the names each animation uses. */
-    public ProgressBar progressBarLive, progressBarMovie, progressBarSeries;
     public ProgressBar pbLive, pbSeries;
     public ProgressBar liveProgressBar, movieProgressBar, seriesProgressBar;
 
-    /** Counters of the load animations (up to 50) and of the finishing animations (up to 100). */
-    public int progressStatusLive = 0, progressStatusMovie = 0, progressStatusSeries = 0;
+    /** Counters of the finishing animations (up to 100). */
     public int progressLive = 0, progressSeries = 0;
     public int liveProgress = 0, movieProgress = 0, seriesProgress = 0;
-
-    public static void showProgressDialog(ChristmasActivity activity) {
-        if (!activity.isFinishing() && activity.progressDialog != null && !activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
-        }
-    }
-
-    public static void hideProgressDialog(ChristmasActivity activity) {
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            try {
-                activity.progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // window already gone
-            }
-        }
-    }
 
     @Override
     public final int getLayoutResourceId() {
@@ -104,40 +56,22 @@ public class ChristmasActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        super.onCreate(savedInstanceState);
-        ThemeHelper.apply(this);
-        InsetsHelper.setInsetsListener(findViewById(R.id.theme_bg), new CallbackHub(0));
-        ActivityInitializer.initWindow(this);
-        ActivityInitializer.initScreen(this);
-        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
+    protected final OnApplyWindowInsetsListener insetsListener() {
+        return new CallbackHub(0);
+    }
 
-        prefs = new SessionPrefs(this, 2);
+    @Override
+    protected final void bindScreen() {
+        prefs = sharedPref;
         settings = prefs;
         dbHelper = new DatabaseHelper(this);
-        progressDialog = new ProgressDialog(this, Boolean.TRUE);
-
-        tvLiveDate = findViewById(R.id.tv_tv_auto_renew);
-        tvMoviesDate = findViewById(R.id.tv_movie_auto_renew);
-        tvSeriesDate = findViewById(R.id.tv_series_auto_renew);
-        ivLiveRenew = findViewById(R.id.iv_tv_auto_renew);
-        ivMoviesRenew = findViewById(R.id.iv_movie_auto_renew);
-        ivSeriesRenew = findViewById(R.id.iv_series_auto_renew);
-        tvLiveCount = findViewById(R.id.tv_total_live);
-        tvMoviesCount = findViewById(R.id.tv_total_movies);
-        tvSeriesCount = findViewById(R.id.tv_total_serials);
-
-        progressBarLive = findViewById(R.id.pb_live_tv);
-        progressBarMovie = findViewById(R.id.pb_movie);
-        progressBarSeries = findViewById(R.id.pb_serials);
+        bindCounts();
         pbLive = progressBarLive;
         liveProgressBar = progressBarLive;
         movieProgressBar = progressBarMovie;
         pbSeries = progressBarSeries;
         seriesProgressBar = progressBarSeries;
 
-        AppUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
         TextView appDate = findViewById(R.id.iv_app_date);
         try {
             appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
@@ -145,44 +79,23 @@ public class ChristmasActivity extends BaseActivity {
             // the layout text stays
         }
 
-        if (!prefs.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        if (Boolean.FALSE.equals(prefs.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
+        bindClicks(code -> new ChristmasNavClickListener(this, code), 13, 14, 0, 1, 2, 7, 8, 3, 9, 10, 12, 11, 4, 5, 6);
+        bindLongClicks(code -> new ChristmasLongClickListener(this, code));
+    }
 
-        findViewById(R.id.select_serials).setOnClickListener(new ChristmasNavClickListener(this, 0));
-        findViewById(R.id.select_epg).setOnClickListener(new ChristmasNavClickListener(this, 1));
-        findViewById(R.id.select_multiple_screen).setOnClickListener(new ChristmasNavClickListener(this, 2));
-        findViewById(R.id.iv_notifications).setOnClickListener(new ChristmasNavClickListener(this, 3));
-        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(new ChristmasNavClickListener(this, 4));
-        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(new ChristmasNavClickListener(this, 5));
-        findViewById(R.id.ll_series_auto_renew).setOnClickListener(new ChristmasNavClickListener(this, 6));
-        findViewById(R.id.select_catch_up).setOnClickListener(new ChristmasNavClickListener(this, 7));
-        findViewById(R.id.iv_radio).setOnClickListener(new ChristmasNavClickListener(this, 8));
-        findViewById(R.id.iv_file_download).setOnClickListener(new ChristmasNavClickListener(this, 9));
-        findViewById(R.id.iv_profile).setOnClickListener(new ChristmasNavClickListener(this, 10));
-        findViewById(R.id.iv_profile_re).setOnClickListener(new ChristmasNavClickListener(this, 11));
-        findViewById(R.id.iv_settings).setOnClickListener(new ChristmasNavClickListener(this, 12));
-        findViewById(R.id.select_live).setOnClickListener(new ChristmasNavClickListener(this, 13));
-        findViewById(R.id.select_movie).setOnClickListener(new ChristmasNavClickListener(this, 14));
-
-        findViewById(R.id.select_live).setOnLongClickListener(new ChristmasLongClickListener(this, 0));
-        findViewById(R.id.select_movie).setOnLongClickListener(new ChristmasLongClickListener(this, 1));
-        findViewById(R.id.select_serials).setOnLongClickListener(new ChristmasLongClickListener(this, 2));
-
-        updateDateStatus(prefs.getPref("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(prefs.getPref("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(prefs.getPref("date_series").isEmpty(), "date_series", true);
-
+    @Override
+    protected final void onSectionsShown() {
         new Handler(Looper.getMainLooper()).postDelayed(new ChristmasDelayedAction(this, 0), 600);
+    }
 
-        getOnBackPressedDispatcher().addCallback(this, new w0_2(this, 22));
+    @Override
+    protected final OnBackPressedCallback backCallback() {
+        return new w0_2(this, 22);
+    }
 
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
+    @Override
+    protected final LoadCallback loadCallback(int section) {
+        return section == MOVIES ? new PlaylistAddCallback(this, 0) : new ChristmasLoadCallback(this, section == LIVE ? 0 : 1);
     }
 
     /**
@@ -192,42 +105,10 @@ public class ChristmasActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).post(new ChristmasDelayedAction(this, 1));
     }
 
-    /**
-     * Shows whether one section's list was downloaded (name true means never): the reload icon,
-     * the last-update text and, when update is true, the overlays that block the sections
-     * depending on it. The counts are refreshed each time.
-     */
+    /** Shows the download state of a section; the counts are refreshed each time. */
+    @Override
     public final void updateDateStatus(Boolean name, String type, boolean update) {
-        boolean missing = Boolean.TRUE.equals(name);
-        switch (type) {
-            case "date_tv":
-                ivLiveRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvLiveDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_tv"));
-                if (update) {
-                    int visibility = missing ? View.VISIBLE : View.GONE;
-                    findViewById(R.id.vw_live_tv).setVisibility(visibility);
-                    findViewById(R.id.vw_live_epg).setVisibility(visibility);
-                    findViewById(R.id.vw_catch_up).setVisibility(visibility);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(visibility);
-                }
-                break;
-            case "date_movies":
-                ivMoviesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvMoviesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_movies"));
-                if (update) {
-                    findViewById(R.id.vw_movie).setVisibility(missing ? View.VISIBLE : View.GONE);
-                }
-                break;
-            case "date_series":
-                ivSeriesRenew.setImageResource(missing ? R.drawable.ic_file_download : R.drawable.ic_repeate);
-                tvSeriesDate.setText(missing ? "" : getString(R.string.last_updated) + " " + prefs.getPref("date_series"));
-                if (update) {
-                    findViewById(R.id.vw_serials).setVisibility(missing ? View.VISIBLE : View.GONE);
-                }
-                break;
-            default:
-                break;
-        }
+        super.updateDateStatus(name, type, update);
         new HomeStatsTask(this, 0).execute();
     }
 
@@ -236,59 +117,19 @@ public class ChristmasActivity extends BaseActivity {
     }
 
     public final void loadLiveTv() {
-        if (!NetworkUtils.isConnected(this)) {
-            progressBarLive.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
-            return;
-        }
-        new CategoryLoadTask(this, new ChristmasLoadCallback(this, 0), 0).execute();
+        fetchLiveTv();
     }
 
     public final void loadMovies() {
-        if (!NetworkUtils.isConnected(this)) {
-            progressBarMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
-            return;
-        }
-        new CategoryLoadTask(this, new PlaylistAddCallback(this, 0), 1).execute();
+        fetchMovies();
     }
 
     public final void loadSeries() {
-        if (!NetworkUtils.isConnected(this)) {
-            progressBarSeries.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
-            return;
-        }
-        new CategoryLoadTask(this, new ChristmasLoadCallback(this, 1), 2).execute();
+        fetchSeries();
     }
 
     /** Live TV must be downloaded before the sections built on it open. */
     public final boolean isDataReady() {
-        if (prefs.getPref("date_tv").isEmpty()) {
-            DialogHelper.showDownloadDialog(this, new ChristmasActionCallbacks(this, 1));
-            return false;
-        }
-        return true;
-    }
-
-    @Override
-    public final void onResume() {
-        if (Boolean.TRUE.equals(AdConfig.isRecreate)) {
-            AdConfig.isRecreate = false;
-            recreate();
-        }
-        super.onResume();
-    }
-
-    @Override
-    public final void onDestroy() {
-        try {
-            if (dbHelper != null) {
-                dbHelper.close();
-            }
-        } catch (Exception ignored) {
-            // closing is best effort
-        }
-        super.onDestroy();
+        return isLiveTvReady();
     }
 }
