@@ -1,62 +1,13 @@
 package app.ui.callbacks;
 
-import android.view.View;
-import android.widget.Toast;
-
-import androidx.nemosofts.material.Toasty;
-
-import com.beeplayer.pro.R;
-
-import callback.LoadCallback;
-import dialog.DialogStyler;
 import lantevik.streambox.activity.ui.PlayBoxActivity;
 
 /**
  * Load callback of the movies download of PlayBoxActivity.
- * The start shows the progress dialog, the section's overlays and its bar, which
- * {@link ProgressAnimator} fills to half; the end stores or removes the section's update date.
  */
-public final class PlayBoxLoginHandler implements LoadCallback {
-
-    public final PlayBoxActivity activity;
-    public final int mode;
+public final class PlayBoxLoginHandler extends SectionLoadCallback<PlayBoxActivity> {
 
     public PlayBoxLoginHandler(PlayBoxActivity activity, int mode) {
-        this.activity = activity;
-        this.mode = mode;
-    }
-
-    @Override
-    public void onStart() {
-        PlayBoxActivity.showProgressDialog(activity);
-        activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
-        activity.progressBarMovie.setVisibility(View.VISIBLE);
-        activity.progressStatusMovie = 0;
-        activity.progressBarMovie.setProgress(0);
-        activity.handlerMovie.postDelayed(new ProgressAnimator(this, 20), 20);
-    }
-
-    @Override
-    public void onEnd(String result, String message) {
-        // A closing screen gets no view updates or toasts.
-        if (activity.isFinishing()) return;
-        PlayBoxActivity.hideProgressDialog(activity);
-        if (result.equals("1")) {
-            activity.progressBarMovie.setProgress(100);
-            activity.progressBarMovie.setVisibility(View.GONE);
-            activity.sharedPref.saveTimestamp("date_movies");
-            // With the date stored the section counts as loaded, so its overlays go away.
-            activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", true);
-            Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
-        } else {
-            activity.sharedPref.clearPref("date_movies");
-            activity.updateDateStatus(DialogStyler.checkDate(activity.sharedPref, "date_movies"), "date_movies", true);
-            activity.progressBarMovie.setVisibility(View.GONE);
-            if (result.equals("3")) {
-                Toasty.makeText(activity, true, message, Toast.LENGTH_SHORT);
-            } else {
-                Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
-            }
-        }
+        super(activity, mode, PlayBoxActivity.MOVIES, 20);
     }
 }
