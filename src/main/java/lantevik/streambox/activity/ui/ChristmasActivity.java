@@ -3,16 +3,12 @@ package lantevik.streambox.activity.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.fragment.app.w0_2;
 
 import com.beeplayer.pro.R;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import app.settings.SessionPrefs;
 import app.ui.callbacks.CallbackHub;
@@ -71,13 +67,7 @@ public class ChristmasActivity extends ThemeHomeActivity {
         movieProgressBar = progressBarMovie;
         pbSeries = progressBarSeries;
         seriesProgressBar = progressBarSeries;
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        try {
-            appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
-        } catch (Exception ignored) {
-            // the layout text stays
-        }
+        showAppDate();
 
         bindClicks(code -> new ChristmasNavClickListener(this, code), 13, 14, 0, 1, 2, 7, 8, 3, 9, 10, 12, 11, 4, 5, 6);
         bindLongClicks(code -> new ChristmasLongClickListener(this, code));
@@ -110,22 +100,6 @@ public class ChristmasActivity extends ThemeHomeActivity {
     public final void updateDateStatus(Boolean name, String type, boolean update) {
         super.updateDateStatus(name, type, update);
         new HomeStatsTask(this, 0).execute();
-    }
-
-    public final void updateDateLabel(Boolean name, String type, boolean update) {
-        updateDateStatus(name, type, update);
-    }
-
-    public final void loadLiveTv() {
-        fetchLiveTv();
-    }
-
-    public final void loadMovies() {
-        fetchMovies();
-    }
-
-    public final void loadSeries() {
-        fetchSeries();
     }
 
     /** Live TV must be downloaded before the sections built on it open. */

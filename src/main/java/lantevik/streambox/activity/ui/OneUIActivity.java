@@ -176,22 +176,6 @@ public class OneUIActivity extends ThemeHomeActivity {
         new HomeStatsTask(this, 2).execute();
     }
 
-    public final void updateDateLabel(Boolean name, String type, boolean update) {
-        updateDateStatus(name, type, update);
-    }
-
-    public final void loadLiveTv() {
-        fetchLiveTv();
-    }
-
-    public final void loadMovies() {
-        fetchMovies();
-    }
-
-    public final void loadSeries() {
-        fetchSeries();
-    }
-
     @Override
     public final void onDestroy() {
         handlerTime.removeCallbacksAndMessages(null);

@@ -2,16 +2,12 @@ package lantevik.streambox.activity.ui;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.fragment.app.w0_2;
 
 import com.beeplayer.pro.R;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import app.handlers.ActivityTask2;
 import app.settings.SessionPrefs;
@@ -58,13 +54,7 @@ public class RamadanActivity extends ThemeHomeActivity {
         appData = sharedPref;
         dbHelper = new DatabaseHelper(this);
         bindCounts();
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        try {
-            appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
-        } catch (Exception ignored) {
-            // the layout text stays
-        }
+        showAppDate();
 
         bindClicks(code -> new MenuItemClickListener(this, code), 14, 0, 1, 2, 3, 8, 9, 7, 10, 11, 13, 12, 4, 5, 6);
         bindLongClicks(code -> new RamadanLongClickListener(this, code));

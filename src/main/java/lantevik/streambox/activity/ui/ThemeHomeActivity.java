@@ -20,6 +20,8 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.function.IntFunction;
 
 import app.callbacks.ActionCallback;
@@ -178,6 +180,16 @@ public abstract class ThemeHomeActivity extends BaseActivity {
         tvLiveCount = findViewById(R.id.tv_total_live);
         tvMoviesCount = findViewById(R.id.tv_total_movies);
         tvSeriesCount = findViewById(R.id.tv_total_serials);
+    }
+
+    /** Shows today's date in the header. */
+    protected final void showAppDate() {
+        TextView appDate = findViewById(R.id.iv_app_date);
+        try {
+            appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
+        } catch (Exception ignored) {
+            // the layout text stays
+        }
     }
 
     /**
@@ -355,6 +367,23 @@ public abstract class ThemeHomeActivity extends BaseActivity {
 
     public final void fetchSeries() {
         fetch(SERIES);
+    }
+
+    /** The names the Christmas and One UI callbacks call the downloads and the status by. */
+    public final void loadLiveTv() {
+        fetchLiveTv();
+    }
+
+    public final void loadMovies() {
+        fetchMovies();
+    }
+
+    public final void loadSeries() {
+        fetchSeries();
+    }
+
+    public final void updateDateLabel(Boolean name, String type, boolean update) {
+        updateDateStatus(name, type, update);
     }
 
     private void fetch(int section) {
