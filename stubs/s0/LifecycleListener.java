@@ -1,6 +1,6 @@
+// Stand-in: Glide's LifecycleListener (shrunk): a is onStart, b onStop.
 package s0;
 
-/** Told when its owner starts (a) and stops (b). */
 public interface LifecycleListener {
     void a();
 

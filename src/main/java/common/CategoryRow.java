@@ -1,6 +1,0 @@
-package common;
-
-/** Accepts one value. */
-public interface CategoryRow {
-    void accept(Object value);
-}

@@ -1,0 +1,7 @@
+// Stand-in: media3's SEI message consumer (shrunk): bindSample takes one sample's caption bytes;
+// only TaskDispatcher, which nothing in the app creates, implements it.
+package common;
+
+public interface ScreenClickListener {
+    void bindSample(long timeUs, ChannelClickListener sample);
+}
