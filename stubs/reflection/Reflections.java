@@ -6,11 +6,9 @@ import com.google.gson.internal.reflect.ReflectionHelper;
 
 import java.lang.reflect.Constructor;
 
-import access.AccessFilter;
-
 public final class Reflections {
     /** The filter Gson applies to JDK classes it cannot reach. */
-    public static final AccessFilter accessFilter = new AccessFilter(ReflectionAccessFilter.BLOCK_INACCESSIBLE_JAVA);
+    public static final ReflectionAccessFilter accessFilter = ReflectionAccessFilter.BLOCK_INACCESSIBLE_JAVA;
 
     private Reflections() {
     }

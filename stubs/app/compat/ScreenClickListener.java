@@ -6,10 +6,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 public final class ScreenClickListener implements Continuation<Object, Object> {
-    public final int kind;
-
+    /** kind picks the lambda in the shrunk class; 0 is the only one made, and nothing reads it. */
     public ScreenClickListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -4,11 +4,8 @@ package androidx.fragment.app;
 
 public final class b0_2 extends RuntimeException {
 
-    /** Which check failed; 11 is the fragment-state check. */
-    public final int kind;
-
+    /** kind says which check failed (11 is the fragment-state check); nothing reads it. */
     public b0_2(String message, int kind) {
         super(message);
-        this.kind = kind;
     }
 }

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 
 public final class r1_2 {
     /** The platform transition implementation. */
-    public static final w1_2 a = new w1_2(new FragmentTransitionCompat21());
+    public static final FragmentTransitionImpl a = new FragmentTransitionCompat21();
 
     private r1_2() {
     }

@@ -267,7 +267,7 @@ implements Runnable {
             case 2: {
                 // A cancelled update is not applied.
                 if (!((SettableFuture)this.target).isCancelled()) {
-                    ((SettableFuture)this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl)this.argument, ((androidx.work.n0_2)this.extra).request));
+                    ((SettableFuture)this.target).setFuture(WorkerUpdater.updateWorkImpl((WorkManagerImpl)this.argument, (androidx.work.WorkRequest)this.extra));
                 }
                 return;
             }

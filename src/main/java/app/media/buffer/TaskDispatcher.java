@@ -1,6 +1,6 @@
 package app.media.buffer;
 
-import access.AccessFilter;
+import com.google.gson.ReflectionAccessFilter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -231,7 +231,7 @@ public final class TaskDispatcher
                 } catch (InvocationTargetException e) {
                     Failures.raise("Failed to invoke constructor '" + Reflections.describe(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    AccessFilter accessFilter = Reflections.accessFilter;
+                    ReflectionAccessFilter accessFilter = Reflections.accessFilter;
                     Failures.raise("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
                 break;

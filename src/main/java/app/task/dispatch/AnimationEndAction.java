@@ -41,7 +41,7 @@ import app.adapter.EpisodeViewHolder;
 import analytics.AnalyticsHandler;
 import asserts.AssertionUtil;
 import callbacks.RtspRequestSender;
-import checks.ActivityInitializer;
+import com.google.common.base.Preconditions;
 import collect.HeaderMultimap;
 import collect.ImmutableCollections;
 import collect.ImmutableList;
@@ -336,7 +336,7 @@ public final class AnimationEndAction implements Runnable {
                     result = (SessionResult) future.s;
                     // A null result is rejected. A cancelled future is reported to the receiver as
                     // SessionResult(1).
-                    ActivityInitializer.checkNotNull(result, "SessionResult must not be null");
+                    Preconditions.checkNotNull(result, "SessionResult must not be null");
                 } catch (CancellationException e) {
                     Log2.warn("MediaSessionLegacyStub", "Custom command cancelled", e);
                     result = new SessionResult(1);
@@ -672,7 +672,7 @@ public final class AnimationEndAction implements Runnable {
         // requests; anything else must match the request-line pattern, or checkArgument throws.
         if (statusLinePattern.matcher((CharSequence) message.get(0)).matches()) {
             Matcher tokenMatcher = statusLinePattern.matcher((CharSequence) message.get(0));
-            ActivityInitializer.checkArgument(tokenMatcher.matches());
+            Preconditions.checkArgument(tokenMatcher.matches());
             String group = tokenMatcher.group(1);
             group.getClass();
             int statusCode = Integer.parseInt(group);
@@ -680,7 +680,7 @@ public final class AnimationEndAction implements Runnable {
             // returns -1 and the check fails. It also fails if the blank line comes first, since
             // index 0 leaves no status line.
             int endMessageIndex = message.indexOf("");
-            ActivityInitializer.checkArgument(endMessageIndex > 0);
+            Preconditions.checkArgument(endMessageIndex > 0);
             List headerLines = message.subList(1, endMessageIndex);
             ModeDelegate builder = new ModeDelegate();
             builder.addHeaderLines(headerLines);
@@ -841,7 +841,7 @@ public final class AnimationEndAction implements Runnable {
                         int currentState = rtspClient.state;
                         // Only valid in state 1 or 2. Moving to state 2 is idempotent, so a
                         // repeated response of this kind is accepted.
-                        ActivityInitializer.checkState(currentState == 1 || currentState == 2);
+                        Preconditions.checkState(currentState == 1 || currentState == 2);
                         rtspClient.state = 2;
                         if (rtspClient.keepAliveMonitor == null) {
                             // Keep-alive fires at half the session timeout, for example every
@@ -871,7 +871,7 @@ public final class AnimationEndAction implements Runnable {
                         SessionTransport session = RtspUtil.parseSessionHeader(sessionHeader);
                         // The session id and timeout must be stored before continueSetup runs,
                         // because the next requests and the keep-alive delay read them.
-                        ActivityInitializer.checkState(rtspClient.state != -1);
+                        Preconditions.checkState(rtspClient.state != -1);
                         rtspClient.state = 1;
                         rtspClient.sessionId = (String) session.sessionId;
                         rtspClient.sessionTimeoutMs = session.timeoutMs;
@@ -891,7 +891,7 @@ public final class AnimationEndAction implements Runnable {
             RtspClient.notifyError(rtspClient, new RtspErrorException(error));
         } else {
             Matcher requestMatcher = RtspUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) message.get(0));
-            ActivityInitializer.checkArgument(requestMatcher.matches());
+            Preconditions.checkArgument(requestMatcher.matches());
             String methodName = requestMatcher.group(1);
             methodName.getClass();
             // The method and URI are parsed only to validate the request. The results are not
@@ -901,7 +901,7 @@ public final class AnimationEndAction implements Runnable {
             requestUri.getClass();
             Uri.parse(requestUri);
             int endMessageIndex = message.indexOf("");
-            ActivityInitializer.checkArgument(endMessageIndex > 0);
+            Preconditions.checkArgument(endMessageIndex > 0);
             List headerLines = message.subList(1, endMessageIndex);
             ModeDelegate builder = new ModeDelegate();
             builder.addHeaderLines(headerLines);
@@ -918,7 +918,7 @@ public final class AnimationEndAction implements Runnable {
             QueueNode response = new QueueNode(405, new RtspHeaders(responseBuilder), "");
             RtspHeaders responseHeaders = (RtspHeaders) response.details;
             int statusCode = response.number;
-            ActivityInitializer.checkArgument(responseHeaders.get("CSeq") != null);
+            Preconditions.checkArgument(responseHeaders.get("CSeq") != null);
             ResponseTextBuilder lines = new ResponseTextBuilder(4);
             String reasonPhrase = null;
             if (statusCode != 200) {
