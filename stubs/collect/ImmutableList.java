@@ -2,12 +2,13 @@
 package collect;
 
 import com.google.common.collect.ForwardingList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.List;
 
 public class ImmutableList extends ForwardingList<Object> {
     /** The shared empty iterator. */
-    public static final ImmutableListType EMPTY_ITERATOR = new ImmutableListType(com.google.common.collect.ImmutableList.of());
+    public static final UnmodifiableListIterator<Object> EMPTY_ITERATOR = com.google.common.collect.ImmutableList.of().listIterator();
 
     protected final com.google.common.collect.ImmutableList<Object> items;
 

@@ -2,6 +2,7 @@
 package collect;
 
 import com.google.common.base.Function;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -9,8 +10,8 @@ public final class Lists {
     private Lists() {
     }
 
-    public static SingletonList singleton(Object element) {
-        return new SingletonList(element);
+    public static ImmutableList<Object> singleton(Object element) {
+        return ImmutableList.of(element);
     }
 
     /** A live view of items with function applied to each (Guava's Lists.transform). */

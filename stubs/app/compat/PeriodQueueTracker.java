@@ -4,7 +4,8 @@ package app.compat;
 
 import androidx.media3.common.Timeline;
 
-import collect.FrozenList;
+import com.google.common.collect.ImmutableList;
+
 import model.PeriodId;
 import timeline.PeriodHolder;
 import timeline.PlayerState;
@@ -16,7 +17,7 @@ public final class PeriodQueueTracker {
     public Object currentPeriod;
     public Object period;
 
-    public static PeriodId findCurrentPeriod(PlayerState state, FrozenList queue, PeriodId first, PeriodHolder holder) {
+    public static PeriodId findCurrentPeriod(PlayerState state, ImmutableList<?> queue, PeriodId first, PeriodHolder holder) {
         return first;
     }
 

@@ -56,9 +56,7 @@ import backends.StandardBackend;
 import channel.ChannelManager;
 
 
-import collect.FixedList;
-import collect.FrozenList;
-import collect.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import delivery.DeliveryBackend;
 
@@ -311,13 +309,13 @@ implements Runnable {
             // empty list leaves the first and latest periods as they were.
             case 6: {
                 PlayerCore player = (PlayerCore)this.target;
-                ListBuilder builder = (ListBuilder)this.argument;
+                ImmutableList.Builder builder = (ImmutableList.Builder)this.argument;
                 PeriodId latest = (PeriodId)this.extra;
                 AnalyticsDispatcher analytics = player.analytics;
-                FixedList periods = builder.build();
+                ImmutableList periods = builder.build();
                 PeriodQueueTracker tracker = analytics.queueTracker;
                 PlayerState state = analytics.player;
-                tracker.periodQueue = FrozenList.copyOf(periods);
+                tracker.periodQueue = ImmutableList.copyOf(periods);
                 if (!periods.isEmpty()) {
                     tracker.firstPeriod = (PeriodId)periods.get(0);
                     tracker.latestPeriod = latest;
@@ -325,7 +323,7 @@ implements Runnable {
                 // The current period is worked out again only when none is set. This way an
                 // existing choice survives a queue update.
                 if ((PeriodId)tracker.currentPeriod == null) {
-                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(state, (FrozenList)tracker.periodQueue,
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(state, (ImmutableList)tracker.periodQueue,
                             (PeriodId)tracker.firstPeriod, (PeriodHolder)tracker.period);
                 }
                 tracker.updateTimelines(state.currentTimeline());

@@ -19,7 +19,7 @@ import auth.ResultListener;
 import auth.SessionStore;
 
 import collect.Lists;
-import collect.SingletonList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public final class ListenerAdapter implements
         // When the flag is set, -1 and the unset time leave the start position to the default.
         switch (kind) {
             case 1:
-                SingletonList mediaSource = Lists.singleton((MediaItem) value);
+                ImmutableList mediaSource = Lists.singleton((MediaItem) value);
                 boolean fromDefault = this.flag;
                 // -9223372036854775807L is one more than Long.MIN_VALUE and stands for an unset
                 // time; with index -1 the player picks its default start. When flag is clear the

@@ -45,7 +45,7 @@ import com.google.common.base.Preconditions;
 import collect.HeaderMultimap;
 import collect.ImmutableCollections;
 import collect.ImmutableList;
-import collect.ImmutableListType;
+import com.google.common.collect.UnmodifiableListIterator;
 import collect.ResponseTextBuilder;
 import collect.RtpInfoList;
 import compat.AudioManagerHolder;
@@ -828,13 +828,13 @@ public final class AnimationEndAction implements Runnable {
                         try {
                             String rtpInfo = parse.get("RTP-Info");
                             if (rtpInfo == null) {
-                                ImmutableListType emptyIterator = ImmutableList.EMPTY_ITERATOR;
+                                UnmodifiableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
                                 rtpInfoList = RtpInfoList.EMPTY;
                             } else {
                                 rtpInfoList = RtpInfoParser.parseTrackTiming(rtspClient.uri, rtpInfo);
                             }
                         } catch (ParserException e) {
-                            ImmutableListType emptyIterator = ImmutableList.EMPTY_ITERATOR;
+                            UnmodifiableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
                             rtpInfoList = RtpInfoList.EMPTY;
                         }
                         ImmutableList trackTimings = ImmutableList.copyOf(rtpInfoList);
