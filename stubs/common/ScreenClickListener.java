@@ -2,6 +2,8 @@
 // only TaskDispatcher, which nothing in the app creates, implements it.
 package common;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public interface ScreenClickListener {
-    void bindSample(long timeUs, ChannelClickListener sample);
+    void bindSample(long timeUs, ParsableByteArray sample);
 }

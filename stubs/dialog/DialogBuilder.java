@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DialogBuilder {
     public final DialogParams params;
     private final int themeResId;
@@ -37,8 +39,8 @@ public final class DialogBuilder {
     }
 
     /** A dialog showing the params; buttons without text are left out. */
-    public AppDialog create() {
-        AppDialog dialog = new AppDialog(params.context, themeResId);
+    public AlertDialog create() {
+        AlertDialog dialog = new AlertDialog.Builder(params.context, themeResId).create();
         dialog.setTitle(params.title);
         dialog.setMessage(params.message);
         dialog.setCancelable(params.cancelable);

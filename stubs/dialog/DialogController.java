@@ -4,13 +4,15 @@ package dialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DialogController {
 
     public final Button positiveButton;
     public final Button negativeButton;
     public final Button neutralButton;
 
-    public DialogController(AppDialog dialog) {
+    public DialogController(AlertDialog dialog) {
         positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);

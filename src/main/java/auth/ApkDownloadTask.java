@@ -9,7 +9,7 @@ import app.ui.AppUtils;
 
 import okhttp3.internal.connection.RealCall;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -34,10 +34,10 @@ public final class ApkDownloadTask implements Runnable {
     public final Activity activity;
     public final ProgressBar progressBar;
     public final TextView progressText;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final Runnable onFinished;
 
-    public ApkDownloadTask(UpdateInfo updateInfo, File apkFile, AtomicReference callRef, AtomicBoolean cancelled, Activity activity, ProgressBar progressBar, TextView progressText, AppDialog dialog, Runnable onFinished) {
+    public ApkDownloadTask(UpdateInfo updateInfo, File apkFile, AtomicReference callRef, AtomicBoolean cancelled, Activity activity, ProgressBar progressBar, TextView progressText, AlertDialog dialog, Runnable onFinished) {
         this.updateInfo = updateInfo;
         this.apkFile = apkFile;
         this.callRef = callRef;

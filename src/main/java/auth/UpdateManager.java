@@ -22,7 +22,7 @@ import com.beeplayer.pro.R;
 import com.onesignal.inAppMessages.internal.j_2;
 import com.onesignal.notifications.internal.registration.impl.c_2;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialog.DialogBuilder;
 import dialog.DialogController;
 
@@ -106,8 +106,8 @@ public abstract class UpdateManager {
         styleAndShow(builder, activity);
     }
 
-    public static AppDialog styleAndShow(DialogBuilder builder, Activity activity) {
-        AppDialog dialog = builder.create();
+    public static AlertDialog styleAndShow(DialogBuilder builder, Activity activity) {
+        AlertDialog dialog = builder.create();
         dialog.show();
 
         TextView msgView = (TextView) dialog.findViewById(android.R.id.message);
@@ -141,7 +141,7 @@ public abstract class UpdateManager {
         return dialog;
     }
 
-    private static Button getDialogButton(AppDialog dialog, int btnId) {
+    private static Button getDialogButton(AlertDialog dialog, int btnId) {
         DialogController alertController = new DialogController(dialog);
         int i = btnId;
         switch (i) {

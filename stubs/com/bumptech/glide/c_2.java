@@ -1,5 +1,5 @@
 // Stand-in: a shrunk holder of library helpers. Request bodies, suppressed errors and QR codes are
-// handed on to OkHttp, the JDK and ZXing.
+// handed on to OkHttp, the Kotlin standard library and ZXing.
 package com.bumptech.glide;
 
 import barcode.BarcodeMatrix;
@@ -9,6 +9,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import encoding.EncodeException;
+
+import kotlin.ExceptionsKt;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -23,11 +25,9 @@ public final class c_2 {
         return RequestBody.create(content, mediaType);
     }
 
-    /** Attaches a second error to the one being thrown. */
+    /** Attaches a second error to the one being thrown (Kotlin's addSuppressed). */
     public static void b(Throwable error, Throwable suppressed) {
-        if (error != suppressed) {
-            error.addSuppressed(suppressed);
-        }
+        ExceptionsKt.addSuppressed(error, suppressed);
     }
 
     /** Encodes the text as a width x height QR code. */

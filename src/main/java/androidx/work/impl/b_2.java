@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import auth.UpdateInfo;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import auth.UpdateManager;
 
 /**
@@ -21,14 +21,14 @@ import auth.UpdateManager;
 public final class b_2 implements Runnable {
 
     public final Activity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final AtomicBoolean cancelled;
     public final UpdateInfo info;
     public final Runnable onFinished;
     public final boolean success;
     public final File apkFile;
 
-    public b_2(Activity activity, AppDialog dialog, AtomicBoolean cancelled, UpdateInfo info,
+    public b_2(Activity activity, AlertDialog dialog, AtomicBoolean cancelled, UpdateInfo info,
                Runnable onFinished, boolean success, File apkFile) {
         this.activity = activity;
         this.dialog = dialog;

@@ -33,7 +33,7 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
 import common.CategoryRow;
-import common.ChannelClickListener;
+import androidx.media3.common.util.ParsableByteArray;
 import common.Numbers;
 import common.ScreenClickListener;
 
@@ -55,7 +55,7 @@ import display.StreamVisitor;
 
 import events.Subscriber;
 
-import extractor.CaptionReader;
+import androidx.media3.extractor.CeaUtil;
 import extractor.DownloadCallback;
 import extractor.TimeScaler;
 
@@ -254,8 +254,8 @@ public final class TaskDispatcher
     }
 
     @Override
-    public void bindSample(long timeUs, ChannelClickListener channelClickListener) {
-        CaptionReader.consume(timeUs, channelClickListener, ((CaptionStream) target).outputs);
+    public void bindSample(long timeUs, ParsableByteArray channelClickListener) {
+        CeaUtil.consume(timeUs, channelClickListener, ((CaptionStream) target).outputs);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import auth.ApkDownloadTask;
 import auth.UpdateInfo;
 import auth.UpdateManager;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialog.DialogBuilder;
 import okhttp3.Call;
 
@@ -66,7 +66,7 @@ public final class j_2 implements DialogInterface.OnClickListener {
         DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeDialogUpdate)
                 .setTitle(activity.getString(R.string.downloading));
         builder.params.cancelable = !updateInfo.forceUpdate;
-        AppDialog progressDialog = builder.create();
+        AlertDialog progressDialog = builder.create();
         progressDialog.setView(content);
 
         AtomicReference<Call> callRef = new AtomicReference<>();
