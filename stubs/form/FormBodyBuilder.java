@@ -7,11 +7,8 @@ import okhttp3.MultipartBody;
 public final class FormBodyBuilder {
 
     private final MultipartBody.Builder builder = new MultipartBody.Builder();
-    /** The variant number the shrunk builder was created with (19: a form body). */
-    public final int kind;
-
+    /** kind is the variant the shrunk builder was created with (19: a form body); nothing reads it. */
     public FormBodyBuilder(int kind) {
-        this.kind = kind;
     }
 
     public void setType(MediaType type) {

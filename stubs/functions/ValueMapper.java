@@ -8,10 +8,8 @@ import com.google.common.base.Function;
 
 public final class ValueMapper implements Function<Object, String> {
 
-    public final int kind;
-
+    /** kind picks the lambda in the shrunk class; 6 is the only one made, and nothing reads it. */
     public ValueMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override

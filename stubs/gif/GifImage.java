@@ -1,4 +1,5 @@
-// Stand-in: an animated GIF drawable; hands on Glide's GifDrawable and its encoded bytes.
+// Stand-in: Glide's GifDrawable under its shrunk name, in the shape the GIF encoder reads
+// (state.frameLoader); the bytes are the served GifDrawable's buffer.
 package gif;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -14,11 +15,9 @@ public final class GifImage {
         }
     }
 
-    public final GifDrawable drawable;
     public final State state;
 
     public GifImage(GifDrawable drawable) {
-        this.drawable = drawable;
         this.state = new State(new FrameLoader(drawable.getBuffer()));
     }
 }

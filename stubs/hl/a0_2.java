@@ -1,16 +1,8 @@
-// Stand-in: OkHttp's OkHttpClient (shrunk); hands the work on to okhttp3.OkHttpClient.
+// Stand-in: OkHttp's OkHttpClient (shrunk), made from its shrunk builder z_2. Nothing reads the
+// client it would build, so it holds none.
 package hl;
 
-import okhttp3.OkHttpClient;
-
 public final class a0_2 {
-    public final OkHttpClient client;
-
     public a0_2(z_2 builder) {
-        OkHttpClient.Builder served = new OkHttpClient.Builder();
-        if (builder.l != null) {
-            served.cache(builder.l.cache);
-        }
-        this.client = served.build();
     }
 }

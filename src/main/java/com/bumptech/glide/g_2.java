@@ -6,7 +6,7 @@ import android.util.Log;
 
 import d9.TaskDispatcher;
 
-import g2.Dispatcher;
+import com.bumptech.glide.load.engine.Engine;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public final class g_2 extends ContextWrapper {
     public final IoExecutor e;
     public final LogoutHelper g;
     public final List d;
-    public final Dispatcher a;
+    public final Engine a;
     public final MemoryCache f;
 
-    public g_2(Context context, Dispatcher registry, RegistrySupplier registrySupplier, TaskDispatcher dispatcher, IoExecutor ioExecutor, List components, MemoryCache memoryCache, LogoutHelper arrayPool) {
+    public g_2(Context context, Engine registry, RegistrySupplier registrySupplier, TaskDispatcher dispatcher, IoExecutor ioExecutor, List components, MemoryCache memoryCache, LogoutHelper arrayPool) {
         // The application context is used so the wrapper does not hold on to an activity.
         super(context.getApplicationContext());
         this.a = registry;
