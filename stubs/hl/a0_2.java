@@ -9,7 +9,7 @@ public final class a0_2 {
     public a0_2(z_2 builder) {
         OkHttpClient.Builder served = new OkHttpClient.Builder();
         if (builder.l != null) {
-            served.cache(builder.l.cache);
+            served.cache(builder.l);
         }
         this.client = served.build();
     }

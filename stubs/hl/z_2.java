@@ -2,5 +2,5 @@
 package hl;
 
 public final class z_2 {
-    public g_2 l;
+    public okhttp3.Cache l;
 }

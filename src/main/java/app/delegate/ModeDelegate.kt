@@ -75,7 +75,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     constructor(file: File, maxSize: Long) {
         this.mode = 26
         val builder = z_2()
-        builder.l = hl.g_2(file, maxSize)
+        builder.l = okhttp3.Cache(file, maxSize)
         this.target = a0_2(builder)
     }
 
@@ -539,7 +539,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor(view: TextView) {
         this.mode = 2
-        this.target = i1.g_2(view)
+        this.target = androidx.emoji2.viewsintegration.EmojiTextViewHelper(view)
     }
 
     override fun o(uri: Uri, projection: Array<String>?, selectionArgs: Array<String>?): Cursor? {
