@@ -14,8 +14,4 @@ public final class ViewInsets {
     public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
-
-    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
-    }
 }

@@ -51,7 +51,7 @@ import display.ActivityInitializer;
 import app.handlers.ActivityTask2;
 import app.handlers.LoadTask;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import app.ui.callbacks.BackPressCallback;
 import app.ui.callbacks.CallbackHub;
@@ -129,7 +129,7 @@ public class SportsActivity extends BaseActivity {
         ThemeHelper.apply(this);
 
         View rootView = findViewById(R.id.theme_ui);
-        ViewInsets.setOnApplyWindowInsetsListener(rootView, new CallbackHub(7));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new CallbackHub(7));
 
         ActivityInitializer.applyWindowFlags(this);
         ActivityInitializer.applySystemBars(this);
