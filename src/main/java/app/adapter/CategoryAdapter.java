@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.list.LongClickHandler;
 import model.CategoryItem;
-import recycler.EpisodeAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ListItemHolder;
 import androidx.core.widget.TextViewCompat;
 
@@ -25,7 +25,7 @@ import androidx.core.widget.TextViewCompat;
  * Category list adapter that binds rows for either a TV box or a touch device, showing one of two
  * labels, and tracks a single selected row that gets the highlight.
  */
-public final class CategoryAdapter extends EpisodeAdapterBase {
+public final class CategoryAdapter extends RecyclerView.Adapter<ListItemHolder> {
 
     public final Context context;
     public final ResultCallback clickListener;

@@ -24,13 +24,13 @@ import imaging.ImageRequest;
 import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import recycler.EpisodeAdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ListItemHolder;
 
 /**
  * Channel grid adapter that binds cards and pre-fetches channel logos ahead of display.
  */
-public final class ChannelAdapter extends EpisodeAdapterBase implements PagedAdapter {
+public final class ChannelAdapter extends RecyclerView.Adapter<ListItemHolder> implements PagedAdapter {
 
     public final List items;
     public final action.ActionListener clickListener;
