@@ -20,9 +20,9 @@ import r5.LogoutHelper;
 
 import s6.LazyRegistry;
 
-import w.IoExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import y5.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 
 /**
  * Context wrapper bound to the application context, holding the shared registry, executors, caches
@@ -42,13 +42,13 @@ public final class g_2 extends ContextWrapper {
     public final int h;
     public final LazyRegistry b;
     public final TaskDispatcher c;
-    public final IoExecutor e;
+    public final GlideExecutor e;
     public final LogoutHelper g;
     public final List d;
     public final Dispatcher a;
     public final MemoryCache f;
 
-    public g_2(Context context, Dispatcher registry, RegistrySupplier registrySupplier, TaskDispatcher dispatcher, IoExecutor ioExecutor, List components, MemoryCache memoryCache, LogoutHelper arrayPool) {
+    public g_2(Context context, Dispatcher registry, RegistrySupplier registrySupplier, TaskDispatcher dispatcher, GlideExecutor ioExecutor, List components, MemoryCache memoryCache, LogoutHelper arrayPool) {
         // The application context is used so the wrapper does not hold on to an activity.
         super(context.getApplicationContext());
         this.a = registry;
