@@ -5,13 +5,9 @@ package r5;
 import com.google.common.collect.ImmutableListMultimap;
 
 public final class g_2 {
-    public final int kind;
-    public final boolean flag;
     public final ImmutableListMultimap.Builder<String, Object> builder = ImmutableListMultimap.builder();
 
     public g_2(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 
     public g_2 D(String name, Object value) {

@@ -7,10 +7,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.Executor;
 
 public final class SimpleExecutor implements Executor {
-    public final int kind;
-
     public SimpleExecutor(int kind) {
-        this.kind = kind;
     }
 
     @Override

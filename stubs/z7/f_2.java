@@ -10,10 +10,7 @@ import n2.j_2;
 import n2.k;
 
 public final class f_2 implements j_2 {
-    public final int kind;
-
     public f_2(int kind) {
-        this.kind = kind;
     }
 
     @Override
