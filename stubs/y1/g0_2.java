@@ -11,9 +11,4 @@ public final class g0_2 {
     public static String H(int trackType) {
         return Util.getTrackTypeString(trackType);
     }
-
-    /** Milliseconds to microseconds. */
-    public static long R(long timeMs) {
-        return Util.msToUs(timeMs);
-    }
 }
