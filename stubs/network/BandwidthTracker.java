@@ -27,7 +27,6 @@ public final class BandwidthTracker {
     public long sampleBytes;
     public long totalBytes;
     public long totalElapsed;
-    private long lastReportedEstimate = Long.MIN_VALUE;
 
     /** initialEstimates: bits per second by network type (C.NETWORK_TYPE_*). */
     public BandwidthTracker(Context context, Map<Integer, Long> initialEstimates, boolean resetOnChange) {
@@ -48,12 +47,7 @@ public final class BandwidthTracker {
         return value != null ? value : DefaultBandwidthMeter.DEFAULT_INITIAL_BITRATE_ESTIMATE;
     }
 
-    /** An empty sample repeating the last reported estimate is not reported again. */
     public void notifySample(int elapsedMs, long bytes, long bitrateEstimate) {
-        if (elapsedMs == 0 && bytes == 0 && bitrateEstimate == lastReportedEstimate) {
-            return;
-        }
-        lastReportedEstimate = bitrateEstimate;
         eventDispatcher.bandwidthSample(elapsedMs, bytes, bitrateEstimate);
     }
 }
