@@ -1,10 +1,9 @@
-// Stand-in: builds an alert dialog (appcompat's AlertDialog.Builder shape), with an optional choice list; the dialog itself is appcompat's.
+// Stand-in: appcompat's AlertDialog.Builder (shrunk), filled through its params; hands the
+// building on to AlertDialog.Builder.
 package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,39 +37,19 @@ public final class DialogBuilder {
         return this;
     }
 
-    /** A dialog showing the params; buttons without text are left out. */
+    /** A dialog showing the params, built by appcompat's AlertDialog.Builder. */
     public AlertDialog create() {
-        AlertDialog dialog = new AlertDialog.Builder(params.context, themeResId).create();
-        dialog.setTitle(params.title);
-        dialog.setMessage(params.message);
-        dialog.setCancelable(params.cancelable);
-        if (params.primaryText != null) {
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, params.primaryText, params.primaryListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(params.context, themeResId)
+                .setTitle(params.title)
+                .setMessage(params.message)
+                .setCancelable(params.cancelable)
+                .setPositiveButton(params.primaryText, params.primaryListener)
+                .setNegativeButton(params.secondaryText, params.secondaryListener);
+        if (params.items != null && params.isSingleChoice) {
+            builder.setSingleChoiceItems(params.items, params.checkedItem, params.onClickListener);
+        } else if (params.items != null) {
+            builder.setItems(params.items, params.onClickListener);
         }
-        if (params.secondaryText != null) {
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, params.secondaryText, params.secondaryListener);
-        }
-        if (params.items != null) {
-            ListView list = new ListView(params.context);
-            list.setAdapter(new ArrayAdapter<>(params.context, params.isSingleChoice
-                    ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1, params.items));
-            if (params.isSingleChoice) {
-                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-                if (params.checkedItem >= 0) {
-                    list.setItemChecked(params.checkedItem, true);
-                    list.setSelection(params.checkedItem);
-                }
-            }
-            list.setOnItemClickListener((parent, view, position, id) -> {
-                if (params.onClickListener != null) {
-                    params.onClickListener.onClick(dialog, position);
-                }
-                if (!params.isSingleChoice) {
-                    dialog.dismiss();
-                }
-            });
-            dialog.setView(list);
-        }
-        return dialog;
+        return builder.create();
     }
 }
