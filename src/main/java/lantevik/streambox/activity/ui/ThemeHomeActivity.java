@@ -162,9 +162,9 @@ public abstract class ThemeHomeActivity extends BaseActivity {
 
         bindScreen();
 
-        updateDateStatus(sharedPref.getPref("date_tv").isEmpty(), "date_tv", true);
-        updateDateStatus(sharedPref.getPref("date_movies").isEmpty(), "date_movies", true);
-        updateDateStatus(sharedPref.getPref("date_series").isEmpty(), "date_series", true);
+        for (String dateKey : DATE_KEYS) {
+            updateDateStatus(sharedPref.getPref(dateKey).isEmpty(), dateKey, true);
+        }
 
         onSectionsShown();
 
