@@ -42,6 +42,7 @@ import insets.InsetsHelper;
 import lantevik.streambox.activity.CatchUpActivity;
 import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.DownloadActivity;
+import lantevik.streambox.activity.LibraryActivity;
 import lantevik.streambox.activity.LiveTvActivity;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.MultipleScreenActivity;
@@ -161,6 +162,8 @@ public abstract class ThemeHomeActivity extends BaseActivity {
         }
 
         bindScreen();
+        findViewById(R.id.iv_favourite).setOnClickListener(v -> startActivity(new Intent(this, LibraryActivity.class).putExtra("library_mode", "favourite")));
+        findViewById(R.id.iv_history).setOnClickListener(v -> startActivity(new Intent(this, LibraryActivity.class).putExtra("library_mode", "history")));
 
         for (String dateKey : DATE_KEYS) {
             updateDateStatus(sharedPref.getPref(dateKey).isEmpty(), dateKey, true);
