@@ -55,6 +55,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 {R.string.automation, 15},
                 {R.string.time_format, 16},
                 {R.string.player_setting, 17},
+                {R.string.privacy_policy, 1},
+                {R.string.terms_and_conditions, 2},
+                {R.string.about_us, 3},
+                {R.string.notification_inbox, 6},
+                {R.string.network_speed_title, 12},
+                {R.string.wifi_settings, 14},
+                {R.string.download_settings, 18},
+                {R.string.feedback, 19},
         };
         for (int[] entry : entries) {
             if (activity.getString(entry[0]).equals(title)) {

@@ -99,7 +99,8 @@ public final class ActivityTask2 implements Runnable {
                         netActivity.setState(3);
                         Dispatcher dispatcher2 = netActivity.dispatcher;
                         dispatcher2.getClass();
-                        dispatcher2.url = "https://files.example/uploads/1Mo.dat";
+                        // The test file's address is a setting; the app's own file is the default.
+                        dispatcher2.url = ((android.content.SharedPreferences) new SessionPrefs(netActivity, 2).sharedPreferences).getString("speed_test_url", "https://files.example/uploads/1Mo.dat");
                         dispatcher2.mode = 1;
                         dispatcher2.start();
                     }

@@ -143,6 +143,15 @@ public class SettingActivity extends BaseActivity {
         settingList.add(new SettingItem(getResources().
                 getString(R.string.check_for_update), R.drawable.ic_file_download));
 
+        settingList.add(new SettingItem(getResources().getString(R.string.download_settings), R.drawable.iv_downloading));
+        settingList.add(new SettingItem(getResources().getString(R.string.network_speed_title), R.drawable.ic_ethernet));
+        settingList.add(new SettingItem(getResources().getString(R.string.wifi_settings), R.drawable.ic_wifi));
+        settingList.add(new SettingItem(getResources().getString(R.string.notification_inbox), R.drawable.ic_round_notification));
+        settingList.add(new SettingItem(getResources().getString(R.string.feedback), R.drawable.ic_setting_feedback));
+        settingList.add(new SettingItem(getResources().getString(R.string.privacy_policy), R.drawable.ic_lock));
+        settingList.add(new SettingItem(getResources().getString(R.string.terms_and_conditions), R.drawable.ic_setting_terms));
+        settingList.add(new SettingItem(getResources().getString(R.string.about_us), R.drawable.ic_setting_about));
+
         // The callback receives the same list as the adapter, so it resolves clicks against the
         // displayed order, which varies with the conditional entries above.
         SelectCallback selectCallback = new SelectCallback(10, this, settingList);
