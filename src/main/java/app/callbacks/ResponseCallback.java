@@ -7,6 +7,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import app.dispatch.ApiErrorHandler;
 import app.model.DownloadRequest;
@@ -18,9 +24,10 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Answer of a queued download (kind 16): writes the body into the request's file, reporting whole
- * percents, records a finished file in the download_movie table, takes the request off the
- * service's queues and starts the next one.
+ * Answer of a queued download (kind 16): writes the body into the request's file, AES/CTR-encrypted
+ * with the key and IV the download player reads it with, reporting whole percents, records a
+ * finished file in the download_movie table, takes the request off the service's queues and starts
+ * the next one.
  */
 public final class ResponseCallback implements Callback {
     public final int kind;
@@ -50,7 +57,9 @@ public final class ResponseCallback implements Callback {
                 long received = 0;
                 int lastPercent = -1;
                 byte[] buffer = new byte[64 * 1024];
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"), new IvParameterSpec("nstencryptiv1234".getBytes()));
+                try (InputStream in = body.byteStream(); OutputStream out = new CipherOutputStream(new FileOutputStream(file), cipher)) {
                     int read;
                     while (!service.isStopped && (read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
@@ -64,7 +73,7 @@ public final class ResponseCallback implements Callback {
                 }
                 done = !service.isStopped;
             }
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             done = false;
         }
         if (!done && file.exists() && !file.delete()) {

@@ -1,6 +1,7 @@
 package lantevik.streambox.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
 import androidx.nemosofts.utils.PlayerAPI;
 
 import com.beeplayer.pro.R;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.callbacks.DialogHelper;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 import model.DownloadItem;
@@ -45,7 +48,7 @@ import server.StreamServer;
 /**
  * Downloading a movie: the helper queues it with the download service, the service writes the
  * file from the stream server, records it, shows progress in its notification, and the downloads
- * screen lists it.
+ * screen lists it, plays it and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -144,5 +147,38 @@ public class DownloadTest {
         waitFor(() -> screen.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(screen.downloads.isEmpty());
         assertEquals(View.GONE, screen.recyclerView.getVisibility());
+    }
+
+    /**
+     * A movie downloaded from its details page plays in the download player, and deleting it from
+     * the downloads list removes its file too.
+     */
+    @Test
+    public void movieFromDetailsPlaysAndIsDeleted() throws Exception {
+        PlayerTestSupport.signIn(server);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO);
+        Intent details = new Intent(app, DetailsMovieActivity.class).putExtra("stream_id", "201")
+                .putExtra("stream_name", "Night Runner").putExtra("stream_icon", "");
+        DetailsMovieActivity page = Robolectric.buildActivity(DetailsMovieActivity.class, details).setup().get();
+        waitFor(() -> page.downloadState != null);
+        page.findViewById(R.id.ll_download).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> DownloadService.downloadList.isEmpty());
+        File file = tempDir().listFiles()[0];
+
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        waitFor(() -> screen.recyclerView.getAdapter() != null);
+        VodAccount.clickRow(screen.recyclerView, 0, R.id.fd_movie_card);
+        Intent play = VodAccount.nextStarted(ExoPlayerActivity.class);
+        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup().get();
+        assertTrue(PlayerTestSupport.await(() -> player.player.getPlaybackState() == Player.STATE_READY));
+        assertEquals(5640_000, player.player.getDuration(), 1000);
+
+        screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fd_movie_card).performLongClick();
+        DialogHelper.dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        assertFalse(file.exists());
+        assertTrue(new DatabaseHelper(app).getDownload("download_movie").isEmpty());
+        assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import models.Playlist;
 import model.StreamItem;
 
 import app.settings.SessionPrefs;
+import app.ui.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -714,10 +715,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         @SuppressLint("Range") String icon = Uri.fromFile(new File(textCipher.decrypt(cursor.getString(cursor.getColumnIndex("stream_icon"))))).toString();
                         @SuppressLint("Range") String container = cursor.getString(cursor.getColumnIndex("container"));
                         @SuppressLint("Range") String tempName = cursor.getString(cursor.getColumnIndex("temp_name"));
-                        // The file path is built as <external files dir>/temp/<temp_name>.
+                        // The file path is built as <external files dir>/temp/<temp_name><extension>.
                         // getExternalFilesDir returning null makes requireNonNull throw, and the
                         // whole list then comes back empty.
-                        String path = Objects.requireNonNull(context.getExternalFilesDir("")).getAbsolutePath() + File.separator + "temp/" + tempName;
+                        String path = Objects.requireNonNull(context.getExternalFilesDir("")).getAbsolutePath() + File.separator + "temp/" + tempName + AppUtils.withDotExtension(container);
                         DownloadItem item = new DownloadItem(name, sid, icon, path, container);
                         item.tempName = tempName;
                         item.table = tableName;
