@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +51,8 @@ import server.StreamServer;
 /**
  * Downloading a movie: the helper queues it with the download service, the service writes the
  * file from the stream server, records it, shows progress in its notification, and the downloads
- * screen lists it, plays it and deletes it.
+ * screen lists it, plays it and deletes it. A network the download settings forbid gets no
+ * download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -60,6 +64,15 @@ public class DownloadTest {
     public void setUp() throws Exception {
         server = StreamServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /** Makes the active network a Wi-Fi or a mobile one. */
+    private void network(int transport) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(transport);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
@@ -180,5 +193,19 @@ public class DownloadTest {
         assertFalse(file.exists());
         assertTrue(new DatabaseHelper(app).getDownload("download_movie").isEmpty());
         assertEquals(View.VISIBLE, screen.emptyView.getVisibility());
+    }
+
+    /** On mobile data, which the download settings forbid until it is ticked, nothing is fetched. */
+    @Test
+    public void mobileDownloadWaitsForItsSetting() {
+        network(NetworkCapabilities.TRANSPORT_CELLULAR);
+        new MainHelper(app).startDownload(movie("201", "Night Runner"));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.download_network_summary_blocked), ShadowToast.getTextOfLatestToast());
+
+        SettingDownloadActivity settings = Robolectric.buildActivity(SettingDownloadActivity.class).setup().get();
+        settings.mobileCheckBox.setChecked(true);
+        settings.findViewById(R.id.ll_btn_save).performClick();
+        download(movie("201", "Night Runner"));
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
+import app.settings.SessionPrefs;
 import app.ui.AppUtils;
 
 import com.beeplayer.pro.R;
@@ -64,6 +66,14 @@ public final class MainHelper {
     }
 
     public final void startDownload(DownloadItem item) {
+        // Downloads run only on the networks the download settings allow (by default Wi-Fi, not
+        // mobile data); SettingDownloadActivity shows the same defaults.
+        SharedPreferences settings = (SharedPreferences) new SessionPrefs(context, 2).sharedPreferences;
+        if ((NetworkUtils.isConnectedWifi(context) && !settings.getBoolean("download_wifi_allowed", true))
+                || (NetworkUtils.isConnectedMobile(context) && !settings.getBoolean("download_mobile_allowed", false))) {
+            Toast.makeText(context, context.getResources().getString(R.string.download_network_summary_blocked), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The name passed to getExternalFilesDir is empty, so this is the app-specific external
         // root; requireNonNull throws when that storage is unavailable.
         String downloadPath = Objects.requireNonNull(context.getExternalFilesDir("")).getAbsolutePath() + File.separator + "/temp";
