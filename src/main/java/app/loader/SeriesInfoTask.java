@@ -2,6 +2,7 @@ package app.loader;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -71,6 +73,7 @@ public final class SeriesInfoTask extends BackgroundTask {
     private UserInfo userInfo;
     private ServerInfo serverInfo;
     private String allowedFormat = "";
+    private boolean isFile;
 
     public SeriesInfoTask(LoginListener listener, String serverUrl, RequestBody body) {
         this(0, listener, serverUrl, body, null);
@@ -84,9 +87,10 @@ public final class SeriesInfoTask extends BackgroundTask {
         this(2, new MultiCallback(trial.activity, 21), LoadTask.API_URL, body, (Activity) trial.activity);
     }
 
-    /** The playlist's name is kept by the listener; the file is always fetched from its address. */
+    /** The playlist's name is kept by the listener; a picked file is read, an address fetched. */
     public SeriesInfoTask(Activity activity, Boolean isFile, String name, SessionPrefs listener) {
         this(3, listener, (String) listener.source, null, activity);
+        this.isFile = Boolean.TRUE.equals(isFile);
     }
 
     private SeriesInfoTask(int kind, Object listener, String serverUrl, RequestBody body, Activity activity) {
@@ -191,13 +195,15 @@ public final class SeriesInfoTask extends BackgroundTask {
 
     /** Kind 3: the entries of the M3U file; a file without entries is reported as an error. */
     private String loadPlaylist() {
-        Request request = new Request.Builder().url(serverUrl).get().build();
-        try (Response response = AppUtils.httpClient.newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
+        // A picked file (a content: or file: address) is read through the content resolver.
+        try (Response response = isFile ? null
+                : AppUtils.httpClient.newCall(new Request.Builder().url(serverUrl).get().build()).execute();
+             InputStream in = isFile ? activity.getContentResolver().openInputStream(Uri.parse(serverUrl))
+                     : response.body().byteStream()) {
+            if (response != null && (!response.isSuccessful() || response.body() == null)) {
                 return "HTTP " + response.code();
             }
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(response.body().byteStream(), StandardCharsets.UTF_8));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             String name = null;
             String logo = "";
             String group = "";
