@@ -729,7 +729,7 @@ public final class SessionPrefs implements FutureCallback, LoginListener, EpgLis
             }
             Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
             new SessionPrefs(activity, 2).saveLoginType("playlist");
-            new SessionPrefs(activity, 2).saveAnyName((String) source);
+            new SessionPrefs(activity, 2).saveAnyName(((LoginDialog) payload).welcomeName);
             Intent intent = new Intent(activity, PlaylistActivity.class);
             // The activity finishes after starting the playlist screen, so it is not returned to.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -123,7 +123,7 @@ public class PlaylistTest {
 
         SharedPreferences session = app.getSharedPreferences("APPLICATION_ID_sp_lantevik", Context.MODE_PRIVATE);
         assertEquals("playlist", session.getString("login_type", ""));
-        assertEquals(m3uUrl("demo123"), session.getString("any_name", ""));
+        assertEquals("Home", session.getString("any_name", ""));
 
         ArrayList<LiveItem> stored = new PreferenceHelper(app).getAllLive();
         assertEquals(names.size(), stored.size());
