@@ -177,6 +177,12 @@ public class SelectPlayerActivity extends BaseActivity {
         // The user list entry is always present, so the option list is never empty.
         optionPlayer.add(new LoginOption(getString(R.string.list_users),
                 R.drawable.ic_login_user_circle));
+        optionPlayer.add(new LoginOption(getString(R.string._1_stream), R.drawable.ic_login_stream));
+        optionPlayer.add(new LoginOption(getString(R.string.m3u_playlist), R.drawable.ic_login_playlist));
+        optionPlayer.add(new LoginOption(getString(R.string.login_with_device_id), R.drawable.ic_login_device));
+        optionPlayer.add(new LoginOption(getString(R.string.play_single_stream), R.drawable.ic_login_single_stream));
+        optionPlayer.add(new LoginOption(getString(R.string._downloads), R.drawable.ic_file_download));
+        optionPlayer.add(new LoginOption(getString(R.string._local_storage), R.drawable.ic_folders));
 
         if (pages != null && !pages.isEmpty()) {
             for (int i = 0; i < pages.size(); i++) {
