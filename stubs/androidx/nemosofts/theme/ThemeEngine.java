@@ -4,7 +4,12 @@ package androidx.nemosofts.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The chosen theme page and dark mode, kept in the app's SharedPreferences. */
+import androidx.appcompat.app.AppCompatDelegate;
+
+/**
+ * The chosen theme page and dark mode, kept in the app's SharedPreferences; dark mode is put in
+ * force through appcompat's night mode.
+ */
 public class ThemeEngine {
 
     private static final String PREFS_NAME = "theme_engine";
@@ -28,6 +33,16 @@ public class ThemeEngine {
 
     public void setDark(boolean dark) {
         prefs.edit().putBoolean(KEY_DARK, dark).apply();
+        applyThemeMode();
+    }
+
+    /**
+     * Puts the stored mode in force through appcompat's night mode; dark until one is stored, as
+     * the app's first run stores dark.
+     */
+    public void applyThemeMode() {
+        AppCompatDelegate.setDefaultNightMode(prefs.getBoolean(KEY_DARK, true)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /** Same setting as {@link #setDark}; a null mode counts as not dark. */

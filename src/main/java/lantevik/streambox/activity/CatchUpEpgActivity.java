@@ -72,6 +72,7 @@ public class CatchUpEpgActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(3));
+        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         prefs = new SessionPrefs(this, 2);
         streamId = getIntent().getStringExtra("stream_id");

@@ -51,6 +51,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(4));
+        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
         if (DeviceUtils.isTvBox(this)) {

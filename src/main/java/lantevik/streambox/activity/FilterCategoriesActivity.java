@@ -65,6 +65,7 @@ public class FilterCategoriesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(17));
+        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         String type = getIntent().getStringExtra("cat_type");
         pageType = type == null ? "live" : type;

@@ -72,6 +72,7 @@ public class FilterPlaylistActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(18));
+        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new FilterPlaylistClickListener(this, 0));
         findViewById(R.id.iv_filter).setOnClickListener(new FilterPlaylistClickListener(this, 1));

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.nemosofts.theme.ThemeEngine;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,9 +17,9 @@ import app.handlers.CallbackDispatcher;
 import auth.SessionStore2;
 
 /**
- * The application: prepares the database and the SDKs off the main thread, keeps track of the
- * activity in the foreground and listens to the account channel (CallbackDispatcher mode 0) for a
- * blocked or expired account.
+ * The application: puts the stored dark mode in force, prepares the database and the SDKs off the
+ * main thread, keeps track of the activity in the foreground and listens to the account channel
+ * (CallbackDispatcher mode 0) for a blocked or expired account.
  */
 public class MyApplication extends Application {
 
@@ -33,6 +35,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        new ThemeEngine(this).applyThemeMode();
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         executor.execute(new AppInitRunnable(this, 0));
         executor.execute(new AppInitRunnable(this, 1));

@@ -67,6 +67,7 @@ public class NetworkSpeedActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(26));
+        findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         contentView = findViewById(R.id.tv_speed_start);
         progressLayout = findViewById(R.id.ll_speed_progress);
