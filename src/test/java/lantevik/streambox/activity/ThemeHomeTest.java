@@ -77,6 +77,18 @@ public class ThemeHomeTest {
         assertEquals(PlaylistActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The bell of the home screen opens the notifications screen; no message came, so it shows its empty view. */
+    @Test
+    public void homeBellOpensNotificationsEmptyView() {
+        new SessionPrefs(app, 2).saveLoginType("one_ui");
+        OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).setup().get();
+        home.findViewById(R.id.iv_notifications).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationsActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(NotificationsActivity.class, next).setup().get();
+        assertTrue(screen.findViewById(R.id.tv_empty_msg).isShown());
+    }
+
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
