@@ -7,19 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.beeplayer.pro.R;
 
+import app.callbacks.SessionController;
 import app.settings.SessionPrefs;
+import auth.UpdateInfo;
 import items.ServerInfo;
 import items.UserInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import server.StreamServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Choices saved on the settings screens, as the screens that read them use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +72,22 @@ public class SettingsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Check for Update: no answer from the update service is an error; an update offers its dialog. */
+    @Test
+    public void checkForUpdateShowsTheErrorOrTheUpdate() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        VodAccount.clickRow(settings.rv, settings.rv.getAdapter().getItemCount() - 1, R.id.rl_setting);
+        String error = settings.getString(R.string.err_server_not_connected);
+        VodAccount.waitFor("the error", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        // The answer the settings row's callback gets when the service offers version 14.
+        new SessionController(settings).onUpdateChecked(new UpdateInfo(new JSONObject().put("android_update_status", 1)
+                .put("android_version_code", 14).put("android_apk_url", "app.apk")));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(settings.getString(R.string.update_version, "14"), message.getText().toString());
     }
 
     /** Saves the format picked with the given button and opens channel 1 in the multi-screen. */
