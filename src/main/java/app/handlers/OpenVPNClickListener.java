@@ -77,7 +77,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 }
                 // The URL is required only while its field is visible. An empty URL still keeps
                 // focus on the password field if that has an error.
-                if (activity.urlInput.getVisibility() == View.VISIBLE && TextUtils.isEmpty(url)) {
+                if (activity.urlInput.isShown() && TextUtils.isEmpty(url)) {
                     activity.urlInput.setError(AppUtils.colorizeText(activity.getString(R.string.err_cannot_empty)));
                     focusView = activity.passwordInput.getError() != null ? activity.passwordInput : focusView;
                     cancel = true;
@@ -89,7 +89,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 } else {
                     // The visible URL panel takes priority over a previously picked file. The
                     // download and connect run on a new thread, not the UI thread.
-                    if (activity.urlInput.getVisibility() == View.VISIBLE) {
+                    if (activity.urlInput.isShown()) {
                         Thread thread = new Thread(new VpnConfigTask(activity, url, userName, password, 1));
                         thread.start();
                     } else if (!activity.lastPath.isEmpty()) {

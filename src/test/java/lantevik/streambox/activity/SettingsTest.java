@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.beeplayer.pro.R;
 
 import app.callbacks.SessionController;
+import app.handlers.HelpClickListener;
 import app.settings.SessionPrefs;
 import auth.UpdateInfo;
 import items.ServerInfo;
 import items.UserInfo;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,5 +107,24 @@ public class SettingsTest {
         String url = screen.streamUrlOne;
         screen.finish();
         return url;
+    }
+
+    /** A VPN profile picked as a file is saved and handed to the VPN client with the typed login. */
+    @Test
+    public void vpnProfileFromAFileIsSavedAndHandedOn() throws Exception {
+        OpenVPNActivity vpn = Robolectric.buildActivity(OpenVPNActivity.class).setup().get();
+        File file = new File(vpn.getFilesDir(), "home.ovpn");
+        Files.writeString(file.toPath(), "client\ndev tun\nauth-user-pass\n");
+        vpn.findViewById(R.id.btn_browse).performClick();
+        shadowOf(vpn).receiveResult(shadowOf(vpn).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        vpn.userNameInput.setText("demo");
+        vpn.passwordInput.setText("demo123");
+        vpn.findViewById(R.id.ll_btn_connected).performClick();
+
+        assertEquals(HelpClickListener.VPN_CLIENT_PACKAGE, shadowOf(vpn).getNextStartedActivity().getPackage());
+        assertEquals("client\ndev tun\n<auth-user-pass>\ndemo\ndemo123\n</auth-user-pass>\n",
+                Files.readString(new File(vpn.getCacheDir(), "vpn/profile.ovpn").toPath()));
+        assertEquals(1, vpn.profileStore.loadProfiles().size());
     }
 }
