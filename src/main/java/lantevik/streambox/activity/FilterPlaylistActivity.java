@@ -107,6 +107,7 @@ public class FilterPlaylistActivity extends BaseActivity {
 
     /** Shows the selected group's first page; the paging state was reset by the caller. */
     public void loadStreams() {
+        isLoading = Boolean.TRUE;
         if (streamAdapter != null) {
             streamAdapter.notifyDataSetChanged();
         }

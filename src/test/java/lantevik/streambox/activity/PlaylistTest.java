@@ -207,4 +207,30 @@ public class PlaylistTest {
         assertFalse(screen.isFinishing());
         assertNull(ShadowToast.getLatestToast());
     }
+
+    /** The multi-screen's stream picker lists each channel of a newly chosen group once. */
+    @Test
+    public void pickerListsTheChosenGroupsChannelsOnce() throws Exception {
+        waitFor(addByUrl("Home", m3uUrl("demo123"))::isFinishing);
+        MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class).setup().get();
+        screens.addViewOne.performClick();
+        Intent intent = shadowOf(screens).getNextStartedActivityForResult().intent;
+        FilterPlaylistActivity picker = Robolectric.buildActivity(FilterPlaylistActivity.class, intent).setup().get();
+        LiveSignIn.await(() -> picker.isOver);
+        VodAccount.clickRow(picker.recyclerView, 1, R.id.tv_cat_mob);
+        LiveSignIn.await(() -> picker.selectedPosition == 1 && picker.isOver && !picker.isLoading);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> shown = new ArrayList<>(), stored = new ArrayList<>();
+        for (LiveItem item : picker.streamList) {
+            shown.add(item.name);
+        }
+        for (LiveItem item : new PreferenceHelper(app).getAllLive()) {
+            if (item.categoryId.equals(picker.categoryName)) {
+                stored.add(item.name);
+            }
+        }
+        assertEquals(stored, shown);
+    }
 }
