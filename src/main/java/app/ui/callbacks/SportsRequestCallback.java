@@ -12,7 +12,8 @@ import dialog.DialogStyler;
 import lantevik.streambox.activity.ui.SportsActivity;
 
 /**
- * Load callback of SportsActivity; mode 0 is the movies download, any other mode the series download.
+ * Load callback of SportsActivity; mode 0 is the movies download, 1 the poster request, which
+ * changes no section, any other mode the series download.
  * The start shows the progress dialog, the section's overlays and its bar, which
  * {@link ProgressAnimator} fills to half; the end stores or removes the section's update date.
  */
@@ -28,6 +29,7 @@ public final class SportsRequestCallback implements LoadCallback {
 
     @Override
     public void onStart() {
+        if (mode == 1) return;
         switch (mode) {
             case 0:
                 SportsActivity.showProgress(activity);
@@ -49,8 +51,8 @@ public final class SportsRequestCallback implements LoadCallback {
 
     @Override
     public void onEnd(String result, String message) {
-        // A closing screen gets no view updates or toasts.
-        if (activity.isFinishing()) return;
+        // A closing screen, and the poster request, get no view updates or toasts.
+        if (activity.isFinishing() || mode == 1) return;
         SportsActivity.dismissProgress(activity);
         switch (mode) {
             case 0:

@@ -114,4 +114,26 @@ public class ThemeHomeTest {
             server.stop();
         }
     }
+
+    /** A series list downloaded on the sports home opens the series screen when the home opens again. */
+    @Test
+    public void sportsHomeSeriesTileOpensTheSeriesScreen() throws Exception {
+        StreamServer server = StreamServer.start(0);
+        try {
+            SessionPrefs prefs = new SessionPrefs(app, 2);
+            prefs.saveCredentials(new UserInfo("demo", "demo123", "", "Active", "0", "0", "1"),
+                    new ServerInfo(true, "127.0.0.1", String.valueOf(server.port()), "", "http"));
+            prefs.saveLoginType("one_ui");
+            SportsActivity home = Robolectric.buildActivity(SportsActivity.class).setup().get();
+            home.findViewById(R.id.ll_series_auto_renew).performClick();
+            waitFor(() -> !prefs.getPref("date_series").isEmpty() && !home.progressDialog.isShowing());
+
+            SportsActivity again = Robolectric.buildActivity(SportsActivity.class).setup().get();
+            waitFor(() -> !again.progressDialog.isShowing());
+            again.findViewById(R.id.select_serials).performClick();
+            assertEquals(SeriesActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
 }
