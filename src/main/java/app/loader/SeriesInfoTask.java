@@ -251,6 +251,8 @@ public final class SeriesInfoTask extends BackgroundTask {
         screen.hideLoading();
         screen.llPage.setVisibility(View.VISIBLE);
         if (answer != null) {
+            screen.tvPageTitle.setText(answer.optString("name"));
+            screen.tvRating.setText(answer.optString("rating"));
             screen.tvPlot.setText(answer.optString("plot"));
             screen.tvGenre.setText(answer.optString("genre"));
             screen.tvRelease.setText(answer.optString("releaseDate"));

@@ -79,6 +79,8 @@ public class SeriesTest {
 
         assertEquals("Life in a fishing town.", ((TextView) details.findViewById(R.id.tv_plot)).getText().toString());
         assertEquals("Drama", ((TextView) details.findViewById(R.id.tv_genre)).getText().toString());
+        assertEquals("Harbour Lights", ((TextView) details.findViewById(R.id.tv_page_title)).getText().toString());
+        assertEquals("8.3", ((TextView) details.findViewById(R.id.tv_rating)).getText().toString());
         RecyclerView seasons = details.findViewById(R.id.rv_seasons);
         assertEquals(2, seasons.getAdapter().getItemCount());
         assertEquals(List.of("Arrival", "The Storm"), episodeTitles(details.filteredEpisodes));
