@@ -170,12 +170,12 @@ public class DetailsMovieActivity extends BaseActivity {
         ProgressBar progressBar = findViewById(R.id.pr_movies);
         TextView btnPlayMovie = findViewById(R.id.tv_play_movie);
         // When a saved seek exists for this stream, the button reads Resume. The bar is only shown
-        // for a positive position. A failed lookup, or a value that does not fit an int
+        // for a positive share watched (0-100). A failed lookup, or a value that does not fit an int
         // (Math.toIntExact throws), hides the bar and does not crash the screen.
         if (playbackStore.hasSeekData("movie_seek", streamId, streamName)) {
             btnPlayMovie.setText(R.string.resume);
             try {
-                long duration = playbackStore.getSeekData("movie_seek", streamId, streamName);
+                long duration = playbackStore.getFullSeekData("movie_seek", streamId, streamName);
                 if (duration > 0) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(Math.toIntExact(duration));

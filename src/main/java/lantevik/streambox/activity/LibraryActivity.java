@@ -249,7 +249,7 @@ public class LibraryActivity extends BaseActivity {
             // Resume info is only shown in history mode and only for movies with a saved seek
             // position.
             if (historyMode && dataStore.hasSeekData("movie_seek", item.id, item.name)) {
-                int full = dataStore.getFullSeekData("movie_seek", item.id, item.name), progress = full > 0 ? (int) (dataStore.getSeekData("movie_seek", item.id, item.name) * 100L / full) : 0;
+                int progress = dataStore.getFullSeekData("movie_seek", item.id, item.name);
                 long seekMs = dataStore.getSeekData("movie_seek", item.id, item.name);
                 // Guarding progress to between 1 and 99 keeps the division below from dividing by
                 // zero and skips finished movies.

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.media3.common.Player;
+
+import app.adapter.DataItem;
 
 import com.beeplayer.pro.R;
 
@@ -83,10 +88,16 @@ public class MovieDetailsTest {
             assertEquals(200, response.code());
         }
 
-        // Leaving the player keeps the position, so the details offer to resume.
+        // Leaving the player after 19 % keeps the position: the details offer to resume with the
+        // share watched, and the history shows it.
+        assertTrue(PlayerTestSupport.await(() -> player.player.getPlaybackState() == Player.STATE_READY));
+        player.player.seekTo(player.player.getDuration() * 195 / 1000);
         controller.pause().stop().destroy();
         DetailsMovieActivity again = Robolectric.buildActivity(DetailsMovieActivity.class, details.getIntent()).setup().get();
         assertEquals(again.getString(R.string.resume), text(again, R.id.tv_play_movie));
+        assertEquals(19, ((ProgressBar) again.findViewById(R.id.pr_movies)).getProgress());
+        LibraryActivity history = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+        assertEquals(19, ((DataItem) history.movieRows.get(0)).progress);
 
         // The played movie is listed under recently watched.
         MovieListTest.chooseCategory(movies, 1);
