@@ -12,8 +12,6 @@ public class CategoryItem {
     public int count = -1;
     public boolean hidden;
     public boolean locked;
-    public boolean isAdult;
-    public boolean isFavorite;
 
     public CategoryItem(String id, String name) {
         this.id = id;

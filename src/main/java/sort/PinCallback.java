@@ -7,9 +7,8 @@ import lantevik.streambox.utils.helper.StreamFlags;
 import model.CategoryItem;
 
 /**
- * Orders categories by their stored flags: favourite (pinned) categories first, then by the
- * stored position; categories without flags go last. The sort is stable, so equal keys keep
- * their loaded order.
+ * Orders categories by their stored position; categories without flags go last. The sort is
+ * stable, so equal keys keep their loaded order.
  */
 public final class PinCallback implements Comparator<CategoryItem> {
 
@@ -25,11 +24,6 @@ public final class PinCallback implements Comparator<CategoryItem> {
     public int compare(CategoryItem a, CategoryItem b) {
         StreamFlags fa = flags.get(a.id);
         StreamFlags fb = flags.get(b.id);
-        int pinA = fa != null && fa.isFavorite ? 0 : 1;
-        int pinB = fb != null && fb.isFavorite ? 0 : 1;
-        if (pinA != pinB) {
-            return Integer.compare(pinA, pinB);
-        }
         int posA = fa != null ? fa.position : Integer.MAX_VALUE;
         int posB = fb != null ? fb.position : Integer.MAX_VALUE;
         return Integer.compare(posA, posB);

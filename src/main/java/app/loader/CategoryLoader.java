@@ -120,15 +120,15 @@ public final class CategoryLoader extends BackgroundTask {
                             filterKey = "live";
                             break;
                     }
-                    // Stream types 4 and 5 have no flag key, so they are never pinned, filtered or
-                    // marked adult.
+                    // Stream types 4 and 5 have no flag key, so they are never ordered, hidden or
+                    // marked locked.
                     if (filterKey != null) {
                         applyFlagsAndSort(items, ((DatabaseHelper) storage).getCategorySettings(filterKey), true);
                     }
-                    // Counts are filled after adult categories are removed, so no count is looked
+                    // Counts are filled after hidden categories are removed, so no count is looked
                     // up for dropped items.
                     applyCounts();
-                    // Reversal runs last so it flips the pinned order produced by
+                    // Reversal runs last so it flips the stored order produced by
                     // applyFlagsAndSort as well.
                     if (!items.isEmpty() && helper.isReverseCategories()) {
                         Collections.reverse(items);
@@ -256,8 +256,8 @@ public final class CategoryLoader extends BackgroundTask {
         // With no flags at all the list keeps its loaded order and nothing is filtered.
         if (items.isEmpty() || flags.isEmpty()) return;
 
-        // Sorting happens before the removal pass so pinned entries keep their relative place
-        // among the survivors.
+        // Sorting happens before the removal pass so the survivors keep their stored relative
+        // place.
         items.sort(new PinCallback(flags, 1));
 
         Iterator<CategoryItem> iterator = items.iterator();
@@ -265,18 +265,18 @@ public final class CategoryLoader extends BackgroundTask {
             CategoryItem item = iterator.next();
 
             StreamFlags flag = flags.get(item.id);
-            // Categories without a flag entry keep their default adult and favourite values.
+            // Categories without a flag entry keep their default hidden and locked values.
             if (flag == null) continue;
 
             boolean isAdult = flag.isAdult;
-            // Adult categories are dropped only when filtering is requested; otherwise they stay
-            // and carry the adult mark.
+            // Hidden categories are dropped only when filtering is requested; otherwise they stay
+            // and carry the hidden mark.
             if (filterAdult && isAdult) {
                 iterator.remove();
                 continue;
             }
-            item.isAdult = isAdult;
-            item.isFavorite = flag.isFavorite;
+            item.hidden = isAdult;
+            item.locked = flag.isFavorite;
         }
     }
 

@@ -1,7 +1,8 @@
 package lantevik.streambox.utils.helper;
 
 /**
- * Immutable holder for a row's position together with its adult and favorite flags.
+ * Immutable holder for a stored category's position together with its hidden (isAdult) and locked
+ * (isFavorite) flags.
  */
 public final class StreamFlags {
     public final int position;
