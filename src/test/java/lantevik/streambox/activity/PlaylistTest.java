@@ -67,6 +67,7 @@ public class PlaylistTest {
     @After
     public void tearDown() {
         server.stop();
+        PreferenceHelper.resetLive(); // the channel list is held in memory across tests
     }
 
     private String m3uUrl(String password) {
