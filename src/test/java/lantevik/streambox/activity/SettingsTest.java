@@ -4,22 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.beeplayer.pro.R;
 
+import app.callbacks.SessionController;
+import app.handlers.HelpClickListener;
 import app.settings.SessionPrefs;
+import auth.UpdateInfo;
 import items.ServerInfo;
 import items.UserInfo;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import server.StreamServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Choices saved on the settings screens, as the screens that read them use them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +80,22 @@ public class SettingsTest {
         }
     }
 
+    /** Check for Update: no answer from the update service is an error; an update offers its dialog. */
+    @Test
+    public void checkForUpdateShowsTheErrorOrTheUpdate() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        VodAccount.clickRow(settings.rv, settings.rv.getAdapter().getItemCount() - 1, R.id.rl_setting);
+        String error = settings.getString(R.string.err_server_not_connected);
+        VodAccount.waitFor("the error", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        // The answer the settings row's callback gets when the service offers version 14.
+        new SessionController(settings).onUpdateChecked(new UpdateInfo(new JSONObject().put("android_update_status", 1)
+                .put("android_version_code", 14).put("android_apk_url", "app.apk")));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(settings.getString(R.string.update_version, "14"), message.getText().toString());
+    }
+
     /** Saves the format picked with the given button and opens channel 1 in the multi-screen. */
     private String playedIn(int button) {
         SettingFormatActivity format = Robolectric.buildActivity(SettingFormatActivity.class).setup().get();
@@ -79,5 +107,24 @@ public class SettingsTest {
         String url = screen.streamUrlOne;
         screen.finish();
         return url;
+    }
+
+    /** A VPN profile picked as a file is saved and handed to the VPN client with the typed login. */
+    @Test
+    public void vpnProfileFromAFileIsSavedAndHandedOn() throws Exception {
+        OpenVPNActivity vpn = Robolectric.buildActivity(OpenVPNActivity.class).setup().get();
+        File file = new File(vpn.getFilesDir(), "home.ovpn");
+        Files.writeString(file.toPath(), "client\ndev tun\nauth-user-pass\n");
+        vpn.findViewById(R.id.btn_browse).performClick();
+        shadowOf(vpn).receiveResult(shadowOf(vpn).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        vpn.userNameInput.setText("demo");
+        vpn.passwordInput.setText("demo123");
+        vpn.findViewById(R.id.ll_btn_connected).performClick();
+
+        assertEquals(HelpClickListener.VPN_CLIENT_PACKAGE, shadowOf(vpn).getNextStartedActivity().getPackage());
+        assertEquals("client\ndev tun\n<auth-user-pass>\ndemo\ndemo123\n</auth-user-pass>\n",
+                Files.readString(new File(vpn.getCacheDir(), "vpn/profile.ovpn").toPath()));
+        assertEquals(1, vpn.profileStore.loadProfiles().size());
     }
 }
