@@ -87,7 +87,7 @@ public class LibraryAndSettingsTest {
     }
 
     /** Opens the settings screen and clicks the row with the given title. */
-    private static void clickSetting(int title) {
+    static SettingActivity clickSetting(int title) {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         List<?> rows = ((HomeListAdapter) settings.rv.getAdapter()).items;
         int position = 0;
@@ -95,6 +95,7 @@ public class LibraryAndSettingsTest {
             position++;
         }
         VodAccount.clickRow(settings.rv, position, R.id.rl_setting);
+        return settings;
     }
 
     /** Each new row opens its screen, system screen or dialog; the about screen shows its details. */

@@ -83,8 +83,7 @@ public class SettingsTest {
     /** Check for Update: no answer from the update service is an error; an update offers its dialog. */
     @Test
     public void checkForUpdateShowsTheErrorOrTheUpdate() throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        VodAccount.clickRow(settings.rv, settings.rv.getAdapter().getItemCount() - 1, R.id.rl_setting);
+        SettingActivity settings = LibraryAndSettingsTest.clickSetting(R.string.check_for_update);
         String error = settings.getString(R.string.err_server_not_connected);
         VodAccount.waitFor("the error", () -> error.equals(ShadowToast.getTextOfLatestToast()));
 
