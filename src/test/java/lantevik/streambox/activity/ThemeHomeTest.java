@@ -98,15 +98,21 @@ public class ThemeHomeTest {
         }
     }
 
+    /** The session of user demo on the stand-in server, as a server sign-in saves it. */
+    private SessionPrefs signedIn(StreamServer server) {
+        SessionPrefs prefs = new SessionPrefs(app, 2);
+        prefs.saveCredentials(new UserInfo("demo", "demo123", "", "Active", "0", "0", "1"),
+                new ServerInfo(true, "127.0.0.1", String.valueOf(server.port()), "", "http"));
+        prefs.saveLoginType("one_ui");
+        return prefs;
+    }
+
     /** Downloading the three lists from the home screen fills its channel, movie and series totals. */
     @Test
     public void oneUiHomeShowsDownloadedTotals() throws Exception {
         StreamServer server = StreamServer.start(0);
         try {
-            SessionPrefs prefs = new SessionPrefs(app, 2);
-            prefs.saveCredentials(new UserInfo("demo", "demo123", "", "Active", "0", "0", "1"),
-                    new ServerInfo(true, "127.0.0.1", String.valueOf(server.port()), "", "http"));
-            prefs.saveLoginType("one_ui");
+            SessionPrefs prefs = signedIn(server);
             OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(app.getString(R.string.home_count_channels, 0), home.tvLiveCount.getText().toString());
@@ -132,10 +138,7 @@ public class ThemeHomeTest {
     public void sportsHomeSeriesTileOpensTheSeriesScreen() throws Exception {
         StreamServer server = StreamServer.start(0);
         try {
-            SessionPrefs prefs = new SessionPrefs(app, 2);
-            prefs.saveCredentials(new UserInfo("demo", "demo123", "", "Active", "0", "0", "1"),
-                    new ServerInfo(true, "127.0.0.1", String.valueOf(server.port()), "", "http"));
-            prefs.saveLoginType("one_ui");
+            SessionPrefs prefs = signedIn(server);
             SportsActivity home = Robolectric.buildActivity(SportsActivity.class).setup().get();
             home.findViewById(R.id.ll_series_auto_renew).performClick();
             waitFor(() -> !prefs.getPref("date_series").isEmpty() && !home.progressDialog.isShowing());
