@@ -17,6 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.dispatch.ApiErrorHandler;
 import app.model.DownloadRequest;
 import lantevik.streambox.activity.DownloadService;
+import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -58,7 +59,7 @@ public final class ResponseCallback implements Callback {
                 int lastPercent = -1;
                 byte[] buffer = new byte[64 * 1024];
                 Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"), new IvParameterSpec("nstencryptiv1234".getBytes()));
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ExoPlayerActivity.keyBytes, "AES"), new IvParameterSpec(ExoPlayerActivity.ivBytes));
                 try (InputStream in = body.byteStream(); OutputStream out = new CipherOutputStream(new FileOutputStream(file), cipher)) {
                     int read;
                     while (!service.isStopped && (read = in.read(buffer)) != -1) {

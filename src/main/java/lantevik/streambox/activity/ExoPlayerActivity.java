@@ -274,8 +274,8 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean isTvBox;
     public SecretKeySpec secretKey;
     public Cipher cipher = null;
-    public final byte[] keyBytes = "YOUR_AES_KEY_16B".getBytes();
-    public final byte[] ivBytes = "nstencryptiv1234".getBytes();
+    public static final byte[] keyBytes = "YOUR_AES_KEY_16B".getBytes();
+    public static final byte[] ivBytes = "nstencryptiv1234".getBytes();
     public PlayerListener playerListener;
     public BatteryReceiver batteryReceiver;
     public CastContext castContext;
