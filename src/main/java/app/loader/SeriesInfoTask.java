@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapter.MultiTypeAdapter;
+import app.callbacks.LoginDialog;
 import app.handlers.LoadTask;
 import app.handlers.SeriesEpisodePlayCallback;
 import app.handlers.SpeedTestConfig;
@@ -87,9 +88,10 @@ public final class SeriesInfoTask extends BackgroundTask {
         this(2, new MultiCallback(trial.activity, 21), LoadTask.API_URL, body, (Activity) trial.activity);
     }
 
-    /** The playlist's name is kept by the listener; a picked file is read, an address fetched. */
+    /** The listener's dialog shows and keeps the playlist's name; a picked file is read, an address fetched. */
     public SeriesInfoTask(Activity activity, Boolean isFile, String name, SessionPrefs listener) {
         this(3, listener, (String) listener.source, null, activity);
+        listener.payload = new LoginDialog(activity, name);
         this.isFile = Boolean.TRUE.equals(isFile);
     }
 

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StreamServer;
@@ -110,6 +111,16 @@ public class PlayerChoiceTest {
         PlaylistActivity home = addPlaylist(add, url(M3U));
         assertEquals("User: Home", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         assertFalse(new PreferenceHelper(app).getAllLive().isEmpty());
+        // Logged out to the users list and reopened there, it keeps its name and not its address.
+        home.findViewById(R.id.iv_profile_re).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+        UsersListActivity users = Robolectric.buildActivity(UsersListActivity.class,
+                VodAccount.nextStarted(UsersListActivity.class)).setup().get();
+        VodAccount.waitFor("the saved playlist", () -> users.usersAdapter != null && users.usersAdapter.getItemCount() > 0);
+        VodAccount.clickRow(users.usersView, 0, R.id.rl_users_bg);
+        home = Robolectric.buildActivity(PlaylistActivity.class, VodAccount.nextStarted(PlaylistActivity.class)).setup().get();
+        assertEquals("User: Home", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Home", new SessionPrefs(app, 2).getAnyName());
     }
 
     @Test
