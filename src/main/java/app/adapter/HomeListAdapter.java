@@ -152,9 +152,10 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bh.tv_movie_title.setText(item.title);
                 String rating = item.rating;
                 // The star row is hidden only for exactly "0"; empty text is still shown. GONE is
-                // never reset to VISIBLE, so a recycled holder that once hid it stays hidden. A
+                // reset to VISIBLE whenever a recycled holder shows a rating. A
                 // null rating throws here, before the try block.
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    bh.ll_card_star.setVisibility(View.VISIBLE);
                     bh.tv_movie_rating.setText(rating);
                 } else {
                     bh.ll_card_star.setVisibility(View.GONE);
@@ -199,6 +200,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 bh.tv_movie_title.setText(item.name);
                 String rating = item.rating;
                 if (rating.isEmpty() || !rating.equals("0")) {
+                    bh.ll_card_star.setVisibility(View.VISIBLE);
                     bh.tv_movie_rating.setText(rating);
                 } else {
                     bh.ll_card_star.setVisibility(View.GONE);
