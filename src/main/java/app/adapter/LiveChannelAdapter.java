@@ -158,8 +158,9 @@ public final class LiveChannelAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public int indexOfChannel(String channelId) {
         for (int i = 0; i < visibleChannels.size(); i++) {
-            // A null id in any visible channel throws here.
-            if (visibleChannels.get(i).streamId.equals(channelId)) return i;
+            // A channel with a null id never matches.
+            String id = visibleChannels.get(i).streamId;
+            if (id != null && id.equals(channelId)) return i;
         }
         return -1;
     }
