@@ -109,10 +109,11 @@ public final class MovieCardAdapter extends f5.c0_2 {
 
                 // Hide rating star when the rating is "0"
                 if (!rating.isEmpty() && rating.equals("0")) {
-                    // The star is hidden but never shown again in the else branch, so a recycled
-                    // row that once had rating "0" stays starless.
+                    // The star is hidden here and shown again in the else branch, so a recycled
+                    // row that once had rating "0" gets its star back.
                     myHolder.starLayout.setVisibility(View.GONE);
                 } else {
+                    myHolder.starLayout.setVisibility(View.VISIBLE);
                     myHolder.ratingView.setText(rating);
                 }
 
@@ -161,6 +162,7 @@ public final class MovieCardAdapter extends f5.c0_2 {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     cardHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    cardHolder.starContainer.setVisibility(View.VISIBLE);
                     cardHolder.rating.setText(rating);
                 }
 
