@@ -236,6 +236,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                         h0.favIcon.setVisibility(favoriteIds.contains(item.streamId) ? View.VISIBLE : View.GONE);
                     }
                 } else if (rating.isEmpty() || !rating.equals("0")) {
+                    h0.starContainer.setVisibility(View.VISIBLE);
                     h0.rating.setText(rating);
                 } else {
                     h0.starContainer.setVisibility(View.GONE);
@@ -287,6 +288,7 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                         h0.favIcon.setVisibility(favoriteIds.contains(item0.seriesId) ? View.VISIBLE : View.GONE);
                     }
                 } else if (rating0.isEmpty() || !rating0.equals("0")) {
+                    h0.starContainer.setVisibility(View.VISIBLE);
                     h0.rating.setText(rating0);
                 } else {
                     h0.starContainer.setVisibility(View.GONE);
