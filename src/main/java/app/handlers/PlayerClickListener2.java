@@ -121,10 +121,10 @@ public final class PlayerClickListener2 implements View.OnClickListener {
             case 10 -> act.nextChannel();
 
             case 11 -> {
+                // Like the catch-up action, an empty list or stale index leaves the player as it is.
+                if (AdConfig.position < 0 || AdConfig.position >= AdConfig.liveList.size()) return;
                 Intent mIntent = new Intent(act, MultipleScreenActivity.class);
                 mIntent.putExtra("is_player", true);
-                // Unlike the favourite and catch-up actions, this reads the current item with no
-                // empty or range check.
                 mIntent.putExtra("stream_id", AdConfig.liveList.get(AdConfig.position).streamId);
                 act.startActivity(mIntent);
                 // The player closes once the multi-screen activity starts, so only one screen owns
