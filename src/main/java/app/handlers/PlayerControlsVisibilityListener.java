@@ -32,8 +32,8 @@ public final class PlayerControlsVisibilityListener implements PlayerView.Contro
         // The seek lock is true only while the controller is fully shown; with no controller it
         // is false.
         a.seekLocked = a.playerView.isControllerFullyVisible();
-        // The picture-in-picture and locked branches hide the toolbar, but the later unconditional
-        // setVisibility(visibility) overwrites that, so the lasting state follows visibility.
+        // The picture-in-picture and locked branches hide the toolbar; otherwise the toolbar
+        // follows visibility.
         if (a.inPipMode) {
             if (a.toolbarView != null) {
                 a.toolbarView.setVisibility(View.INVISIBLE);
@@ -53,13 +53,14 @@ public final class PlayerControlsVisibilityListener implements PlayerView.Contro
                 }
             }
         }
-        if (a.toolbarView != null) {
+        if (a.toolbarView != null && !a.inPipMode && !a.locked) {
             a.toolbarView.setVisibility(visibility);
         }
         if (("episodes").equals(a.playerType)) {
-            // The skip control is shown or hidden only while episodeIndex is still below the episode list
-            // size; after that it keeps its previous state.
-            if (a.skipNextView != null && AdConfig.episodeIndex < AdConfig.episodes.size()) {
+            // Outside locked and picture-in-picture, the skip control is shown or hidden only while
+            // episodeIndex is still below the episode list size; after that it keeps its previous state.
+            if (a.skipNextView != null && !a.inPipMode && !a.locked
+                    && AdConfig.episodeIndex < AdConfig.episodes.size()) {
                 a.skipNextView.setVisibility(visibility);
             }
         }
