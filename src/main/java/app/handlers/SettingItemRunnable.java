@@ -146,10 +146,14 @@ public final class SettingItemRunnable implements Runnable {
                 activity.startActivity(new Intent(activity, SettingMultiScreenActivity.class));
                 break;
 
-            // Index 14 starts a system action with no fallback, so a device without a Wi-Fi
-            // settings screen throws here, unlike index 7.
+            // Index 14 starts a system action; as with index 7, a device without a Wi-Fi
+            // settings screen makes the tap do nothing.
             case 14:
-                activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                try {
+                    activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                } catch (Exception e) {
+                    // No settings screen to open; nothing else to do.
+                }
                 break;
 
             case 15:

@@ -110,6 +110,10 @@ public class LibraryAndSettingsTest {
         VodAccount.nextStarted(NotificationsActivity.class);
         clickSetting(R.string.wifi_settings);
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        // A device with no Wi-Fi settings screen: the tap does nothing.
+        shadowOf(app).checkActivities(true);
+        clickSetting(R.string.wifi_settings);
+        shadowOf(app).checkActivities(false);
 
         app.getSharedPreferences("APPLICATION_ID_sp_lantevik", 0).edit().putBoolean("islogged", true).commit();
         clickSetting(R.string.feedback);
