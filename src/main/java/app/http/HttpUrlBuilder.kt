@@ -25,6 +25,7 @@ import app.task.dispatch.UiTask
 import app.tasks.ItemTask
 import com.beeplayer.pro.R
 import java.io.BufferedReader
+import java.io.FilterInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -438,7 +439,9 @@ class HttpUrlBuilder : ItemActionListener {
                         //-----------------------------------------
                         //-------------- CHUNK ENCODED ------------
                         //-----------------------------------------
-                        val reader = BufferedReader(InputStreamReader(inputStream))
+                        val reader = BufferedReader(InputStreamReader(object : FilterInputStream(inputStream) {
+                            override fun close() {}
+                        }, Charsets.UTF_8))
                         var chunkData = ""
                         var inChunk = false
                         var chunkLength = 0
@@ -446,7 +449,7 @@ class HttpUrlBuilder : ItemActionListener {
                         while (true) {
                             val line = reader.readLine() ?: break
                             var isData = false
-                            if (inChunk && chunkLength != 0) {
+                            if (inChunk && chunkLength > 0) {
                                 isData = true
                             } else {
                                 // a size line: parse the hexadecimal chunk length
@@ -471,10 +474,10 @@ class HttpUrlBuilder : ItemActionListener {
                                 }
                                 // Data lines are joined without the line breaks between them.
                                 chunkData += line
-                                chunkLength -= line.length
+                                chunkLength -= line.toByteArray(Charsets.UTF_8).size + 2
                             }
                         }
-                        // Closing the reader also closes inputStream.
+                        // Closing the reader leaves inputStream open.
                         reader.close()
                         query = BodyBuffer(chunkData)
                         return 2
@@ -935,7 +938,7 @@ class HttpUrlBuilder : ItemActionListener {
                 // Content-Length is added only when the body is non-empty and that exact key is
                 // absent.
                 if (!segmentsCopy.containsKey("Content-Length") && (query as BodyBuffer).chunks.size > 0) {
-                    segmentsCopy["Content-Length"] = "${String((query as BodyBuffer).toByteArray()).length}"
+                    segmentsCopy["Content-Length"] = "${(query as BodyBuffer).toByteArray().size}"
                 }
 
                 for (key in segmentsCopy.keys) {
