@@ -196,10 +196,10 @@ public final class DetailsTask extends BackgroundTask {
 
                 count_final = Math.min(20, list.size());
 
-                for (count = 0; count < count_final; count++) {
+                for (count = 0; count < list.size() && results.size() < count_final; count++) {
                     BannerItem item = list.get(count);
-                    // The name filter runs only over the first 20 items, so fewer than 20 may
-                    // reach results even when more matches exist further down the list. With
+                    // The name filter runs over the whole list until at most 20 matches are
+                    // collected. With
                     // load_all true, a null _search throws here, which the outer catch swallows,
                     // leaving status "0".
                     if (item.name.toLowerCase().contains(_search.toLowerCase()))
