@@ -29,6 +29,7 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
         };
         if (!activity.prefManager.getPref(dateKey).isEmpty()) {
             DialogHelper.showReloadDialog(activity, dateKey, new GlossyActionCallback(activity, kind));
+            return true;
         }
         return false;
     }
