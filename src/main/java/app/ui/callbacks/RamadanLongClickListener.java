@@ -33,14 +33,14 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 // Here Live Movie
                 if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // Action 4 maps to checkMovie and 6 to checkSerials in RamadanNavCallback.run.
-                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new RamadanNavCallback(activity, 4));
                 }
             }
             // Nothing happens when the section has no stored date.
             default -> {
                 // Here Live Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 6));
+                    DialogHelper.showReloadDialog(activity, "date_series", new RamadanNavCallback(activity, 6));
                 }
             }
         }
