@@ -40,12 +40,12 @@ public final class VUILongClickListener implements View.OnLongClickListener {
                 break;
             case MOVIES:
                 if (!activity.settings.getPref("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new VUIActionCallbacks(activity, 4));
                 }
                 break;
             default:
                 if (!activity.settings.getPref("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new VUIActionCallbacks(activity, 2));
                 }
                 break;
         }
