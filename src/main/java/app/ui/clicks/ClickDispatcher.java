@@ -270,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     EpgItem epgitem = clickeditem;
                     try {
                         DateFormat inputformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                        DateFormat urlformat = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.getDefault());
+                        DateFormat urlformat = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US);
                         // Times are parsed in the device's default locale and time zone. A parse
                         // failure throws and lands in the catch below, which shows the generic
                         // error. If either parse result is null, the click does nothing.
