@@ -43,7 +43,13 @@ public final class EncryptedSourceFactory implements DataSource.Factory {
 
     @Override
     public DataSource createDataSource() {
-        EncryptedFileDataSource source = new EncryptedFileDataSource(cipher, secretKey, iv);
+        Cipher sourceCipher;
+        try {
+            sourceCipher = Cipher.getInstance(cipher.getAlgorithm(), cipher.getProvider());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        EncryptedFileDataSource source = new EncryptedFileDataSource(sourceCipher, secretKey, iv);
         if (transferListener != null) {
             source.addTransferListener(transferListener);
         }
