@@ -1117,8 +1117,9 @@ public class ExoPlayerActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode()) {
+                // Playback goes on in the picture-in-picture window.
                 if (player != null && player.getPlayWhenReady()) {
-                    player.setPlayWhenReady(false);
+                    player.setPlayWhenReady(true);
                 }
             } else {
                 setPlayback(false);
