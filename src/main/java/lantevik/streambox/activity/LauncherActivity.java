@@ -342,7 +342,7 @@ public class LauncherActivity extends AppCompatActivity {
             }
 
             if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) && (orientation == 2)) {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return;
             }
         }
