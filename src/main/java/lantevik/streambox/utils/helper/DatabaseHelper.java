@@ -506,9 +506,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * This returns the new user_id as a string. AUTOINCREMENT ids only grow, so after a successful
-     * insert the highest user_id is the new row. If no users exist at all, it returns "0".
+     * insert the highest user_id is the new row. If the insert fails or no users exist at all, it
+     * returns "0".
      */
     public final String addPlaylist(Playlist item) {
+        long rowId = -1;
         try {
             String enAnyName = textCipher.encrypt(item.anyName);
             String enUserName = textCipher.encrypt(item.userName);
@@ -522,8 +524,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             values.put("user_pass", enPassword);
             values.put("user_url", enServer);
             values.put("user_type", item.type);
-            database.insert("users", null, values);
+            rowId = database.insert("users", null, values);
         } catch (Exception ignored) {}
+        if (rowId == -1) return "0";
 
         try (Cursor cursor = database.query("users", new String[]{"user_id"}, null, null, null, null, "user_id DESC", "1")) {
             if (cursor.moveToFirst()) {
