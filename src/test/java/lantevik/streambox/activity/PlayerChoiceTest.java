@@ -136,7 +136,7 @@ public class PlayerChoiceTest {
         shadowOf(add).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("list.m3u", add.tvBrowse.getText().toString());
         addPlaylist(add, "");
-        assertEquals(m3u.split("#EXTINF").length - 1, new PreferenceHelper(app).getAllLive().size());
+        assertEquals(m3u.split("/live/").length - 1, new PreferenceHelper(app).getAllLive().size());
     }
 
     @Test

@@ -126,11 +126,16 @@ public class PlaylistTest {
         assertEquals("playlist", session.getString("login_type", ""));
         assertEquals("Home", session.getString("any_name", ""));
 
+        // The channel list holds the live entries alone, in the file's order.
+        List<String> liveUrls = new ArrayList<>();
+        for (String url : urls) {
+            if (url.contains("/live/")) liveUrls.add(url);
+        }
         ArrayList<LiveItem> stored = new PreferenceHelper(app).getAllLive();
-        assertEquals(names.size(), stored.size());
+        assertEquals(liveUrls.size(), stored.size());
         for (int i = 0; i < stored.size(); i++) {
-            assertEquals(names.get(i), stored.get(i).name);
-            assertEquals(urls.get(i), stored.get(i).streamId);
+            assertEquals(names.get(urls.indexOf(liveUrls.get(i))), stored.get(i).name);
+            assertEquals(liveUrls.get(i), stored.get(i).streamId);
         }
 
         // The playlist screen's live entry opens the channel screen with the playlist's groups.

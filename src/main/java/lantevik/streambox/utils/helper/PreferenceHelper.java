@@ -376,12 +376,13 @@ public class PreferenceHelper {
     }
 
     /** @return all live channels of the stored list, read once per session. */
-    public synchronized ArrayList<LiveItem> getLiveList() {
+    public ArrayList<LiveItem> getLiveList() {
+        synchronized (PreferenceHelper.class) {
         if (liveItems == null) {
             ArrayList<LiveItem> list = new ArrayList<>();
             try {
                 writeLiveRows(row -> {
-                    if (!"radio_streams".equals(row.type)) {
+                    if (!"radio_streams".equals(row.type) && !"movie".equals(row.type)) {
                         list.add(new LiveItem(row.category, row.value, row.group, row.name));
                     }
                 });
@@ -391,6 +392,7 @@ public class PreferenceHelper {
             liveItems = list;
         }
         return new ArrayList<>(liveItems);
+        }
     }
 
     public ArrayList<LiveItem> getAllLive() {
@@ -410,7 +412,7 @@ public class PreferenceHelper {
         ArrayList<LiveItem> list = new ArrayList<>();
         try {
             writeLiveRows(row -> {
-                if (!"radio_streams".equals(row.type) && categoryId.equals(row.name)) {
+                if (!"radio_streams".equals(row.type) && !"movie".equals(row.type) && categoryId.equals(row.name)) {
                     list.add(new LiveItem(row.category, row.value, row.group, row.name));
                 }
             });
@@ -429,7 +431,8 @@ public class PreferenceHelper {
     }
 
     /** @return number of live channels per category id. */
-    public synchronized HashMap<String, Integer> getLiveCounts() {
+    public HashMap<String, Integer> getLiveCounts() {
+        synchronized (PreferenceHelper.class) {
         if (liveCounts == null) {
             HashMap<String, Integer> counts = new HashMap<>();
             if (isCached("live", "json_live")) {
@@ -447,6 +450,7 @@ public class PreferenceHelper {
             liveCounts = counts;
         }
         return new HashMap<>(liveCounts);
+        }
     }
 
     /**
