@@ -100,7 +100,9 @@ public final class LiveFragmentCallback implements LoadCallback, LiveCallback {
             Toast.makeText(owner.requireActivity(), owner.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
 
         } else {
-            // A failed download leaves the progress animation running.
+            // A failed download stops the progress animation and shows the live view.
+            LiveFragment.animateProgress(owner, false);
+            (owner.rootView.findViewById(R.id.ll_live_view)).setVisibility(View.VISIBLE);
             Toasty.makeText(owner.requireActivity(), owner.getString(R.string.err_server_not_connected), 0);
         }
     }
