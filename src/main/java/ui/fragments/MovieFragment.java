@@ -165,15 +165,15 @@ public class MovieFragment extends Fragment {
     }
 
     public final void updateAdapter() {
-        // The first load (loading false) builds the adapter and shows load-more; later loads only
-        // announce the last item, so a later batch adding several items notifies just one.
+        // The first load (loading false) builds the adapter and shows load-more; later loads
+        // refresh the adapter so every item of a batch is shown.
         if (Boolean.FALSE.equals(loading)) {
             adapter = new MovieAdapter(getActivity(), items, "date_movies");
             recyclerView.setAdapter(adapter);
             loadingBar.setVisibility(View.GONE);
             loadMoreButton.setVisibility(View.VISIBLE);
         } else {
-            adapter.notifyItemInserted(items.size() - 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
