@@ -26,21 +26,23 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
                     // Type 5 callback refetches live TV; type 7 below falls to the default branch,
                     // which fetches movies.
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 5));
+                    return true;
                 }
                 break;
             case 1:
                 if (!activity.sharedPref.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 7));
+                    return true;
                 }
                 break;
             default:
                 if (!activity.sharedPref.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherCallback(activity, 3));
+                    return true;
                 }
                 break;
         }
-        // Returning false leaves the long press unconsumed, so other handlers on the view still
-        // see it.
+        // With no dialog shown, false leaves the long press to the tile's click.
         return false;
     }
 }

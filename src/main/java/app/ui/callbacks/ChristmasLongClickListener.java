@@ -26,6 +26,7 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
             case 0: {
                 if (!this.activity.prefs.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 7));
+                    return true;
                 }
                 return false;
             }
@@ -34,12 +35,14 @@ public final class ChristmasLongClickListener implements View.OnLongClickListene
                     // The movies and series presses pass the "date_tv" key to the dialog, not
                     // their own date keys.
                     DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 5));
+                    return true;
                 }
                 return false;
             }
         }
         if (!this.activity.prefs.getPref("date_series").isEmpty()) {
             DialogHelper.showReloadDialog(this.activity, "date_tv", new ChristmasActionCallbacks(this.activity, 3));
+            return true;
         }
         return false;
     }

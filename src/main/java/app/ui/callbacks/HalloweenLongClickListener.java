@@ -27,6 +27,7 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 // Here Live TV
                 if (!activity.appData.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 2));
+                    return true;
                 }
             }
             case 1 -> {
@@ -35,6 +36,7 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                     // The reload key passed is "date_tv" for movies and series too, while the
                     // check above reads each section's own date.
                     DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 3));
+                    return true;
                 }
             }
             // Long press does nothing when the section has no stored date.
@@ -42,10 +44,11 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 // Here Live Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new HalloweenNavCallback(activity, 6));
+                    return true;
                 }
             }
         }
-        // Returning false leaves the long press unconsumed, so other handlers for it still run.
+        // With no dialog shown, false leaves the long press to the tile's click.
         return false;
     }
 }

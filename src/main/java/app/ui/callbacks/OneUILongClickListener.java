@@ -36,16 +36,19 @@ public final class OneUILongClickListener implements View.OnLongClickListener {
             case TV:
                 if (!activity.settings.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUIActionCallbacks(activity, 7));
+                    return true;
                 }
                 break;
             case MOVIES:
                 if (!activity.settings.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUIActionCallbacks(activity, 6));
+                    return true;
                 }
                 break;
             default:
                 if (!activity.settings.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new OneUIActionCallbacks(activity, 4));
+                    return true;
                 }
                 break;
         }

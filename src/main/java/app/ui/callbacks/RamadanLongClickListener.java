@@ -27,6 +27,7 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 // Here Live TV
                 if (!activity.appData.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new RamadanNavCallback(activity, 2));
+                    return true;
                 }
             }
             case 1 -> {
@@ -34,6 +35,7 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 if (!activity.appData.getPref("date_movies").isEmpty()) {
                     // Action 4 maps to checkMovie and 6 to checkSerials in RamadanNavCallback.run.
                     DialogHelper.showReloadDialog(activity, "date_movies", new RamadanNavCallback(activity, 4));
+                    return true;
                 }
             }
             // Nothing happens when the section has no stored date.
@@ -41,10 +43,11 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
                 // Here Live Series
                 if (!activity.appData.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_series", new RamadanNavCallback(activity, 6));
+                    return true;
                 }
             }
         }
-        // False leaves the long press unconsumed.
+        // With no dialog shown, false leaves the long press to the tile's click.
         return false;
     }
 }

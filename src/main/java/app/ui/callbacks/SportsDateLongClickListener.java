@@ -40,6 +40,7 @@ public final class SportsDateLongClickListener implements View.OnLongClickListen
         }
         if (!activity.prefs.getPref(dateKey).isEmpty()) {
             DialogHelper.showReloadDialog(activity, dateKey, new SportsLogoutCallback(activity, reloadType));
+            return true;
         }
         return false;
     }

@@ -36,16 +36,19 @@ public final class VUILongClickListener implements View.OnLongClickListener {
             case TV:
                 if (!activity.settings.getPref("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new VUIActionCallbacks(activity, 7));
+                    return true;
                 }
                 break;
             case MOVIES:
                 if (!activity.settings.getPref("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_movies", new VUIActionCallbacks(activity, 4));
+                    return true;
                 }
                 break;
             default:
                 if (!activity.settings.getPref("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_series", new VUIActionCallbacks(activity, 2));
+                    return true;
                 }
                 break;
         }
