@@ -231,9 +231,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
                                     filterActivity.recyclerView.setAdapter(filterActivity.adapter);
                                     filterActivity.setEmpty();
                                 } else {
-                                    // Only the last index is reported even when a page adds
-                                    // several rows.
-                                    filterActivity.adapter.notifyItemInserted(filterActivity.itemList.size() - 1);
+                                    filterActivity.adapter.notifyItemRangeInserted(filterActivity.itemList.size() - arrayList.size(), arrayList.size());
                                 }
                             }
                         } else {

@@ -121,7 +121,7 @@ public class SeriesListFragment extends Fragment {
             loadingBar.setVisibility(View.GONE);
             loadMoreButton.setVisibility(View.VISIBLE);
         } else {
-            adapter.notifyItemInserted(items.size() - 1);
+            adapter.notifyDataSetChanged();
         }
     }
 
