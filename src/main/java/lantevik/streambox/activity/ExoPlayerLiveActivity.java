@@ -719,11 +719,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // In multi-window mode it only pauses when playing.
+        // In multi-window mode, picture-in-picture included, playback goes on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInMultiWindowMode()) {
                 if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
-                    ((ExoPlayer) player).setPlayWhenReady(false);
+                    ((ExoPlayer) player).setPlayWhenReady(true);
                 }
             } else {
                 setPlayerPlaying(false);
