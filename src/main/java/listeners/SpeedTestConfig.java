@@ -26,7 +26,7 @@ public final class SpeedTestConfig implements LoginListener {
 
     @Override
     public void onStart() {
-        activity.setLoading(false);
+        activity.setIdle(false);
         activity.progressDialog.show();
     }
 
@@ -36,7 +36,7 @@ public final class SpeedTestConfig implements LoginListener {
             return;
         }
         activity.progressDialog.dismiss();
-        activity.setLoading(true);
+        activity.setIdle(true);
         if (!success.equals("1")) {
             Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
             return;

@@ -472,7 +472,7 @@ public final class AnimationEndAction implements Runnable {
                 // A finishing activity is left untouched.
                 if (!activity.isFinishing()) {
                     activity.progressDialog.dismiss();
-                    activity.setLoading(true);
+                    activity.setIdle(true);
                     JSONObject response = (JSONObject) result.response;
                     JSONObject message;
                     if (response != null) {

@@ -187,11 +187,11 @@ public class SignInActivity extends BaseActivity {
     }
 
     /**
-     * setLoading(false) shows the progress bar. true hides it and, on TV, moves focus to the add
+     * setIdle(false) shows the progress bar. true hides it and, on TV, moves focus to the add
      * button.
      */
-    public final void setLoading(boolean isDnsOk) {
-        if (isDnsOk) {
+    public final void setIdle(boolean idle) {
+        if (idle) {
             findViewById(R.id.pb_add).setVisibility(View.GONE);
             if (DeviceUtils.isTvBox(this)) {
                 findViewById(R.id.ll_btn_add).requestFocus();
@@ -283,7 +283,7 @@ public class SignInActivity extends BaseActivity {
         } else {
             // A value without host separators is an activation code that is resolved to a server first
             if (NetworkUtils.isConnected(this)) {
-                setLoading(false);
+                setIdle(false);
                 progressDialog.show();
                 DnsResultCallback callback = new DnsResultCallback(this);
                 JSONObject body = new JSONObject();
