@@ -19,8 +19,8 @@ import lantevik.streambox.activity.ui.MovieUiActivity;
 import app.ui.AppUtils;
 
 /**
- * Mode 1 colours a BannerViewHolder, mode 0 reports back to itself, and any other mode colours a
- * MovieViewHolder; target must have the matching type.
+ * Mode 0 reports back to itself; mode 1 (a banner row) and any other mode colour a
+ * MovieViewHolder, which target must then be.
  */
 public final class PaletteCallback implements BitmapCallback {
 
