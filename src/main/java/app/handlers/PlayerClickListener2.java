@@ -85,10 +85,9 @@ public final class PlayerClickListener2 implements View.OnClickListener {
 
             case 7 -> {
                 ExoPlayer player = act.player;
-                ExoPlayer impl2 = player;
                 // Toggles play state, then reads it back from the player so the icon shows the
                 // actual state rather than the intended one.
-                impl2.setPlayWhenReady(!impl2.getPlayWhenReady());
+                player.setPlayWhenReady(!player.getPlayWhenReady());
                 act.playButton.setImageResource(
                         act.player.getPlayWhenReady()
                                 ? R.drawable.ic_pause : R.drawable.ic_play);

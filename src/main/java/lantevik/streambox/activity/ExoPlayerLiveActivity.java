@@ -333,9 +333,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // other audio apps pause this player.
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
 
-        ((ExoPlayer) player).setAudioAttributes(audioAttributes, true);
+        player.setAudioAttributes(audioAttributes, true);
 
-        ((ExoPlayer) player).setHandleAudioBecomingNoisy(!isTvBox);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
 
         if (sessionHandle != null) {
             sessionHandle.release();
@@ -364,7 +364,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         a.PlayerUtils.setupPlayerView(this, playerView);
 
         playerListener = new PlayerListener(this, 1);
-        ((ExoPlayer) player).addListener(playerListener);
+        player.addListener(playerListener);
 
         resetButton.setOnClickListener(new PlayerClickListener2(this, 4));
 
@@ -455,10 +455,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void togglePlayPause() {
-        if (((ExoPlayer) player).getPlayWhenReady()) {
-            ((ExoPlayer) player).setPlayWhenReady(false);
+        if (player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
         } else {
-            ((ExoPlayer) player).setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -516,11 +516,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (isFinishing()) return;
         Intent intent = getIntent();
         if (intent != null && intent.getBooleanExtra("return_player", false) && player != null) {
-            ExoPlayer playerImpl = (ExoPlayer) player;
             // Hand-over needs three things: no playback error, a non-idle state and a position
             // inside liveList. If any is missing, the player stays owned by this instance and
             // onDestroy releases it.
-            if (playerImpl.getPlayerError() == null && ((ExoPlayer) player).getPlaybackState() != Player.STATE_IDLE
+            if (player.getPlayerError() == null && player.getPlaybackState() != Player.STATE_IDLE
                     && !AdConfig.liveList.isEmpty() && AdConfig.position >= 0 && AdConfig.position < AdConfig.liveList.size()) {
                 setAudioEffectSession(false);
                 if (sessionHandle != null) {
@@ -531,10 +530,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     loudnessEnhancer.release();
                     loudnessEnhancer = null;
                 }
-                ((ExoPlayer) player).removeListener(playerListener);
+                player.removeListener(playerListener);
                 playerView.setPlayer(null);
                 if (lastPlayer != null && lastPlayer != player) {
-                    ((ExoPlayer) lastPlayer).release();
+                    lastPlayer.release();
                 }
                 lastPlayer = player;
                 lastUrl    = AdConfig.liveList.get(AdConfig.position).streamId;
@@ -664,9 +663,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 playerView.setControllerAutoShow(false);
                 playerView.d();
 
-                ExoPlayer p = (ExoPlayer) player;
-
-                Format videoFormat = p.getVideoFormat();
+                Format videoFormat = player.getVideoFormat();
                 if (videoFormat != null) {
                     int videoWidth = videoFormat.width;
                     int videoHeight = videoFormat.height;
@@ -722,8 +719,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // In multi-window mode, picture-in-picture included, playback goes on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInMultiWindowMode()) {
-                if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
-                    ((ExoPlayer) player).setPlayWhenReady(true);
+                if (player != null && player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(true);
                 }
             } else {
                 setPlayerPlaying(false);
@@ -743,7 +740,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void setPlayerPlaying(boolean isPlay) {
         try {
             if (player == null) return;
-            ((ExoPlayer) player).setPlayWhenReady(isPlay);
+            player.setPlayWhenReady(isPlay);
         } catch (Exception e) {
             Random random = AppUtils.random;
         }
@@ -761,8 +758,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
         if (player != null) {
             setAudioEffectSession(false);
-            ((ExoPlayer) player).removeListener(playerListener);
-            ((ExoPlayer) player).release();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
 
@@ -787,7 +784,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         super.onUserLeaveHint();
         // Going home during playback enters PiP instead of just pausing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported()) {
-            if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
+            if (player != null && player.getPlayWhenReady()) {
                 enterPictureInPicture();
             }
         }
@@ -814,8 +811,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public final void showInfoPanel(boolean isShow) {
         if (isShow) {
             if (player == null) return;
-            boolean isVideo = ((ExoPlayer) player).getCurrentTracks().isTypeSupported(C.TRACK_TYPE_VIDEO);
-            boolean isPlaying = ((ExoPlayer) player).getVideoFormat() != null;
+            boolean isVideo = player.getCurrentTracks().isTypeSupported(C.TRACK_TYPE_VIDEO);
+            boolean isPlaying = player.getVideoFormat() != null;
             // Media info needs a video track with a known format; until then the user is told to
             // wait.
             if (!isVideo || !isPlaying) {
@@ -1085,7 +1082,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // right after, so this shortcut applies at most once per instance; later calls always
         // rebuild the media source.
         boolean isSameChannel = channels.get(AdConfig.position).streamId.equals(lastPlayedUrl)
-                && ((ExoPlayer) player).getPlaybackState() != Player.STATE_IDLE;
+                && player.getPlaybackState() != Player.STATE_IDLE;
 
         lastPlayedUrl = null;
         // The handed-over player already has tracks and state, so listener callbacks are replayed
@@ -1093,9 +1090,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (isSameChannel) {
             // The loudness enhancer was released when the previous instance handed the player
             // over, so it is attached again to the reused audio session.
-            setLoudnessGain(((ExoPlayer) this.player).getAudioSessionId());
-            playerListener.onTracksChanged(((ExoPlayer) this.player).getCurrentTracks());
-            if (((ExoPlayer) this.player).getPlaybackState() == Player.STATE_READY) {
+            setLoudnessGain(this.player.getAudioSessionId());
+            playerListener.onTracksChanged(this.player.getCurrentTracks());
+            if (this.player.getPlaybackState() == Player.STATE_READY) {
                 playerListener.onPlaybackStateChanged(Player.STATE_READY);
             }
         } else {
@@ -1165,12 +1162,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
             }
 
-            ((ExoPlayer) player).setMediaSource(mediaSource);
-            setLoudnessGain(((ExoPlayer) player).getAudioSessionId());
+            player.setMediaSource(mediaSource);
+            setLoudnessGain(player.getAudioSessionId());
 
-            ((ExoPlayer) player).prepare();
+            player.prepare();
         }
-        ((ExoPlayer) player).setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
 
@@ -1236,7 +1233,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 dismissOverlays();
             } else if (!DeviceUtils.isTvBox(this)) {
                 finishOrReturnToPlayer();
-            } else if (player != null && ((ExoPlayer) player).getPlayWhenReady()) {
+            } else if (player != null && player.getPlayWhenReady()) {
 
                 // On TV during playback, the first BACK press only clears a pending overlay; a
                 // second press leaves.
@@ -1272,12 +1269,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            ((ExoPlayer) player).setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
             return true;
         }
 
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            ((ExoPlayer) player).setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
             return true;
         }
 
@@ -1409,8 +1406,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (resolutionText != null) {
             String label = "--";
             if (player != null) {
-                if (((ExoPlayer) player).getVideoFormat() != null) {
-                    int h = ((ExoPlayer) player).getVideoFormat().height;
+                if (player.getVideoFormat() != null) {
+                    int h = player.getVideoFormat().height;
                     // Height thresholds set the label. For example, 1080 gives "FHD", 576 gives
                     // "576p", and an unknown height of 0 or less keeps "--".
                     if (h >= 2160)      label = "4K";
@@ -1446,7 +1443,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         if (isAudio) {
             LiveTvCallbacks2 listener = new LiveTvCallbacks2(this);
-            Tracks currentTracks = ((ExoPlayer) player).getCurrentTracks();
+            Tracks currentTracks = player.getCurrentTracks();
             ArrayList<Tracks.Group> audioGroups = new ArrayList<>();
 
             for (Object obj : currentTracks.getGroups()) {
@@ -1520,7 +1517,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         } else {
             // Video Tracks
             LiveTvCallbacks2 listener = new LiveTvCallbacks2(this);
-            Tracks currentTracks = ((ExoPlayer) player).getCurrentTracks();
+            Tracks currentTracks = player.getCurrentTracks();
 
             ArrayList<CharSequence> names = new ArrayList<>();
             // Row 0 is "Auto", so real track rows are shifted by one.
@@ -1603,7 +1600,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void setAudioEffectSession(boolean enable) {
         Intent intent = new Intent(enable ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, ((ExoPlayer) player).getAudioSessionId());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         if (enable) {
             intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
