@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 import java.util.Random;
@@ -87,13 +89,13 @@ public final class EpgNotificationAdapter extends RecyclerView.Adapter {
                 try {
                     String logoUrl = item.streamIcon;
                     if (logoUrl != null && !logoUrl.isEmpty()) {
-                        pe.f0 request = pe.z_2.d().e(logoUrl);
+                        RequestCreator request = Picasso.get().load(logoUrl);
                         // Logos are requested at a fixed 300 by 300 regardless of the cell size.
-                        request.b.a(300, 300);
-                        request.a();
-                        request.i(R.color.bg_color_load);
-                        request.d(R.color.bg_color_load);
-                        request.g(h0.logoView, null);
+                        request.resize(300, 300);
+                        request.centerCrop();
+                        request.placeholder(R.color.bg_color_load);
+                        request.error(R.color.bg_color_load);
+                        request.into(h0.logoView, null);
                     } else h0.logoView.setImageResource(R.drawable.bg_card_item_load);
                 } catch (Exception e) {
                     Random random = AppUtils.random;

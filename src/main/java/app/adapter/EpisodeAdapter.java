@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.nemosofts.utils.FormatUtils;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +27,7 @@ import f5.b1;
 import f5.c0_2;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
-import pe.f0;
 import pe.l0_2;
-import pe.z_2;
 
 /**
  * Serves two lists from one class: mode 0 binds category filter rows from dataSource, any other
@@ -112,13 +112,13 @@ public final class EpisodeAdapter extends c0_2 {
                     if (TextUtils.isEmpty(image)) {
                         endAction.run();
                     } else {
-                        f0 request = z_2.d().e(image);
+                        RequestCreator request = Picasso.get().load(image);
                         // Images are requested at 450x300.
-                        request.b.a(450, 300);
-                        request.a();
-                        request.i(R.drawable.placeholder_horizontal);
-                        request.d(R.drawable.placeholder_horizontal);
-                        request.g(episodeHolder.icon, new ImageLoadCallback(endAction, 8));
+                        request.resize(450, 300);
+                        request.centerCrop();
+                        request.placeholder(R.drawable.placeholder_horizontal);
+                        request.error(R.drawable.placeholder_horizontal);
+                        request.into(episodeHolder.icon, new ImageLoadCallback(endAction, 8));
                     }
                 } catch (Exception e) {
                     // Image setup failures are swallowed so the rest of the row still binds.

@@ -16,6 +16,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +184,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     DialogHelper.dialog.setContentView(R.layout.dialog_wallpaper);
                     ImageViewRound wallpaper = DialogHelper.dialog.findViewById(R.id.iv_wallpaper);
                     ProgressBar progressBar = DialogHelper.dialog.findViewById(R.id.pb);
-                    pe.z_2.d().e("https://image.tmdb.org/t/p/original".concat(phtUrl)).g(wallpaper, new WallpaperLoadCallback(progressBar, 12));
+                    Picasso.get().load("https://image.tmdb.org/t/p/original".concat(phtUrl)).into(wallpaper, new WallpaperLoadCallback(progressBar, 12));
                     DialogHelper.dialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new DialogClickListener(23));
                     DialogHelper.dialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new DialogClickListener(24));
                     pe.l0_2.k(DialogHelper.dialog, android.R.color.transparent);

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,14 +124,14 @@ public final class MovieCardAdapter extends f5.c0_2 {
 
                     // If poster URL exists, load it; otherwise show the default placeholder.
                     if (posterUrl != null && !posterUrl.isEmpty()) {
-                        pe.f0 requestBuilder = pe.z_2.d().e(posterUrl);
+                        RequestCreator requestBuilder = Picasso.get().load(posterUrl);
                         // Resizes the download to the card size so the full-resolution image is
                         // not decoded.
-                        requestBuilder.b.a(columnWidth, cardHeight);
-                        requestBuilder.a();
-                        requestBuilder.i(R.drawable.placeholder_vertical);
-                        requestBuilder.d(R.drawable.placeholder_vertical);
-                        requestBuilder.g(myHolder.poster, null);
+                        requestBuilder.resize(columnWidth, cardHeight);
+                        requestBuilder.centerCrop();
+                        requestBuilder.placeholder(R.drawable.placeholder_vertical);
+                        requestBuilder.error(R.drawable.placeholder_vertical);
+                        requestBuilder.into(myHolder.poster, null);
                     } else {
                         myHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }
@@ -171,12 +173,12 @@ public final class MovieCardAdapter extends f5.c0_2 {
 
                     // If poster URL exists, load it; otherwise show the default placeholder.
                     if (posterUrl != null && !posterUrl.isEmpty()) {
-                        pe.f0 requestBuilder = pe.z_2.d().e(posterUrl);
-                        requestBuilder.b.a(columnWidth, cardHeight);
-                        requestBuilder.a();
-                        requestBuilder.i(R.drawable.placeholder_vertical);
-                        requestBuilder.d(R.drawable.placeholder_vertical);
-                        requestBuilder.g(cardHolder.poster, null);
+                        RequestCreator requestBuilder = Picasso.get().load(posterUrl);
+                        requestBuilder.resize(columnWidth, cardHeight);
+                        requestBuilder.centerCrop();
+                        requestBuilder.placeholder(R.drawable.placeholder_vertical);
+                        requestBuilder.error(R.drawable.placeholder_vertical);
+                        requestBuilder.into(cardHolder.poster, null);
                     } else {
                         cardHolder.poster.setImageResource(R.drawable.placeholder_vertical);
                     }

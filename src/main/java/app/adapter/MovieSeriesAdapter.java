@@ -13,6 +13,8 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -249,16 +251,16 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                     if (thumbUrl != null && !thumbUrl.isEmpty()) {
                         // The URL is sized to the holder width so the downloaded image matches the
                         // cell it fills.
-                        pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(h0.width, thumbUrl));
+                        RequestCreator request = Picasso.get().load(AppUtils.sizeTmdbImageUrl(h0.width, thumbUrl));
                         int height = h0.height;
-                        request.b.a(h0.width, height);
-                        request.a();
+                        request.resize(h0.width, height);
+                        request.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
-                        request.c = true;
-                        request.i(R.drawable.placeholder_vertical);
-                        request.d(R.drawable.placeholder_vertical);
-                        request.g(h0.poster, null);
+                        request.config(config);
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(h0.poster, null);
                     } else h0.poster.setImageResource(R.drawable.placeholder_vertical);
                 } catch (Exception e) {
                     h0.poster.setImageResource(R.drawable.placeholder_vertical);
@@ -297,16 +299,16 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 try {
                     String thumbUrl = item0.cover;
                     if (thumbUrl != null && !thumbUrl.isEmpty()) {
-                        pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(h0.width, thumbUrl));
+                        RequestCreator request = Picasso.get().load(AppUtils.sizeTmdbImageUrl(h0.width, thumbUrl));
                         int height = h0.height;
-                        request.b.a(h0.width, height);
-                        request.a();
+                        request.resize(h0.width, height);
+                        request.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
-                        request.c = true;
-                        request.i(R.drawable.placeholder_vertical);
-                        request.d(R.drawable.placeholder_vertical);
-                        request.g(h0.poster, null);
+                        request.config(config);
+                        request.noFade();
+                        request.placeholder(R.drawable.placeholder_vertical);
+                        request.error(R.drawable.placeholder_vertical);
+                        request.into(h0.poster, null);
                     } else h0.poster.setImageResource(R.drawable.placeholder_vertical);
                 } catch (Exception e) {
                     h0.poster.setImageResource(R.drawable.placeholder_vertical);
@@ -334,11 +336,11 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
             case 0: {
                 MovieViewHolder3 h0 = (MovieViewHolder3) holder;
                 super.onViewRecycled(h0);
-                pe.z_2 imageLoader = pe.z_2.d();
+                Picasso imageLoader = Picasso.get();
                 if (h0.poster != null) {
                     // Cancels any pending image load into the recycled poster so a late result
                     // cannot land on a reused cell.
-                    imageLoader.a(h0.poster);
+                    imageLoader.cancelRequest(h0.poster);
                 } else {
                     throw new IllegalArgumentException("view cannot be null.");
                 }
@@ -348,9 +350,9 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
             default: {
                 MovieViewHolder3 h0 = (MovieViewHolder3) holder;
                 super.onViewRecycled(h0);
-                pe.z_2 imageLoader = pe.z_2.d();
+                Picasso imageLoader = Picasso.get();
                 if (h0.poster != null) {
-                    imageLoader.a(h0.poster);
+                    imageLoader.cancelRequest(h0.poster);
                 } else {
                     throw new IllegalArgumentException("view cannot be null.");
                 }
@@ -375,14 +377,14 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 for (int i = Math.max(0, startPosition); i < end; i++) {
                     String url = ((BannerItem) it.get(i)).imageUrl;
                     if (url != null && !url.isEmpty()) {
-                        pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(itemWidth, url));
-                        request.b.a(itemWidth, itemHeight);
-                        request.a();
+                        RequestCreator request = Picasso.get().load(AppUtils.sizeTmdbImageUrl(itemWidth, url));
+                        request.resize(itemWidth, itemHeight);
+                        request.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
+                        request.config(config);
                         // Fetches into the image cache only, with no target view, so later binds
                         // at the same size can hit the cache.
-                        request.e();
+                        request.fetch();
                     }
                 }
                 break;
@@ -394,12 +396,12 @@ public final class MovieSeriesAdapter extends RecyclerView.Adapter implements Pa
                 for (int i = Math.max(0, startPosition); i < end; i++) {
                     String url = ((MovieBannerItem) it.get(i)).cover;
                     if (url != null && !url.isEmpty()) {
-                        pe.f0 request = pe.z_2.d().e(AppUtils.sizeTmdbImageUrl(itemWidth, url));
-                        request.b.a(itemWidth, itemHeight);
-                        request.a();
+                        RequestCreator request = Picasso.get().load(AppUtils.sizeTmdbImageUrl(itemWidth, url));
+                        request.resize(itemWidth, itemHeight);
+                        request.centerCrop();
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
-                        request.e();
+                        request.config(config);
+                        request.fetch();
                     }
                 }
                 break;

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import com.beeplayer.pro.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +22,7 @@ import app.ui.AppUtils;
 import f5.b1;
 import f5.c0_2;
 import lantevik.streambox.activity.RadioActivity;
-import pe.f0;
 import pe.l0_2;
-import pe.z_2;
 
 /**
  * Square radio grid. The column width comes from 8 columns on TV boxes and 6 otherwise.
@@ -59,16 +59,16 @@ public final class RadioAdapter extends c0_2 {
         try {
             String streamIcon = liveItem.streamIcon;
             if (streamIcon != null && !streamIcon.isEmpty()) {
-                f0 request = z_2.d().e(streamIcon);
+                RequestCreator request = Picasso.get().load(streamIcon);
                 boolean tvBox = this.isTv;
                 // On TV the image is decoded at the tile size; otherwise it is decoded at a fixed
                 // 300x300.
-                request.b.a(tvBox ? this.columnWidth : 300, tvBox ? this.columnWidth : 300);
-                request.a();
-                request.c = true;
-                request.i(R.color.bg_color_load);
-                request.d(R.color.bg_color_load);
-                request.g(radioCardViewHolder.logoImage, null);
+                request.resize(tvBox ? this.columnWidth : 300, tvBox ? this.columnWidth : 300);
+                request.centerCrop();
+                request.noFade();
+                request.placeholder(R.color.bg_color_load);
+                request.error(R.color.bg_color_load);
+                request.into(radioCardViewHolder.logoImage, null);
             } else {
                 // With no icon, the tile shows the loading color so a recycled tile does not keep
                 // an old logo.
