@@ -29,11 +29,11 @@ import com.bumptech.glide.load.engine.cache.MemoryCache;
  * and lazily built default request options.
  */
 public final class g_2 extends ContextWrapper {
-    public static final a_2 j;
+    public static final GenericTransitionOptions<Object> j;
 
     static {
-        final a_2 optionsBuilder = new a_2();
-        optionsBuilder.s = DefaultOptions.DEFAULT;
+        final GenericTransitionOptions<Object> optionsBuilder = new GenericTransitionOptions<>();
+        optionsBuilder.transition(DefaultOptions.DEFAULT);
         j = optionsBuilder;
     }
 
@@ -76,7 +76,7 @@ public final class g_2 extends ContextWrapper {
         return i;
     }
 
-    public final k b() {
-        return (k) b.get();
+    public final Registry b() {
+        return (Registry) b.get();
     }
 }
