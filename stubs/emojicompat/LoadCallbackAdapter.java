@@ -5,15 +5,13 @@ package emojicompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.MetadataRepo;
 
-import com.bumptech.glide.f_2;
-
 import java.util.concurrent.ThreadPoolExecutor;
 
 public final class LoadCallbackAdapter extends EmojiCompat.MetadataRepoLoaderCallback {
-    public final f_2 callback;
+    public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public LoadCallbackAdapter(f_2 callback, ThreadPoolExecutor executor) {
+    public LoadCallbackAdapter(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }
@@ -21,7 +19,7 @@ public final class LoadCallbackAdapter extends EmojiCompat.MetadataRepoLoaderCal
     @Override
     public void onLoaded(MetadataRepo repo) {
         try {
-            callback.p(repo);
+            callback.onLoaded(repo);
         } finally {
             executor.shutdown();
         }
@@ -30,7 +28,7 @@ public final class LoadCallbackAdapter extends EmojiCompat.MetadataRepoLoaderCal
     @Override
     public void onFailed(Throwable error) {
         try {
-            callback.q(error);
+            callback.onFailed(error);
         } finally {
             executor.shutdown();
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
@@ -345,7 +346,7 @@ implements Runnable {
             }
             case 9: {
                 FontConfigLoader loader = (FontConfigLoader)this.target;
-                com.bumptech.glide.f_2 callback = (com.bumptech.glide.f_2)this.argument;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)this.argument;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.extra;
                 try {
                     FontRequestConfig config = com.bumptech.glide.e_2.d(loader.context);
@@ -359,7 +360,7 @@ implements Runnable {
                     ((MetadataLoader)config.loader).load(new LoadCallbackAdapter(callback, executor));
                 }
                 catch (Throwable throwable) {
-                    callback.q(throwable);
+                    callback.onFailed(throwable);
                     executor.shutdown();
                 }
                 return;
