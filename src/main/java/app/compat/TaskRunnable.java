@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.c2_2;
-import androidx.fragment.app.r1_2;
+import androidx.fragment.app.FragmentTransition;
 import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.work.impl.Processor;
 import androidx.work.impl.model.WorkGenerationalId;
@@ -93,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 c2_2 sourceBoundFrag = (c2_2) payload;
                 Fragment manager = fragment.c;
                 Fragment sourceManager = sourceBoundFrag.c;
-                FragmentTransitionImpl operations = r1_2.a;
+                FragmentTransitionImpl operations = FragmentTransition.PLATFORM_IMPL;
                 // flag chooses whose enter transition callback is read: the source fragment's when
                 // set, otherwise this fragment's.
                 if (enable) {
