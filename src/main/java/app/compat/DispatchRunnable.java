@@ -256,10 +256,10 @@ implements Runnable {
                 return;
             }
             case 1: {
-                androidx.fragment.app.l_2 transition = (androidx.fragment.app.l_2)this.target;
+                androidx.fragment.app.DefaultSpecialEffectsController transition = (androidx.fragment.app.DefaultSpecialEffectsController)this.target;
                 View view = (View)this.argument;
                 androidx.fragment.app.h_2 callback = (androidx.fragment.app.g_2)this.extra;
-                transition.a.endViewTransition(view);
+                transition.getContainer().endViewTransition(view);
                 callback.a();
                 return;
             }
