@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.nemosofts.material.Toasty;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
@@ -255,10 +256,10 @@ implements Runnable {
                 return;
             }
             case 1: {
-                androidx.fragment.app.l_2 transition = (androidx.fragment.app.l_2)this.target;
+                androidx.fragment.app.DefaultSpecialEffectsController transition = (androidx.fragment.app.DefaultSpecialEffectsController)this.target;
                 View view = (View)this.argument;
                 androidx.fragment.app.h_2 callback = (androidx.fragment.app.g_2)this.extra;
-                transition.a.endViewTransition(view);
+                transition.getContainer().endViewTransition(view);
                 callback.a();
                 return;
             }
@@ -345,7 +346,7 @@ implements Runnable {
             }
             case 9: {
                 FontConfigLoader loader = (FontConfigLoader)this.target;
-                com.bumptech.glide.f_2 callback = (com.bumptech.glide.f_2)this.argument;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback)this.argument;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.extra;
                 try {
                     FontRequestConfig config = com.bumptech.glide.e_2.d(loader.context);
@@ -359,7 +360,7 @@ implements Runnable {
                     ((MetadataLoader)config.loader).load(new LoadCallbackAdapter(callback, executor));
                 }
                 catch (Throwable throwable) {
-                    callback.q(throwable);
+                    callback.onFailed(throwable);
                     executor.shutdown();
                 }
                 return;
