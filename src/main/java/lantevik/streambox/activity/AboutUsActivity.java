@@ -15,13 +15,13 @@ import androidx.nemosofts.utils.DeviceUtils;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import app.handlers.InsetPaddingListener;
 
 import app.settings.SessionPrefs;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.ActivityInitializer;
 
@@ -46,9 +46,9 @@ public class AboutUsActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(28));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(28));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

@@ -26,7 +26,7 @@ import auth.SessionStore;
 
 import com.beeplayer.pro.R;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ import app.handlers.InsetPaddingListener;
 
 import r5.LogoutHelper;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.ActivityInitializer;
 
@@ -66,9 +66,9 @@ public class AccountStatusActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(29));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

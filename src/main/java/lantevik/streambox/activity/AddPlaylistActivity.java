@@ -24,7 +24,7 @@ import app.handlers.PlaylistClickListener;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -33,7 +33,7 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import app.settings.SessionPrefs;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.ActivityInitializer;
 
@@ -75,9 +75,9 @@ public class AddPlaylistActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(0));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

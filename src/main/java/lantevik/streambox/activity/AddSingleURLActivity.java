@@ -21,13 +21,13 @@ import app.handlers.SingleUrlClickListener;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import lantevik.streambox.utils.helper.DatabaseHelper;
 
 import app.settings.SessionPrefs;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.ActivityInitializer;
 
@@ -53,10 +53,10 @@ public class AddSingleURLActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Inset padding is applied to the theme background root.
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(1));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(1));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

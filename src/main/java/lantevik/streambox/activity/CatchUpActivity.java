@@ -22,7 +22,7 @@ import app.handlers.InsetPaddingListener;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import lantevik.streambox.utils.helper.MainHelper;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import ui.ActivityInitializer;
 
@@ -63,9 +63,9 @@ public class CatchUpActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(2));
 
         ActivityInitializer.setupWindow(this);
         ActivityInitializer.setupScreen(this);

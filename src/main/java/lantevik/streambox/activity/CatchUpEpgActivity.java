@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -71,7 +72,7 @@ public class CatchUpEpgActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(3));
         findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         prefs = new SessionPrefs(this, 2);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -50,7 +51,7 @@ public class CatchUpLiveActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(4));
         findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
 
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -93,7 +94,7 @@ public class EPGTwoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(12));
         findViewById(R.id.theme_bg).setBackgroundResource(com.bumptech.glide.d_2.o(this));
         if (CookieHandler.getDefault() != COOKIE_MANAGER) {
             CookieHandler.setDefault(COOKIE_MANAGER);

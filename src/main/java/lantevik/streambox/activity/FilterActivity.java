@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
+import androidx.core.view.ViewCompat;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -70,7 +71,7 @@ public class FilterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0.n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(16));
 
         findViewById(R.id.iv_back_page).setOnClickListener(new FilterClickListener(this, 0));
         findViewById(R.id.iv_filter).setOnClickListener(new FilterClickListener(this, 1));

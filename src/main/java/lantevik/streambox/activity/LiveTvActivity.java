@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -101,7 +102,7 @@ import androidx.media3.common.util.Util;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import lantevik.streambox.utils.helper.MainHelper;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
@@ -181,8 +182,8 @@ public class LiveTvActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        e.p_2.a(this);
-        n0_2.c(findViewById(R.id.theme_bg),
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),
                 new InsetPaddingListener(22));
 
         Intent intent = getIntent();

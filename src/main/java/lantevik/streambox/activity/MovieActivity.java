@@ -50,7 +50,7 @@ import app.ui.SearchWatcher;
 
 import com.beeplayer.pro.R;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 import lantevik.streambox.utils.helper.MainHelper;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 public class MovieActivity extends BaseActivity {
 
@@ -105,10 +105,10 @@ public class MovieActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         View rootView = findViewById(R.id.theme_bg);
-        n0_2.c(rootView, new InsetPaddingListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetPaddingListener(24));
 
         Intent intent = getIntent();
         // Defaults to online mode when the intent has no pageType extra; a missing cat_id leaves

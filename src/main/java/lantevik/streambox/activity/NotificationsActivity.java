@@ -13,11 +13,11 @@ import app.handlers.InsetPaddingListener;
 import com.beeplayer.pro.R;
 import com.bumptech.glide.d_2;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 
-import s0.n0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Notifications screen opened from the home screens: the notification rows of
@@ -41,8 +41,8 @@ public class NotificationsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
-        n0_2.c(findViewById(R.id.theme_bg), new InsetPaddingListener(27));
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new InsetPaddingListener(27));
         findViewById(R.id.theme_bg).setBackgroundResource(d_2.o(this));
         findViewById(R.id.iv_back_page).setOnClickListener(v -> finish());
 
