@@ -2,6 +2,10 @@ package app.handlers;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.net.CookieManager;
 import java.text.DecimalFormat;
 
@@ -39,7 +43,7 @@ import lantevik.streambox.activity.OpenVPNActivity;
  * Shared inset listener for many screens; the mode value picks a case, but every case applies the
  * same padding, so behaviour does not depend on mode.
  */
-public final class InsetPaddingListener implements s0.w_2 {
+public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
 
     /**
      * Selector fixed at construction. Values 13, 14 and anything above 28 fall through to the
@@ -52,7 +56,7 @@ public final class InsetPaddingListener implements s0.w_2 {
     }
 
     @Override
-    public s0.v1_2 a(View view, s0.v1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (mode) {
             case 0: {
                 // Each case first reads a static constant from its screen class and never uses the
@@ -60,176 +64,176 @@ public final class InsetPaddingListener implements s0.w_2 {
                 String[] MIME_TYPES = AddPlaylistActivity.MIME_TYPES;
                 // The four fields of the returned value are used in setPadding order: left, top,
                 // right and bottom.
-                l0.d_2 b = insets.a.h(519);
+                Insets b = insets.getInsets(519);
                 // setPadding replaces any padding set in the layout, so padding declared in XML
                 // for this view is lost on the first inset pass.
-                view.setPadding(b.a, b.b, b.c, b.d);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 1: {
                 int DEFAULT_VALUE = AddSingleURLActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 2: {
                 int DEFAULT_VALUE = CatchUpActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 3: {
                 int DEFAULT_VALUE = CatchUpEpgActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 4: {
                 int DEFAULT_VALUE = CatchUpLiveActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 5: {
                 int DEFAULT_VALUE = CategoriesActivity.DEFAULT_STATE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 6: {
                 int DEFAULT_VALUE = DataSyncActivity.DEFAULT_STATE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 7: {
                 int DEFAULT_VALUE = DetailsMovieActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 8: {
                 int DEFAULT_VALUE = DetailsSeriesActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 9: {
                 int DEFAULT_VALUE = DialogActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 10: {
                 int DEFAULT_VALUE = DownloadActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 11: {
                 int DEFAULT_VALUE = EPGOneActivity.NO_FLAG;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 12: {
                 CookieManager COOKIE_MANAGER = EPGTwoActivity.COOKIE_MANAGER;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 15: {
                 int DEFAULT_VALUE = ExpiredActivity.NO_FLAG;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 16: {
                 int DEFAULT_VALUE = FilterActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 17: {
                 int DEFAULT_VALUE = FilterCategoriesActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 18: {
                 int DEFAULT_VALUE = FilterPlaylistActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 19: {
                 int DEFAULT_VALUE = GalleryActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 20: {
                 int DEFAULT_VALUE = GetActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 21: {
                 int DEFAULT_VALUE = LibraryActivity.DEFAULT_TAB;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 22: {
                 int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 23: {
                 int DEFAULT_VALUE = LocalStorageActivity.DEFAULT_INDEX;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 24: {
                 int DEFAULT_INDEX = MovieActivity.DEFAULT_STATE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 26: {
                 DecimalFormat DECIMAL_FORMAT = NetworkSpeedActivity.DECIMAL_FORMAT;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 27: {
                 int DEFAULT_VALUE = NotificationsActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             case 28: {
                 int DEFAULT_VALUE = NotificationsWebActivity.DEFAULT_VALUE;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             // Case 25 comes after 28 in the source, but switch order does not matter because each
             // case ends with break.
             case 25: {
                 CookieManager COOKIE_MANAGER = MultipleScreenActivity.COOKIE_MANAGER;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;
             }
             // Mode values with no case of their own, such as 13 and 14, end up here and get the
             // same padding.
             default: {
                 int NO_FLAG = OpenVPNActivity.NO_FLAG;
-                l0.d_2 b = insets.a.h(519);
-                view.setPadding(b.a, b.b, b.c, b.d);
+                Insets b = insets.getInsets(519);
+                view.setPadding(b.left, b.top, b.right, b.bottom);
             }
         }
         // Returning the insets unchanged lets the dispatch to child views continue.

@@ -21,7 +21,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
-import l0.d_2;
+import androidx.core.graphics.Insets;
 
 import models.Playlist;
 
@@ -36,8 +36,8 @@ import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
 import lantevik.streambox.activity.ui.VibeUIActivity;
 
-import s0.v1_2;
-import s0.w_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import u2.a1_2;
 import common.LoginResult;
@@ -48,7 +48,7 @@ import app.ui.AppUtils;
  * One class serves many callback interfaces; mode chooses the branch and only has meaning for the
  * interface being called.
  */
-public final class CallbackHub implements w_2, UpdateResultListener, Id3Decoder.FramePredicate, u9.a_2, Consumer, ComponentFactory {
+public final class CallbackHub implements OnApplyWindowInsetsListener, UpdateResultListener, Id3Decoder.FramePredicate, u9.a_2, Consumer, ComponentFactory {
 
     public final int mode;
 
@@ -95,66 +95,66 @@ public final class CallbackHub implements w_2, UpdateResultListener, Id3Decoder.
      * DEFAULT_STATE reads differ only in which activity class they touch.
      */
     @Override
-    public v1_2 a(View view, v1_2 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.mode) {
             case 0: {
                 int n = ChristmasActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 1: {
                 int n = GlossyActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 2: {
                 int n = HalloweenActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 3: {
                 int n = MovieUiActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 4: {
                 int n = OneUIActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 5: {
                 int n = PlayBoxActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 6: {
                 int n = RamadanActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 7: {
                 int n = SportsActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 8: {
                 int n = VUIActivity.DEFAULT_STATE;
-                d_2 insetValues = windowInsetsCompat.a.h(519);
-                view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+                Insets insetValues = windowInsetsCompat.getInsets(519);
+                view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
         }
         int n = VibeUIActivity.DEFAULT_INDEX;
-        d_2 insetValues = windowInsetsCompat.a.h(519);
-        view.setPadding(insetValues.a, insetValues.b, insetValues.c, insetValues.d);
+        Insets insetValues = windowInsetsCompat.getInsets(519);
+        view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
         return windowInsetsCompat;
     }
 
