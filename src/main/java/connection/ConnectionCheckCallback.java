@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -40,7 +41,7 @@ import strings.StringUtils;
  * Kind 25: activity is the PlaylistActivity; the confirmed logout ends the session there.
  */
 public final class ConnectionCheckCallback implements IndexCallback, OnUserEarnedRewardListener, ResultListener,
-        g.b_2, Logoutable {
+        ActivityResultCallback, Logoutable {
 
     public final int kind;
     /** The screen this callback serves (for kind 6, the MainHelper). */
@@ -62,7 +63,7 @@ public final class ConnectionCheckCallback implements IndexCallback, OnUserEarne
     }
 
     @Override
-    public void d(Object result) {
+    public void onActivityResult(Object result) {
         if (kind == 15) {
             Activity screen = (Activity) activity;
             // A null answer counts as denied.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 
 import com.beeplayer.pro.R;
@@ -16,7 +18,7 @@ import lantevik.streambox.activity.AddPlaylistActivity;
  * Receives two kinds of activity result: a permission grant (kind 0) or a picked playlist file
  * (any other kind).
  */
-public final class FilePickResultCallback implements g.b_2 {
+public final class FilePickResultCallback implements ActivityResultCallback {
 
     public final int kind;
     public final AddPlaylistActivity activity;
@@ -27,7 +29,7 @@ public final class FilePickResultCallback implements g.b_2 {
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onActivityResult(Object result) {
         switch (kind) {
             case 0: {
                 Boolean isGranted = (Boolean) result;
@@ -37,11 +39,11 @@ public final class FilePickResultCallback implements g.b_2 {
                 break;
             }
             default: {
-                g.a_2 activityResult = (g.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 String[] MIME_TYPES = AddPlaylistActivity.MIME_TYPES;
                 // A cancelled pick, null data or a null URI is ignored without any message.
-                if (activityResult != null && activityResult.s == Activity.RESULT_OK) {
-                    Intent data = activityResult.t;
+                if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

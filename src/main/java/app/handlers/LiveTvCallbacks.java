@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -29,7 +31,7 @@ import lantevik.streambox.activity.LiveTvActivity;
  * One class serves many listener interfaces; where a method branches, the action value picks the
  * behaviour.
  */
-public final class LiveTvCallbacks implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, g.b_2, ActionListener,
+public final class LiveTvCallbacks implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, ActivityResultCallback, ActionListener,
         app.callbacks.PinCallback {
     public final LiveTvActivity activity;
     public final int action;
@@ -78,10 +80,10 @@ public final class LiveTvCallbacks implements Reloadable, RefreshListener, Resul
     }
 
     @Override
-    public void d(Object result) {
-        final g.a_2 res = (g.a_2) result;
+    public void onActivityResult(Object result) {
+        final ActivityResult res = (ActivityResult) result;
         // Recreate only when the result is OK and carries data.
-        if (res.s == Activity.RESULT_OK && res.t != null) {
+        if (res.getResultCode() == Activity.RESULT_OK && res.getData() != null) {
             activity.recreate();
         }
     }

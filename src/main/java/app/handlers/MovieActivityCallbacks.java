@@ -3,6 +3,9 @@ package app.handlers;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.adapter.ItemClickListener;
 import app.adapter.ItemSelectListener;
 import app.adapter.ResultCallback;
@@ -25,7 +28,7 @@ import lantevik.streambox.activity.MovieActivity;
 public final class MovieActivityCallbacks implements
         ActionListener, Reloadable, RefreshListener,
         ItemClickListener, ResultCallback, ItemSelectListener,
-        g.b_2, VoidCallback, PinCallback {
+        ActivityResultCallback, VoidCallback, PinCallback {
 
     public final MovieActivity activity;
     public final int mode;
@@ -79,11 +82,11 @@ public final class MovieActivityCallbacks implements
     }
 
     @Override
-    public void d(Object result) {
-        g.a_2 activityResult = (g.a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         int requestCode = MovieActivity.DEFAULT_STATE;
-        if (activityResult.s == Activity.RESULT_OK) {
-            if (activityResult.t != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            if (activityResult.getData() != null) {
                 activity.recreate();
             }
         }

@@ -3,15 +3,16 @@ package app.handlers;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import lantevik.streambox.activity.MultipleScreenActivity;
-import g.a_2;
-import g.b_2;
 
 /**
  * Handles the stream picker result for one of four screens. Types 0 to 2 fill the first to third
  * screen; any other type fills the fourth.
  */
-public final class MultipleScreenActivityResultCallback implements b_2 {
+public final class MultipleScreenActivityResultCallback implements ActivityResultCallback {
 
     public final int type;
     public final MultipleScreenActivity activity;
@@ -22,14 +23,14 @@ public final class MultipleScreenActivityResultCallback implements b_2 {
     }
 
     @Override
-    public void d(Object o) {
-        a_2 result = (a_2) o;
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
 
         if (type == 0) {
             // Only an OK result with data changes the stream. A cancel or an empty result leaves
             // the screen as it is.
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     // Reads the "stream_id" extra that FilterPlaylistCallback sets. The looked-up
                     // stream is stored in its field before playback starts.
@@ -39,8 +40,8 @@ public final class MultipleScreenActivityResultCallback implements b_2 {
                 }
             }
         } else if (type == 1) {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     String categoryId = data.getStringExtra("stream_id");
                     activity.secondStream = activity.findStream(categoryId);
@@ -48,8 +49,8 @@ public final class MultipleScreenActivityResultCallback implements b_2 {
                 }
             }
         } else if (type == 2) {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     String categoryId = data.getStringExtra("stream_id");
                     activity.thirdStream = activity.findStream(categoryId);
@@ -57,8 +58,8 @@ public final class MultipleScreenActivityResultCallback implements b_2 {
                 }
             }
         } else {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 if (data != null) {
                     String categoryId = data.getStringExtra("stream_id");
                     activity.fourthStream = activity.findStream(categoryId);

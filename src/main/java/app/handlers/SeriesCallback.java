@@ -3,6 +3,9 @@ package app.handlers;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.SeriesActivity;
 import app.adapter.ItemSelectListener;
@@ -17,14 +20,12 @@ import app.loader.ContentLoadTask;
 import model.CategoryItem;
 import model.MovieBannerItem;
 import app.ui.AppUtils;
-import g.a_2;
-import g.b_2;
 
 /**
  * One callback for the series screen. Only onItemClick depends on type; the other methods ignore
  * it.
  */
-public final class SeriesCallback implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, b_2, ItemSelectListener2, ActionListener,
+public final class SeriesCallback implements Reloadable, RefreshListener, ResultCallback, ItemSelectListener, VoidCallback, ActivityResultCallback, ItemSelectListener2, ActionListener,
         listeners.ActionListener, PinCallback {
 
     public final int type;
@@ -95,13 +96,13 @@ public final class SeriesCallback implements Reloadable, RefreshListener, Result
     }
 
     @Override
-    public void d(Object o) {
-        a_2 result = (a_2) o;
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
 
         // An OK result that carries data recreates the activity. Cancels and empty results change
         // nothing.
-        if (result.s == Activity.RESULT_OK) {
-            Intent data = result.t;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data == null) return;
 
             activity.recreate();
