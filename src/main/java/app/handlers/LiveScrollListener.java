@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.adapter.MultiTypeAdapter;
-import f5.o0_2;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 
 /**
  * Requests the next page when the list scrolls near its end.
  */
-public final class LiveScrollListener extends o0_2 {
+public final class LiveScrollListener extends RecyclerView.OnScrollListener {
 
     public final ExoPlayerLiveActivity activity;
     public final LinearLayoutManager layoutManager;
@@ -25,7 +24,7 @@ public final class LiveScrollListener extends o0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int newState) {
         // Nothing loads while paging is off, a fetch is running, or the last page has been
         // reached.
         if (!activity.pagingEnabled || activity.pagingLoading || activity.lastPage) {

@@ -13,7 +13,7 @@ import lantevik.streambox.activity.FilterPlaylistActivity;
 /**
  * Scrolling listener for pages loading list view
  */
-public final class PaginationScrollListener extends f5.o0_2 {
+public final class PaginationScrollListener extends RecyclerView.OnScrollListener {
     public final androidx.nemosofts.BaseActivity host;
     public final int mode;
 
@@ -39,7 +39,7 @@ public final class PaginationScrollListener extends f5.o0_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int totalCount;
         int firstVisibleItem;
 

@@ -3,11 +3,10 @@ package app.handlers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import f5.m_2;
-import f5.o0_2;
 import lantevik.streambox.activity.EPGOneActivity;
 
 // Modes 0 and 1 mirror vertical scrolling between the two EPG lists; any other mode updates a fast scroller.
-public final class ScrollSyncListener extends o0_2 {
+public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
 
     public final int mode;
     public final Object target;
@@ -18,7 +17,7 @@ public final class ScrollSyncListener extends o0_2 {
     }
 
     @Override
-    public final void a(RecyclerView r, int i) {
+    public final void onScrolled(RecyclerView r, int dx, int i) {
         switch (mode) {
             case 0:
                 EPGOneActivity activity1 = (EPGOneActivity) target;

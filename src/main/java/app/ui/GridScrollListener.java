@@ -3,13 +3,11 @@ package app.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f5.o0_2;
-
 /**
  * Asks a PagedAdapter for more items while the grid scrolls down, never requesting the same
  * position twice for one adapter.
  */
-public final class GridScrollListener extends o0_2 {
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
     public final GridLayoutManager layoutManager;
 
@@ -21,7 +19,7 @@ public final class GridScrollListener extends o0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         // Only downward scrolls trigger loading; upward or zero dy does nothing.
         if ((dy > 0) && (adapter instanceof PagedAdapter)) {
