@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -23,7 +24,6 @@ import app.media.MultiCallback;
 import app.model.ChannelEpg;
 import app.model.EpgProgram;
 import f5.b1;
-import f5.c0_2;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 import pe.l0_2;
 
@@ -31,7 +31,7 @@ import pe.l0_2;
  * Lays out each channel's programs on a time axis from startTime to endTime, at pixelsPerMinute,
  * with every cell at least minWidth wide.
  */
-public final class EpgTimelineAdapter extends c0_2 {
+public final class EpgTimelineAdapter extends RecyclerView.Adapter<b1> {
 
     public final Context context;
     public final List items;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -22,7 +23,6 @@ import model.SeriesEpisode;
 import app.task.dispatch.AnimationEndAction;
 import app.ui.AppUtils;
 import f5.b1;
-import f5.c0_2;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import pe.f0;
@@ -33,7 +33,7 @@ import pe.z_2;
  * Serves two lists from one class: mode 0 binds category filter rows from dataSource, any other
  * mode binds series episodes from items. The mode is fixed by the constructor used.
  */
-public final class EpisodeAdapter extends c0_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
 
     public final List items;
     public final Object listener;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -26,7 +27,7 @@ import app.ui.AppUtils;
  * Shows poster + title (if the card title pref is on) + star rating.
  * The card height is 1.5× column width, giving portrait movie-poster aspect ratio.
  */
-public final class MovieCardAdapter extends f5.c0_2 {
+public final class MovieCardAdapter extends RecyclerView.Adapter<f5.b1> {
 
     /**
      * 0 means BannerItem rows with MovieViewHolder2; any other value means MovieBannerItem rows

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -18,7 +19,6 @@ import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import app.ui.AppUtils;
 import f5.b1;
-import f5.c0_2;
 import lantevik.streambox.activity.RadioActivity;
 import pe.f0;
 import pe.l0_2;
@@ -27,7 +27,7 @@ import pe.z_2;
 /**
  * Square radio grid. The column width comes from 8 columns on TV boxes and 6 otherwise.
  */
-public final class RadioAdapter extends c0_2 {
+public final class RadioAdapter extends RecyclerView.Adapter<b1> {
 
     public final List items;
     public final RadioActivityHolder listener;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -14,13 +15,12 @@ import java.util.ArrayList;
 import app.ui.clicks.ClickDispatcher;
 import model.OptionItem;
 import f5.b1;
-import f5.c0_2;
 import pe.l0_2;
 
 /**
  * Single-choice list. An option is checked when its id, not its position, equals selectedIndex.
  */
-public final class RadioOptionAdapter extends c0_2 {
+public final class RadioOptionAdapter extends RecyclerView.Adapter<b1> {
 
     public final ArrayList items;
     public final Boolean isTv;

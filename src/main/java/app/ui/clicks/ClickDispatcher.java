@@ -35,7 +35,6 @@ import androidx.nemosofts.utils.EncrypterUtils;
 import com.beeplayer.pro.R;
 
 import f5.b1;
-import f5.c0_2;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;

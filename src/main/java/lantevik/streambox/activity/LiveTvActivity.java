@@ -91,7 +91,6 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.datasource.DefaultDataSource;
 
 import f5.b1;
-import f5.c0_2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
