@@ -1,9 +1,9 @@
-// Stand-in: a second shrunk name of RecyclerView.ViewHolder; everything is handed on through f5.b1.
+// Stand-in: a second shrunk name of RecyclerView.ViewHolder; hands everything on to androidx RecyclerView.
 package recycler;
 
 import android.view.View;
 
-public abstract class ListItemHolder extends f5.b1 {
+public abstract class ListItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public ListItemHolder(View itemView) {
         super(itemView);

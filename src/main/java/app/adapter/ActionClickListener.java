@@ -51,13 +51,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 CategoryNameViewHolder categoryNameViewHolder = (CategoryNameViewHolder) extra;
                 RadioActivityHolder radioActivityHolder = (RadioActivityHolder) multiTypeAdapter.listener;
                 // This first call's result is unused; the position is read again below.
-                categoryNameViewHolder.b();
+                categoryNameViewHolder.getBindingAdapterPosition();
                 RadioActivity radioActivity = radioActivityHolder.activity;
                 CookieManager cookieManager = RadioActivity.cookieManager;
                 // Sets the category before starting the load, so the task loads the new category.
                 radioActivity.selectedCategoryId = categoryItem.id;
                 new RadioLoadTask(radioActivity, 1).execute();
-                multiTypeAdapter.selectedPosition = categoryNameViewHolder.b();
+                multiTypeAdapter.selectedPosition = categoryNameViewHolder.getBindingAdapterPosition();
                 multiTypeAdapter.notifyDataSetChanged();
                 break;
             default:

@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
 /**
  * Holds the image, name and click area of one cast row.
  */
-public final class CastViewHolder extends f5.b1 {
+public final class CastViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout castLayout;
     public final ImageViewRound castImage;
     public final TextView castName;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.beeplayer.pro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import f5.b1;
+import com.beeplayer.pro.R;
 
 /**
  * Holds a category name and its clickable container.
  */
-public final class CategoryNameViewHolder extends b1 {
+public final class CategoryNameViewHolder extends RecyclerView.ViewHolder {
     public final TextView name;
     public final RelativeLayout container;
 

@@ -35,13 +35,13 @@ public final class CategoryNavigationListener implements View.OnClickListener {
                 intent.putExtra("pageType", "online");
                 // The holder's position indexes owner.categories, which must line up with the
                 // adapter rows.
-                intent.putExtra("cat_id", ((MovieItem) owner.categories.get(holder.b())).id);
+                intent.putExtra("cat_id", ((MovieItem) owner.categories.get(holder.getBindingAdapterPosition())).id);
                 context.startActivity(intent);
                 return;
             default:
                 Context context2 = (Context) owner.context;
                 intent = new Intent(context2, SeriesActivity.class);
-                intent.putExtra("cat_id", ((MovieItem) owner.categories.get(holder.b())).id);
+                intent.putExtra("cat_id", ((MovieItem) owner.categories.get(holder.getBindingAdapterPosition())).id);
                 context2.startActivity(intent);
                 return;
         }

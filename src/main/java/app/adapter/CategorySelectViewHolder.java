@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
 /**
  * Holds the views of one selectable category row, with lock, hidden and selected markers.
  */
-public final class CategorySelectViewHolder extends f5.b1 {
+public final class CategorySelectViewHolder extends RecyclerView.ViewHolder {
     public final TextView checkboxText;
     public final RelativeLayout checkboxLayout;
     public final ImageView lockedIcon;

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
 /**
  * Row holder for a category entry with a title, an icon and a clickable container.
  */
-public final class CategoryViewHolder3 extends f5.b1 {
+public final class CategoryViewHolder3 extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView icon;

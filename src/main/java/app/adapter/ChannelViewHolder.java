@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The fields start as null and are filled by MultiTypeAdapter.onCreateViewHolder right after
  * inflating row_player_live.
  */
-public final class ChannelViewHolder extends f5.b1 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout channelsList;
     public ImageViewRound logoView;

@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
  * The views are found once per holder and are final. An ID absent from the layout leaves a null
  * field, which fails only on first use.
  */
-public final class ClearViewHolder extends f5.b1 {
+public final class ClearViewHolder extends RecyclerView.ViewHolder {
 
     public final RelativeLayout clearContainer;
     public final ImageView iconView;

@@ -12,7 +12,7 @@ import com.beeplayer.pro.R;
 /**
  * Views are looked up once here so that binding does not repeat findViewById on each recycle.
  */
-public final class DnsViewHolder extends f5.b1 {
+public final class DnsViewHolder extends RecyclerView.ViewHolder {
 
     public final LinearLayout dnsList;
     public final TextView dnsView;

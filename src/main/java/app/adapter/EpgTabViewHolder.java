@@ -3,12 +3,14 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
 /**
  * One date tab of the catch-up guide, inflated from row_tab_epg.
  */
-public final class EpgTabViewHolder extends f5.b1 {
+public final class EpgTabViewHolder extends RecyclerView.ViewHolder {
     public final View container;
     public final TextView nameView;
 

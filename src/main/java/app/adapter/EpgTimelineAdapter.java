@@ -23,7 +23,6 @@ import app.handlers.ActionRouter;
 import app.media.MultiCallback;
 import app.model.ChannelEpg;
 import app.model.EpgProgram;
-import f5.b1;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 import pe.l0_2;
 
@@ -31,7 +30,7 @@ import pe.l0_2;
  * Lays out each channel's programs on a time axis from startTime to endTime, at pixelsPerMinute,
  * with every cell at least minWidth wide.
  */
-public final class EpgTimelineAdapter extends RecyclerView.Adapter<b1> {
+public final class EpgTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final List items;
@@ -68,13 +67,13 @@ public final class EpgTimelineAdapter extends RecyclerView.Adapter<b1> {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EpgTimelineViewHolder(
                 l0_2.e(viewGroup, R.layout.row_epg_timeline, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpgTimelineViewHolder timelineViewHolder = (EpgTimelineViewHolder) holder;
         ChannelEpg channelEpgData = (ChannelEpg) this.items.get(position);
 

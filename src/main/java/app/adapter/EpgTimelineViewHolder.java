@@ -3,16 +3,17 @@ package app.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
-import f5.b1;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 
 /**
  * Holds one channel row: the selection marker, a synced horizontal scroller and the container that
  * receives program cells.
  */
-public final class EpgTimelineViewHolder extends b1 {
+public final class EpgTimelineViewHolder extends RecyclerView.ViewHolder {
     public final View selectedRow;
     public final SyncHorizontalScrollView scrollView;
     public final LinearLayout programContainer;

@@ -11,7 +11,7 @@ import com.beeplayer.pro.R;
 /**
  * Holder for a program guide row.
  */
-public final class EpgViewHolder extends f5.b1 {
+public final class EpgViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView titleView, dateView, activeView, noneView;
     public final RelativeLayout tabLayout;

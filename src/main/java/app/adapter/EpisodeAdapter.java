@@ -22,7 +22,6 @@ import model.CategoryItem;
 import model.SeriesEpisode;
 import app.task.dispatch.AnimationEndAction;
 import app.ui.AppUtils;
-import f5.b1;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import pe.f0;
@@ -33,7 +32,7 @@ import pe.z_2;
  * Serves two lists from one class: mode 0 binds category filter rows from dataSource, any other
  * mode binds series episodes from items. The mode is fixed by the constructor used.
  */
-public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Object listener;
@@ -68,7 +67,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type is ignored; the layout depends only on the adapter's mode.
         switch (this.mode) {
             case 0:
@@ -79,7 +78,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int flag = this.mode;
         switch (flag) {
             case 0:
@@ -91,7 +90,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
                 checkboxText.setText(item.name);
                 selectHolder.lockedIcon.setVisibility(item.locked ? View.VISIBLE : View.GONE);
                 selectHolder.hiddenIcon.setVisibility(item.hidden ? View.VISIBLE : View.GONE);
-                selectHolder.a_4.setAlpha(item.hidden ? 0.5f : 1.0f);
+                selectHolder.itemView.setAlpha(item.hidden ? 0.5f : 1.0f);
                 // Compares by identity, so only the exact object stored in dbHelper shows as
                 // selected. A null dbHelper selects nothing.
                 selectHolder.selectedView.setVisibility(item == this.dbHelper ? View.VISIBLE : View.GONE);
@@ -155,7 +154,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<b1> {
                     duration.setVisibility(View.GONE);
                 }
 
-                episodeHolder.a_4.setOnClickListener(new ClickDispatcher(17, this, episodeHolder));
+                episodeHolder.itemView.setOnClickListener(new ClickDispatcher(17, this, episodeHolder));
         }
     }
 

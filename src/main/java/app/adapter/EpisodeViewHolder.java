@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.beeplayer.pro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import f5.b1;
+import com.beeplayer.pro.R;
 
 /**
  * Views for one episode row: thumbnail, numbered title, duration and watched label.
  */
-public final class EpisodeViewHolder extends b1 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;
     public final TextView duration;

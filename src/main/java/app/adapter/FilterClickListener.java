@@ -27,14 +27,14 @@ public final class FilterClickListener implements View.OnClickListener {
             case 0:
                 // The holder's current position is read at click time, not captured at bind, so it
                 // stays correct after the list shifts.
-                int clickedPosition = this.holder.b();
+                int clickedPosition = this.holder.getBindingAdapterPosition();
                 CategoryAdapter adapter = this.adapter;
                 adapter.selectedPosition = clickedPosition;
                 adapter.notifyDataSetChanged();
                 adapter.clickListener.onCategorySelected(adapter.findPositionByKey(this.item.id));
                 return;
             default:
-                int clickedPosition2 = this.holder.b();
+                int clickedPosition2 = this.holder.getBindingAdapterPosition();
                 CategoryAdapter adapter2 = this.adapter;
                 adapter2.selectedPosition = clickedPosition2;
                 adapter2.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.ImageViewRound;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -71,8 +72,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 MovieSeriesAdapter that = (MovieSeriesAdapter) target;
                 MovieViewHolder3 holder = (MovieViewHolder3) payload;
                 // The looked-up item is never used; only the holder position reaches the listener.
-                MovieBannerItem bannerItem = (MovieBannerItem) that.items.get(holder.b());
-                ((ItemSelectListener2) that.listener).onItemSelected(holder.b());
+                MovieBannerItem bannerItem = (MovieBannerItem) that.items.get(holder.getBindingAdapterPosition());
+                ((ItemSelectListener2) that.listener).onItemSelected(holder.getBindingAdapterPosition());
                 break;
             case 1:
                 MultiTypeAdapter that2 = (MultiTypeAdapter) target;
@@ -82,8 +83,8 @@ public final class ItemClickHandler implements View.OnClickListener {
                 // SignInHolder and context holds the DNS list.
                 DnsResultCallback signInHolder = (DnsResultCallback) that2.items;
                 List<DnsEntry> dnsArr = (ArrayList<DnsEntry>) that2.context;
-                DnsEntry item = dnsArr.get(holder2.b());
-                final int pos = holder2.b();
+                DnsEntry item = dnsArr.get(holder2.getBindingAdapterPosition());
+                final int pos = holder2.getBindingAdapterPosition();
 
                 final SignInActivity activity = signInHolder.activity;
 
@@ -107,10 +108,10 @@ public final class ItemClickHandler implements View.OnClickListener {
 
                 // Dates whose value is "0" ignore taps entirely; value must be non-null or
                 // equals throws.
-                if (!mDataDates.get(holder3.b()).value.equals("0")) {
+                if (!mDataDates.get(holder3.getBindingAdapterPosition()).value.equals("0")) {
                     ActivityHolder catchUpHolder = (ActivityHolder) that3.listener;
-                    DateTab data1 = mDataDates.get(holder3.b());
-                    int pos1 = holder3.b();
+                    DateTab data1 = mDataDates.get(holder3.getBindingAdapterPosition());
+                    int pos1 = holder3.getBindingAdapterPosition();
 
                     CatchUpEpgActivity activity1 = catchUpHolder.activity;
 
@@ -118,7 +119,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     // position, so that list and the adapter's list must stay aligned.
                     DateTab dateTab = activity1.dates.get(pos1);
                     new BackgroundTask(activity1, dateTab, 0).execute();
-                    that3.selectedPosition = holder3.b();
+                    that3.selectedPosition = holder3.getBindingAdapterPosition();
                     that3.notifyDataSetChanged();
                 }
                 break;
@@ -127,7 +128,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 UserViewHolder userHolder = (UserViewHolder) payload;
 
                 MultiCallback usersListActivity = that4.listener;
-                int position = userHolder.b();
+                int position = userHolder.getBindingAdapterPosition();
 
                 UsersListActivity activity2 = (UsersListActivity) usersListActivity.object;
                 // Guards against a stale holder position, such as -1 after the row is removed,
@@ -161,10 +162,10 @@ public final class ItemClickHandler implements View.OnClickListener {
                 break;
             case 4:
                 CastAdapter that5 = (CastAdapter) target;
-                f5.b1 holder4 = (f5.b1) payload;
+                RecyclerView.ViewHolder holder4 = (RecyclerView.ViewHolder) payload;
 
                 ConnectionCheckCallback statusBar = (ConnectionCheckCallback) that5.callback;
-                int adapterPosition = holder4.b();
+                int adapterPosition = holder4.getBindingAdapterPosition();
 
                 GalleryActivity activity3 = (GalleryActivity) statusBar.activity;
                 String phtUrl = activity3.galleryItems.get(adapterPosition).filePath;

@@ -5,13 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
-
-import f5.b1;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are not looked up here and stay null until assigned elsewhere.
  */
-public final class ItemViewHolder extends b1 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ImageViewRound logo;
     public LinearLayout container;
     public TextView subtitle;

@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
 /**
  * Holder for one channel row of row_live_channel_modern: number, name, logo, favourite mark and
  * the stripe shown on the selected row.
  */
-public final class LiveChannelViewHolder extends f5.b1 {
+public final class LiveChannelViewHolder extends RecyclerView.ViewHolder {
     public final View card;
     public final TextView number;
     public final TextView streamName;

@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
 /**
  * Holds the logo, name, live marker and EPG area of one channel row.
  */
-public final class LiveChannelViewHolder2 extends f5.b1 {
+public final class LiveChannelViewHolder2 extends RecyclerView.ViewHolder {
     public final RelativeLayout epgLayout;
     public final TextView nameView;
     public final ImageView logoView;

@@ -5,9 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
-public final class LiveChannelViewHolder3 extends f5.b1 {
+public final class LiveChannelViewHolder3 extends RecyclerView.ViewHolder {
 
     public final ImageView logo;
     public final TextView name;

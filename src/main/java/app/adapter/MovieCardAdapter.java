@@ -27,7 +27,7 @@ import app.ui.AppUtils;
  * Shows poster + title (if the card title pref is on) + star rating.
  * The card height is 1.5× column width, giving portrait movie-poster aspect ratio.
  */
-public final class MovieCardAdapter extends RecyclerView.Adapter<f5.b1> {
+public final class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * 0 means BannerItem rows with MovieViewHolder2; any other value means MovieBannerItem rows
@@ -73,7 +73,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter<f5.b1> {
     public int getItemCount() { return items.size(); }
 
     @Override
-    public f5.b1 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View itemView = pe.l0_2.e(parent, R.layout.row_list_movie, parent, false);
@@ -87,7 +87,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter<f5.b1> {
     }
 
     @Override
-    public void onBindViewHolder(f5.b1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0: {
                 MovieViewHolder2 myHolder = (MovieViewHolder2) holder;

@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beeplayer.pro.R;
 
 /**
  * Holder for one downloaded video card of row_list_movie: the poster, the title and the star
  * badge, which download cards keep hidden.
  */
-public final class MovieCardViewHolder extends f5.b1 {
+public final class MovieCardViewHolder extends RecyclerView.ViewHolder {
     public final View cardContainer;
     public final ImageView itemImg;
     public final TextView title;

@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
-public final class MovieCardViewHolder3 extends f5.b1 {
+public final class MovieCardViewHolder3 extends RecyclerView.ViewHolder {
 
     public final View card;
     public final ImageViewRound poster;

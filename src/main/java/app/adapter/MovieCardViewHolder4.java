@@ -13,7 +13,7 @@ import com.beeplayer.pro.R;
  * Looks up all child views once in the constructor. An ID missing from the inflated layout leaves
  * its field null instead of failing here.
  */
-public final class MovieCardViewHolder4 extends f5.b1 {
+public final class MovieCardViewHolder4 extends RecyclerView.ViewHolder {
     public final View cardView;
     public final TextView recencyView;
     public final ImageView thumbnailView;

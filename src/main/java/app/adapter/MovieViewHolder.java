@@ -12,7 +12,7 @@ import com.beeplayer.pro.R;
 /**
  * Holder for banner and movie rows; all views come from row_list_movie_banner.
  */
-public final class MovieViewHolder extends f5.b1 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final View cardContainer;
     public final ImageViewRound iv_movie, iv_home_post;
     public final TextView tv_movie_title, tv_movie_rating;

@@ -8,13 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
 /**
  * Movie card holder sized once at creation; bind code does not need to reapply width and height.
  */
-public final class MovieViewHolder3 extends f5.b1 {
+public final class MovieViewHolder3 extends RecyclerView.ViewHolder {
 
     public final LinearLayout starContainer;
     public final View card;

@@ -53,7 +53,7 @@ public final class OptionsLongClickListener implements View.OnLongClickListener 
                 PlaylistAdapter adapter = (PlaylistAdapter) this.adapter;
                 // The position is read from the holder when the press happens, so it reflects
                 // where the row is at that moment.
-                int position = ((UserViewHolder) this.item).b();
+                int position = ((UserViewHolder) this.item).getBindingAdapterPosition();
                 DialogHelper.showDeleteDialog(adapter.context,
                         new DeleteCallback(position, 3, adapter));
                 return false;

@@ -18,7 +18,6 @@ import app.handlers.RadioActivityHolder;
 import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import app.ui.AppUtils;
-import f5.b1;
 import lantevik.streambox.activity.RadioActivity;
 import pe.f0;
 import pe.l0_2;
@@ -27,7 +26,7 @@ import pe.z_2;
 /**
  * Square radio grid. The column width comes from 8 columns on TV boxes and 6 otherwise.
  */
-public final class RadioAdapter extends RecyclerView.Adapter<b1> {
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final RadioActivityHolder listener;
@@ -43,12 +42,12 @@ public final class RadioAdapter extends RecyclerView.Adapter<b1> {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RadioCardViewHolder(l0_2.e(viewGroup, R.layout.row_list_radio, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioCardViewHolder radioCardViewHolder = (RadioCardViewHolder) holder;
         LiveItem liveItem = (LiveItem) this.items.get(position);
 

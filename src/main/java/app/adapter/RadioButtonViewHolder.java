@@ -3,14 +3,14 @@ package app.adapter;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.beeplayer.pro.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import f5.b1;
+import com.beeplayer.pro.R;
 
 /**
  * Holds a single radio button row.
  */
-public final class RadioButtonViewHolder extends b1 {
+public final class RadioButtonViewHolder extends RecyclerView.ViewHolder {
     public final RadioButton radioButton;
 
     public RadioButtonViewHolder(View view) {

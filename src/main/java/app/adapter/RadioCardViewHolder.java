@@ -3,15 +3,14 @@ package app.adapter;
 import android.view.View;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
-
-import f5.b1;
 
 /**
  * Square radio tile; RadioAdapter sets both views to the column width.
  */
-public final class RadioCardViewHolder extends b1 {
+public final class RadioCardViewHolder extends RecyclerView.ViewHolder {
     public final ImageViewRound logoImage;
     public final View cardView;
 

@@ -14,13 +14,12 @@ import java.util.ArrayList;
 
 import app.ui.clicks.ClickDispatcher;
 import model.OptionItem;
-import f5.b1;
 import pe.l0_2;
 
 /**
  * Single-choice list. An option is checked when its id, not its position, equals selectedIndex.
  */
-public final class RadioOptionAdapter extends RecyclerView.Adapter<b1> {
+public final class RadioOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final Boolean isTv;
@@ -33,12 +32,12 @@ public final class RadioOptionAdapter extends RecyclerView.Adapter<b1> {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RadioButtonViewHolder(l0_2.e(viewGroup, R.layout.row_radio_button, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioButtonViewHolder radioButtonViewHolder = (RadioButtonViewHolder) holder;
         OptionItem radioOption = (OptionItem) this.items.get(position);
         radioButtonViewHolder.radioButton.setText(radioOption.title);

@@ -33,7 +33,7 @@ public final class RowClickListener implements View.OnClickListener {
             return;
         }
         activity.selectedCategoryId = item.id;
-        adapter.selectedPosition = holder.b();
+        adapter.selectedPosition = holder.getBindingAdapterPosition();
         adapter.notifyDataSetChanged();
         new RadioLoadTask(activity, 1).execute();
     }

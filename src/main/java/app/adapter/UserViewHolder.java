@@ -11,7 +11,7 @@ import com.beeplayer.pro.R;
 /**
  * Holder for one playlist profile row.
  */
-public final class UserViewHolder extends f5.b1 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView subtitleView;
     public final TextView expiryView;

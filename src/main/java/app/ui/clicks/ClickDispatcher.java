@@ -34,8 +34,6 @@ import androidx.nemosofts.utils.EncrypterUtils;
 
 import com.beeplayer.pro.R;
 
-import f5.b1;
-
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
@@ -241,8 +239,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieViewHolder bannerviewholder = (MovieViewHolder) data;
                 ItemPosition itemposition = (ItemPosition) homelistadapter.listener;
                 // The value from b() is used directly as an index into items, with no -1 check.
-                BannerItem movie = (BannerItem) homelistadapter.items.get(bannerviewholder.b());
-                int position = bannerviewholder.b();
+                BannerItem movie = (BannerItem) homelistadapter.items.get(bannerviewholder.getBindingAdapterPosition());
+                int position = bannerviewholder.getBindingAdapterPosition();
                 itemposition.item.onItemClick(itemposition.position, position);
                 return;
             }
@@ -250,8 +248,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeListAdapter homelistadapter2 = (HomeListAdapter) holder;
                 MovieViewHolder movieviewholder = (MovieViewHolder) data;
                 ItemPosition itemposition = (ItemPosition) homelistadapter2.listener;
-                MovieBannerItem series = (MovieBannerItem) homelistadapter2.items.get(movieviewholder.b());
-                int position = movieviewholder.b();
+                MovieBannerItem series = (MovieBannerItem) homelistadapter2.items.get(movieviewholder.getBindingAdapterPosition());
+                int position = movieviewholder.getBindingAdapterPosition();
                 // This click is forwarded as onItemLongClick with the row and the parent position.
                 itemposition.item.onItemLongClick(itemposition.position, position);
                 return;
@@ -260,8 +258,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CatchUpAdapter catchupadapter = (CatchUpAdapter) holder;
                 EpgViewHolder epgviewholder = (EpgViewHolder) data;
                 ActivityHolder activityholder = (ActivityHolder) catchupadapter.listener;
-                EpgItem clickeditem = (EpgItem) catchupadapter.items.get(epgviewholder.b());
-                int position = epgviewholder.b();
+                EpgItem clickeditem = (EpgItem) catchupadapter.items.get(epgviewholder.getBindingAdapterPosition());
+                int position = epgviewholder.getBindingAdapterPosition();
                 CatchUpEpgActivity activity = activityholder.activity;
                 // The clicked row is the adapter's own item (the selected day's programme). Only
                 // entries whose hasArchive is exactly 1 can be replayed.
@@ -346,16 +344,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChannelAdapter channeladapter = (ChannelAdapter) holder;
                 MovieCardViewHolder2 moviecardviewholder2 = (MovieCardViewHolder2) data;
                 action.ActionListener channelclicklistener = channeladapter.clickListener;
-                LiveItem channel = (LiveItem) channeladapter.items.get(moviecardviewholder2.b());
-                channelclicklistener.openPlayer(moviecardviewholder2.b());
+                LiveItem channel = (LiveItem) channeladapter.items.get(moviecardviewholder2.getBindingAdapterPosition());
+                channelclicklistener.openPlayer(moviecardviewholder2.getBindingAdapterPosition());
                 return;
             }
             case 12: {
                 MultiTypeAdapter multitypeadapter = (MultiTypeAdapter) holder;
                 LiveChannelViewHolder3 livechannelviewholder3 = (LiveChannelViewHolder3) data;
                 ConnectionCheckCallback callback = (ConnectionCheckCallback) multitypeadapter.listener;
-                LiveItem channel = (LiveItem) ((List) multitypeadapter.items).get(livechannelviewholder3.b());
-                int position = livechannelviewholder3.b();
+                LiveItem channel = (LiveItem) ((List) multitypeadapter.items).get(livechannelviewholder3.getBindingAdapterPosition());
+                int position = livechannelviewholder3.getBindingAdapterPosition();
                 EPGTwoActivity activity = (EPGTwoActivity) callback.activity;
                 // The selection is stored on both the activity and the adapter before showEpg.
                 // notifyDataSetChanged redraws every row so the old highlight disappears.
@@ -371,14 +369,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChannelViewHolder channelviewholder = (ChannelViewHolder) data;
                 try {
                     LiveTvCallbacks2 callbacks = (LiveTvCallbacks2) multitypeadapter1.listener;
-                    int position = channelviewholder.b();
+                    int position = channelviewholder.getBindingAdapterPosition();
                     ExoPlayerLiveActivity activity = callbacks.activity;
                     ExoPlayer exoplayer = ExoPlayerLiveActivity.lastPlayer;
                     // The shared live position is written before showChannel runs. If anything in
                     // this block throws, the highlight is left unchanged and nothing is reported.
                     AdConfig.position = position;
                     activity.showChannel();
-                    multitypeadapter1.selectedPosition = channelviewholder.b();
+                    multitypeadapter1.selectedPosition = channelviewholder.getBindingAdapterPosition();
                     multitypeadapter1.notifyDataSetChanged();
                 } catch (Exception exception) {
                     Random random = AppUtils.random;
@@ -389,7 +387,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CastAdapter castadapter = (CastAdapter) holder;
                 ClearViewHolder clearviewholder = (ClearViewHolder) data;
                 ConnectionCheckCallback callback = (ConnectionCheckCallback) castadapter.callback;
-                int position = clearviewholder.b();
+                int position = clearviewholder.getBindingAdapterPosition();
                 SettingClearDataActivity activity = (SettingClearDataActivity) callback.activity;
                 // The row is read from the activity's items by the adapter position.
                 String title = ((SettingItem) activity.items.get(position)).title;
@@ -451,8 +449,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieAdapter movieadapter = (MovieAdapter) holder;
                 MovieCardViewHolder moviecardviewholder = (MovieCardViewHolder) data;
                 InfoCallback downloadlistener = movieadapter.listener;
-                DownloadItem clickeditem = (DownloadItem) movieadapter.items.get(moviecardviewholder.b());
-                int position = moviecardviewholder.b();
+                DownloadItem clickeditem = (DownloadItem) movieadapter.items.get(moviecardviewholder.getBindingAdapterPosition());
+                int position = moviecardviewholder.getBindingAdapterPosition();
                 DownloadActivity activity;
                 Intent intent = new Intent(activity = (DownloadActivity) downloadlistener.activity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "download");
@@ -467,7 +465,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveListAdapter categoryvisitor = (LiveListAdapter) holder;
                 LiveChannelViewHolder2 livechannelviewholder2 = (LiveChannelViewHolder2) data;
                 EpgScrollListener epgscrolllistener = (EpgScrollListener) categoryvisitor.listener;
-                int position = livechannelviewholder2.b();
+                int position = livechannelviewholder2.getBindingAdapterPosition();
                 EPGOneActivity activity = epgscrolllistener.activity;
                 int current = EPGOneActivity.NO_FLAG;
                 activity.selectChannel(position, true);
@@ -478,7 +476,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpisodeViewHolder episodeviewholder = (EpisodeViewHolder) data;
                 SeriesEpisodePlayCallback seriesepisodeplaycallback = (SeriesEpisodePlayCallback) episodeadapter1.listener;
                 if (seriesepisodeplaycallback != null) {
-                    int i = episodeviewholder.b();
+                    int i = episodeviewholder.getBindingAdapterPosition();
                     // The listener may be absent, and -1 means no position. Either case ignores
                     // the click.
                     if (i != -1) {
@@ -493,7 +491,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ItemViewHolder itemviewholder = (ItemViewHolder) data;
                 try {
                     PlayerControlsVisibilityListener visibilitylistener = (PlayerControlsVisibilityListener) multitypeadapter2.listener;
-                    int position = itemviewholder.b();
+                    int position = itemviewholder.getBindingAdapterPosition();
                     ExoPlayerActivity activity = visibilitylistener.activity;
                     CookieManager cookiemanager = ExoPlayerActivity.cookieManager;
                     // The same pattern as the live player: the shared play position is set before
@@ -501,7 +499,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // are swallowed.
                     AdConfig.episodeIndex = position;
                     activity.preparePlayer();
-                    multitypeadapter2.selectedPosition = itemviewholder.b();
+                    multitypeadapter2.selectedPosition = itemviewholder.getBindingAdapterPosition();
                     multitypeadapter2.notifyDataSetChanged();
                 } catch (Exception exception1) {
                     Random random = AppUtils.random;
@@ -512,24 +510,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieCardAdapter moviecardadapter = (MovieCardAdapter) holder;
                 MovieViewHolder2 movieviewholder2 = (MovieViewHolder2) data;
                 CategoryBinding categorybinding = (CategoryBinding) moviecardadapter.listener;
-                BannerItem movie = (BannerItem) moviecardadapter.items.get(movieviewholder2.b());
-                int i1 = movieviewholder2.b();
+                BannerItem movie = (BannerItem) moviecardadapter.items.get(movieviewholder2.getBindingAdapterPosition());
+                int i1 = movieviewholder2.getBindingAdapterPosition();
                 // Only the category row (its holder position) and the card position are forwarded.
-                categorybinding.owner.onCategoryClick(categorybinding.callback.b(), i1);
+                categorybinding.owner.onCategoryClick(categorybinding.callback.getBindingAdapterPosition(), i1);
                 return;
             }
             case 20: {
                 MovieCardAdapter moviecardadapter1 = (MovieCardAdapter) holder;
                 MovieCardViewHolder3 moviecardviewholder3 = (MovieCardViewHolder3) data;
                 CategoryBinding categorybinding1 = (CategoryBinding) moviecardadapter1.listener;
-                MovieBannerItem series = (MovieBannerItem) moviecardadapter1.items.get(moviecardviewholder3.b());
-                int j = moviecardviewholder3.b();
-                categorybinding1.owner.onCategoryLongClick(categorybinding1.callback.b(), j);
+                MovieBannerItem series = (MovieBannerItem) moviecardadapter1.items.get(moviecardviewholder3.getBindingAdapterPosition());
+                int j = moviecardviewholder3.getBindingAdapterPosition();
+                categorybinding1.owner.onCategoryLongClick(categorybinding1.callback.getBindingAdapterPosition(), j);
                 return;
             }
             case 21: {
                 LibraryAdapter libraryclicklistener = (LibraryAdapter) holder;
-                int k = ((MovieCardViewHolder4) data).b();
+                int k = ((MovieCardViewHolder4) data).getBindingAdapterPosition();
                 // -1 means the view holder has no position, and the click is ignored.
                 if (k != -1) {
                     ConnectionCheckCallback callback = libraryclicklistener.callback;
@@ -583,7 +581,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 LiveChannelAdapter scrolltopositiontask = (LiveChannelAdapter) holder;
-                int l = ((LiveChannelViewHolder) data).b();
+                int l = ((LiveChannelViewHolder) data).getBindingAdapterPosition();
                 if (l != -1) {
                     LiveTvCallbacks callbacks = scrolltopositiontask.callback;
                     LiveItem channel = (LiveItem) scrolltopositiontask.visibleChannels.get(l);
@@ -625,16 +623,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MovieSeriesAdapter movieseriesadapter = (MovieSeriesAdapter) holder;
                 MovieViewHolder3 movieseriesviewholder = (MovieViewHolder3) data;
                 ItemClickListener movieserieslistener = (ItemClickListener) movieseriesadapter.listener;
-                BannerItem movie = (BannerItem) movieseriesadapter.items.get(movieseriesviewholder.b());
-                movieserieslistener.onItemSelected(movieseriesviewholder.b());
+                BannerItem movie = (BannerItem) movieseriesadapter.items.get(movieseriesviewholder.getBindingAdapterPosition());
+                movieserieslistener.onItemSelected(movieseriesviewholder.getBindingAdapterPosition());
                 return;
             }
             case 24: {
                 CastAdapter castadapter1 = (CastAdapter) holder;
                 CastViewHolder castviewholder = (CastViewHolder) data;
                 ActivityAction action = (ActivityAction) castadapter1.callback;
-                CastMember clickeditem = (CastMember) castadapter1.items.get(castviewholder.b());
-                int position = castviewholder.b();
+                CastMember clickeditem = (CastMember) castadapter1.items.get(castviewholder.getBindingAdapterPosition());
+                int position = castviewholder.getBindingAdapterPosition();
                 DetailsMovieActivity activity = (DetailsMovieActivity) action.target;
                 ArrayList castlist = (ArrayList) action.extra;
                 int requestCode = DetailsMovieActivity.DEFAULT_VALUE;
@@ -668,8 +666,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RadioAdapter radioadapter = (RadioAdapter) holder;
                 RadioCardViewHolder radiocardviewholder = (RadioCardViewHolder) data;
                 RadioActivityHolder radioactivityholder = radioadapter.listener;
-                LiveItem channel = (LiveItem) radioadapter.items.get(radiocardviewholder.b());
-                int position = radiocardviewholder.b();
+                LiveItem channel = (LiveItem) radioadapter.items.get(radiocardviewholder.getBindingAdapterPosition());
+                int position = radiocardviewholder.getBindingAdapterPosition();
                 RadioActivity activity = radioactivityholder.activity;
                 CookieManager cookiemanager = RadioActivity.cookieManager;
                 // The shared radio position and list are replaced from this activity before
@@ -687,7 +685,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RadioOptionAdapter radiooptionadapter = (RadioOptionAdapter) holder;
                 RadioButtonViewHolder radiobuttonviewholder = (RadioButtonViewHolder) data;
                 // selectedIndex holds the option's id, not its position.
-                radiooptionadapter.selectedIndex = ((OptionItem) radiooptionadapter.items.get(radiobuttonviewholder.b())).id;
+                radiooptionadapter.selectedIndex = ((OptionItem) radiooptionadapter.items.get(radiobuttonviewholder.getBindingAdapterPosition())).id;
                 radiooptionadapter.notifyDataSetChanged();
                 return;
             }
@@ -696,16 +694,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SeasonViewHolder seasonviewholder = (SeasonViewHolder) data;
                 List seasons = (List) multitypeadapter3.items;
                 // A season whose value is "0" ignores the click.
-                if (!((DateTab) seasons.get(seasonviewholder.b())).value.equals("0")) {
+                if (!((DateTab) seasons.get(seasonviewholder.getBindingAdapterPosition())).value.equals("0")) {
                     SeriesEpisodePlayCallback callback = (SeriesEpisodePlayCallback) multitypeadapter3.listener;
-                    DateTab season = (DateTab) seasons.get(seasonviewholder.b());
-                    int position = seasonviewholder.b();
+                    DateTab season = (DateTab) seasons.get(seasonviewholder.getBindingAdapterPosition());
+                    int position = seasonviewholder.getBindingAdapterPosition();
                     DetailsSeriesActivity activity = callback.activity;
                     // The season id is read from the activity's seasons list at the same position
                     // as the adapter's items. Both lists must match.
                     activity.seasonFilter = ((DateTab) activity.seasons.get(position)).value;
                     activity.populateEpisodes();
-                    multitypeadapter3.selectedPosition = seasonviewholder.b();
+                    multitypeadapter3.selectedPosition = seasonviewholder.getBindingAdapterPosition();
                     multitypeadapter3.notifyDataSetChanged();
                 }
                 return;
@@ -716,8 +714,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CastAdapter castadapter3 = (CastAdapter) holder;
                 LoginListViewHolder loginlistviewholder = (LoginListViewHolder) data;
                 SelectCallback action = (SelectCallback) castadapter3.callback;
-                LoginOption clickedoption = (LoginOption) castadapter3.items.get(loginlistviewholder.b());
-                int position = loginlistviewholder.b();
+                LoginOption clickedoption = (LoginOption) castadapter3.items.get(loginlistviewholder.getBindingAdapterPosition());
+                int position = loginlistviewholder.getBindingAdapterPosition();
                 SelectPlayerActivity activity = (SelectPlayerActivity) action.target;
                 ArrayList options = (ArrayList) action.extra;
                 int requestCode = SelectPlayerActivity.DEFAULT_VALUE;

@@ -90,8 +90,6 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 
 import androidx.media3.datasource.DefaultDataSource;
 
-import f5.b1;
-
 import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
