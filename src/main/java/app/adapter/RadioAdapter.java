@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 import com.squareup.picasso.Picasso;
@@ -19,15 +20,13 @@ import app.handlers.RadioActivityHolder;
 import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
 import app.ui.AppUtils;
-import f5.b1;
-import f5.c0_2;
 import lantevik.streambox.activity.RadioActivity;
 import pe.l0_2;
 
 /**
  * Square radio grid. The column width comes from 8 columns on TV boxes and 6 otherwise.
  */
-public final class RadioAdapter extends c0_2 {
+public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final RadioActivityHolder listener;
@@ -43,12 +42,12 @@ public final class RadioAdapter extends c0_2 {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RadioCardViewHolder(l0_2.e(viewGroup, R.layout.row_list_radio, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioCardViewHolder radioCardViewHolder = (RadioCardViewHolder) holder;
         LiveItem liveItem = (LiveItem) this.items.get(position);
 

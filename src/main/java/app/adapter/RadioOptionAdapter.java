@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.beeplayer.pro.R;
 
@@ -13,14 +14,12 @@ import java.util.ArrayList;
 
 import app.ui.clicks.ClickDispatcher;
 import model.OptionItem;
-import f5.b1;
-import f5.c0_2;
 import pe.l0_2;
 
 /**
  * Single-choice list. An option is checked when its id, not its position, equals selectedIndex.
  */
-public final class RadioOptionAdapter extends c0_2 {
+public final class RadioOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
     public final Boolean isTv;
@@ -33,12 +32,12 @@ public final class RadioOptionAdapter extends c0_2 {
     }
 
     @Override
-    public final b1 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new RadioButtonViewHolder(l0_2.e(viewGroup, R.layout.row_radio_button, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(b1 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioButtonViewHolder radioButtonViewHolder = (RadioButtonViewHolder) holder;
         OptionItem radioOption = (OptionItem) this.items.get(position);
         radioButtonViewHolder.radioButton.setText(radioOption.title);
