@@ -25,7 +25,6 @@ import androidx.work.impl.utils.futures.SettableFuture;
 import com.beeplayer.pro.R;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.f1_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.onesignal.core.activities.PermissionsActivity;
 
@@ -573,11 +572,11 @@ implements Runnable {
             // the output follows the future that the function returns.
             case 26: {
                 ListenableFuture input = (ListenableFuture)this.target;
-                com.google.common.util.concurrent.t_2 output = (f1_2)this.argument;
-                com.google.common.util.concurrent.b0_2 function = (com.google.common.util.concurrent.b0_2)this.extra;
+                com.google.common.util.concurrent.SettableFuture<Object> output = (com.google.common.util.concurrent.SettableFuture<Object>)this.argument;
+                com.google.common.util.concurrent.AsyncFunction<Object, Object> function = (com.google.common.util.concurrent.AsyncFunction<Object, Object>)this.extra;
                 Object value;
                 try {
-                    value = com.google.common.util.concurrent.o0_2.b(input);
+                    value = com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(input);
                 }
                 catch (CancellationException exception) {
                     output.cancel(false);
@@ -603,7 +602,7 @@ implements Runnable {
             // Case 27. If the future has already been cancelled, the action is skipped. When the
             // action throws, the future fails instead of being set.
             case 27: {
-                com.google.common.util.concurrent.t_2 future = (f1_2)this.target;
+                com.google.common.util.concurrent.SettableFuture<Object> future = (com.google.common.util.concurrent.SettableFuture<Object>)this.target;
                 PendingAction action = (PendingAction)this.argument;
                 SessionResult value = (SessionResult)this.extra;
                 try {
