@@ -4,6 +4,8 @@ package rtsp;
 
 import java.util.List;
 
+import com.google.common.collect.ImmutableListMultimap;
+
 import app.delegate.ModeDelegate;
 import collect.HeaderMultimap;
 
@@ -18,7 +20,7 @@ public final class RtspHeaders {
 
     /** The headers collected in builder, whose target is the multimap builder it fills. */
     public RtspHeaders(ModeDelegate builder) {
-        this.namesAndValues = new HeaderMultimap(((r5.g_2) builder.getTarget()).build());
+        this.namesAndValues = new HeaderMultimap(((ImmutableListMultimap.Builder<String, Object>) builder.getTarget()).build());
     }
 
     /** The standard spelling of a header name, matched without case; unknown names stay as given. */

@@ -398,7 +398,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     }
 
     fun addHeader(name: String, value: String) {
-        (this.target as r5.g_2).D(q2.o_2.a(name.trim()), value.trim())
+        (this.target as com.google.common.collect.ImmutableListMultimap.Builder<String, Any>).put(q2.o_2.a(name.trim()), value.trim())
     }
 
     /** Adds each "name: value" line as a header; lines without a separator are skipped. */
@@ -516,7 +516,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor() {
         this.mode = 27
-        this.target = r5.g_2(28, false)
+        this.target = com.google.common.collect.ImmutableListMultimap.builder<String, Any>()
     }
 
     /**
