@@ -67,7 +67,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         this.target = observer
     }
 
-    constructor(sink: yl.j_2) {
+    constructor(sink: okio.BufferedSink) {
         this.mode = 29
         this.target = sink
     }
@@ -114,7 +114,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     /** Writes [value] to the sink as a base-128 varint. */
     fun writeVarInt32(value: Int) {
         var remaining = value
-        val sink = this.target as yl.j_2
+        val sink = this.target as okio.BufferedSink
         while (true) {
             // Stops once every bit above the low seven is clear, so the final byte has its high
             // bit unset and ends the varint. For example, 300 becomes 0xAC then 0x02, and 0
@@ -133,7 +133,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     /** Writes [value] to the sink as a base-128 varint. */
     fun writeVarInt64(value: Long) {
         var remaining = value
-        val sink = this.target as yl.j_2
+        val sink = this.target as okio.BufferedSink
         while (true) {
             // Same stop test as the 32-bit form, on all 64 bits. A negative value always takes ten
             // bytes.
@@ -148,8 +148,8 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         sink.writeByte(remaining.toInt())
     }
 
-    fun writeBytes(bytes: yl.l_2) {
-        (this.target as yl.j_2).p(bytes)
+    fun writeBytes(bytes: okio.ByteString) {
+        (this.target as okio.BufferedSink).write(bytes)
     }
 
     constructor(behavior: BottomSheetBehavior<*>) {
