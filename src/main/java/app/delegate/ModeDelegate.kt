@@ -21,7 +21,6 @@ import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hl.a0_2
-import hl.z_2
 import j.l0_2
 import j.m0
 import j9.m_2
@@ -74,8 +73,8 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor(file: File, maxSize: Long) {
         this.mode = 26
-        val builder = z_2()
-        builder.l = okhttp3.Cache(file, maxSize)
+        val builder = okhttp3.OkHttpClient.Builder()
+        builder.cache(okhttp3.Cache(file, maxSize))
         this.target = a0_2(builder)
     }
 
