@@ -4,11 +4,14 @@ package ll;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+
 public final class o_2 {
     public final ConcurrentLinkedQueue<n_2> e = new ConcurrentLinkedQueue<>();
-    public final kl.c_2 c;
+    public final TaskQueue c;
 
-    public o_2(kl.d_2 taskRunner, int maxIdleConnections) {
-        this.c = new kl.c_2(taskRunner.runner.newQueue());
+    public o_2(TaskRunner taskRunner, int maxIdleConnections) {
+        this.c = taskRunner.newQueue();
     }
 }

@@ -462,9 +462,9 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
                 il.g_2.c(socket)
             }
         }
-        // c.a() is called only when the pool has no connections left.
+        // c.cancelAll() is called only when the pool has no connections left.
         if (pool.e.isEmpty()) {
-            pool.c.a()
+            pool.c.cancelAll()
         }
     }
 
@@ -532,7 +532,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor(maxIdleConnections: Int) {
         this.mode = 1
-        val taskRunner = kl.d_2.l
+        val taskRunner = okhttp3.internal.concurrent.TaskRunner.INSTANCE
         this.target = ll.o_2(taskRunner, maxIdleConnections)
     }
 
