@@ -3,8 +3,10 @@ package ll;
 
 import java.io.IOException;
 
+import okhttp3.internal.connection.RealConnection;
+
 public interface g_2 {
     p_2 i();
 
-    n_2 e() throws IOException;
+    RealConnection e() throws IOException;
 }

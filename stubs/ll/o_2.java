@@ -6,9 +6,10 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.internal.concurrent.TaskQueue;
 import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnection;
 
 public final class o_2 {
-    public final ConcurrentLinkedQueue<n_2> e = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<RealConnection> e = new ConcurrentLinkedQueue<>();
     public final TaskQueue c;
 
     public o_2(TaskRunner taskRunner, int maxIdleConnections) {

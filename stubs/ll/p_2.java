@@ -5,13 +5,15 @@ package ll;
 import java.io.IOException;
 import java.util.ArrayDeque;
 
+import okhttp3.internal.connection.RealConnection;
+
 public abstract class p_2 {
     public final CallState k = new CallState();
     public final ArrayDeque<s_2> p = new ArrayDeque<>();
 
     public abstract s_2 b() throws IOException;
 
-    public abstract boolean a(n_2 failedConnection);
+    public abstract boolean a(RealConnection failedConnection);
 
     public static final class CallState {
         public volatile boolean I;

@@ -4,6 +4,8 @@ package ll;
 
 import java.io.IOException;
 
+import okhttp3.internal.connection.RealConnection;
+
 public interface s_2 {
     boolean a();
 
@@ -11,5 +13,5 @@ public interface s_2 {
 
     r_2 g() throws IOException;
 
-    n_2 c() throws IOException;
+    RealConnection c() throws IOException;
 }

@@ -27,6 +27,8 @@ import j9.m_2
 import java.io.File
 import java.io.IOException
 import java.net.Socket
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.connection.RealConnection
 import kotlin.coroutines.coroutineContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -260,7 +262,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         return factory.m(configuration)
     }
 
-    override fun e(): ll.n_2 {
+    override fun e(): RealConnection {
         val routePlanner = this.target as ll.p_2
         var throwable: IOException? = null
         while (!routePlanner.k.I) {
@@ -444,22 +446,22 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         val pool = this.target as ll.o_2
         val iterator = pool.e.iterator()
         while (iterator.hasNext()) {
-            val connection = iterator.next() as ll.n_2
-            // The connection is checked and changed under its own lock, so p cannot gain a call
+            val connection = iterator.next() as RealConnection
+            // The connection is checked and changed under its own lock, so its calls cannot grow
             // between the empty test and the removal.
             val socket: Socket? = synchronized(connection) {
-                if (connection.p.isEmpty()) {
+                if (connection.calls.isEmpty()) {
                     iterator.remove()
-                    connection.j = true
+                    connection.noNewExchanges = true
                     // The socket is handed out of the lock, so it is closed without holding the
                     // connection's monitor.
-                    connection.e
+                    connection.socket()
                 } else {
                     null
                 }
             }
             if (socket != null) {
-                il.g_2.c(socket)
+                socket.closeQuietly()
             }
         }
         // c.cancelAll() is called only when the pool has no connections left.
