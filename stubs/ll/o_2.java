@@ -4,11 +4,15 @@ package ll;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-public final class o_2 {
-    public final ConcurrentLinkedQueue<n_2> e = new ConcurrentLinkedQueue<>();
-    public final kl.c_2 c;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnection;
 
-    public o_2(kl.d_2 taskRunner, int maxIdleConnections) {
-        this.c = new kl.c_2(taskRunner.runner.newQueue());
+public final class o_2 {
+    public final ConcurrentLinkedQueue<RealConnection> e = new ConcurrentLinkedQueue<>();
+    public final TaskQueue c;
+
+    public o_2(TaskRunner taskRunner, int maxIdleConnections) {
+        this.c = taskRunner.newQueue();
     }
 }

@@ -21,13 +21,14 @@ import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import hl.a0_2
-import hl.z_2
 import j.l0_2
 import j.m0
 import j9.m_2
 import java.io.File
 import java.io.IOException
 import java.net.Socket
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.connection.RealConnection
 import kotlin.coroutines.coroutineContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -67,15 +68,15 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         this.target = observer
     }
 
-    constructor(sink: yl.j_2) {
+    constructor(sink: okio.BufferedSink) {
         this.mode = 29
         this.target = sink
     }
 
     constructor(file: File, maxSize: Long) {
         this.mode = 26
-        val builder = z_2()
-        builder.l = okhttp3.Cache(file, maxSize)
+        val builder = okhttp3.OkHttpClient.Builder()
+        builder.cache(okhttp3.Cache(file, maxSize))
         this.target = a0_2(builder)
     }
 
@@ -114,7 +115,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     /** Writes [value] to the sink as a base-128 varint. */
     fun writeVarInt32(value: Int) {
         var remaining = value
-        val sink = this.target as yl.j_2
+        val sink = this.target as okio.BufferedSink
         while (true) {
             // Stops once every bit above the low seven is clear, so the final byte has its high
             // bit unset and ends the varint. For example, 300 becomes 0xAC then 0x02, and 0
@@ -133,7 +134,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     /** Writes [value] to the sink as a base-128 varint. */
     fun writeVarInt64(value: Long) {
         var remaining = value
-        val sink = this.target as yl.j_2
+        val sink = this.target as okio.BufferedSink
         while (true) {
             // Same stop test as the 32-bit form, on all 64 bits. A negative value always takes ten
             // bytes.
@@ -148,8 +149,8 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         sink.writeByte(remaining.toInt())
     }
 
-    fun writeBytes(bytes: yl.l_2) {
-        (this.target as yl.j_2).p(bytes)
+    fun writeBytes(bytes: okio.ByteString) {
+        (this.target as okio.BufferedSink).write(bytes)
     }
 
     constructor(behavior: BottomSheetBehavior<*>) {
@@ -261,7 +262,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         return factory.m(configuration)
     }
 
-    override fun e(): ll.n_2 {
+    override fun e(): RealConnection {
         val routePlanner = this.target as ll.p_2
         var throwable: IOException? = null
         while (!routePlanner.k.I) {
@@ -398,7 +399,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     }
 
     fun addHeader(name: String, value: String) {
-        (this.target as r5.g_2).D(q2.o_2.a(name.trim()), value.trim())
+        (this.target as com.google.common.collect.ImmutableListMultimap.Builder<String, Any>).put(q2.o_2.a(name.trim()), value.trim())
     }
 
     /** Adds each "name: value" line as a header; lines without a separator are skipped. */
@@ -445,27 +446,27 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         val pool = this.target as ll.o_2
         val iterator = pool.e.iterator()
         while (iterator.hasNext()) {
-            val connection = iterator.next() as ll.n_2
-            // The connection is checked and changed under its own lock, so p cannot gain a call
+            val connection = iterator.next() as RealConnection
+            // The connection is checked and changed under its own lock, so its calls cannot grow
             // between the empty test and the removal.
             val socket: Socket? = synchronized(connection) {
-                if (connection.p.isEmpty()) {
+                if (connection.calls.isEmpty()) {
                     iterator.remove()
-                    connection.j = true
+                    connection.noNewExchanges = true
                     // The socket is handed out of the lock, so it is closed without holding the
                     // connection's monitor.
-                    connection.e
+                    connection.socket()
                 } else {
                     null
                 }
             }
             if (socket != null) {
-                il.g_2.c(socket)
+                socket.closeQuietly()
             }
         }
-        // c.a() is called only when the pool has no connections left.
+        // c.cancelAll() is called only when the pool has no connections left.
         if (pool.e.isEmpty()) {
-            pool.c.a()
+            pool.c.cancelAll()
         }
     }
 
@@ -516,7 +517,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor() {
         this.mode = 27
-        this.target = r5.g_2(28, false)
+        this.target = com.google.common.collect.ImmutableListMultimap.builder<String, Any>()
     }
 
     /**
@@ -533,7 +534,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
 
     constructor(maxIdleConnections: Int) {
         this.mode = 1
-        val taskRunner = kl.d_2.l
+        val taskRunner = okhttp3.internal.concurrent.TaskRunner.INSTANCE
         this.target = ll.o_2(taskRunner, maxIdleConnections)
     }
 
