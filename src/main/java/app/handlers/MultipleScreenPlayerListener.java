@@ -5,11 +5,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
 import app.dispatch.ApiErrorHandler;
 
 import com.beeplayer.pro.R;
-
-import java.util.List;
 
 import lantevik.streambox.activity.MultipleScreenActivity;
 
@@ -17,7 +18,7 @@ import lantevik.streambox.activity.MultipleScreenActivity;
  * Player callback for one of the four tiles of the multi-screen activity; selector picks the tile:
  * 0, 1 and 2 are the first three, and any other value is the fourth.
  */
-public final class MultipleScreenPlayerListener implements v1.s0_2 {
+public final class MultipleScreenPlayerListener implements Player.Listener {
 
     public final int selector;
     public final MultipleScreenActivity activity;
@@ -28,7 +29,7 @@ public final class MultipleScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public void o(v1.n0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         switch (selector) {
             case 0:
                 // Once the activity is finishing, no toast or delayed retry is posted, so nothing
@@ -129,7 +130,7 @@ public final class MultipleScreenPlayerListener implements v1.s0_2 {
     }
 
     @Override
-    public void t(int state) {
+    public void onPlaybackStateChanged(int state) {
         switch (selector) {
             case 0:
                 if (state == 3) {
@@ -189,158 +190,6 @@ public final class MultipleScreenPlayerListener implements v1.s0_2 {
                 }
                 break;
         }
-    }
-
-    /**
-     * The remaining player callbacks are not needed here and are left empty on purpose.
-     */
-    @Override
-    public void H() {
-    }
-
-    @Override
-    public void r(float volume) {
-
-    }
-
-    @Override
-    public void K(int state, boolean isRepeat) {
-
-    }
-
-    @Override
-    public void a(int state) {
-
-    }
-
-    @Override
-    public void d(boolean shuffleModeEnabled) {
-
-    }
-
-    @Override
-    public void M(int width, int height) {
-
-    }
-
-    @Override
-    public void L(x1.c_2 cueGroup) {
-
-    }
-
-    @Override
-    public void I(List metadata) {
-
-    }
-
-    @Override
-    public void G(v1.j0 events) {
-
-    }
-
-    @Override
-    public void f(int state) {
-
-    }
-
-    @Override
-    public void j(boolean isLoading) {
-
-    }
-
-    @Override
-    public void q(int playbackState, boolean playWhenReady) {
-
-    }
-
-    @Override
-    public void w(v1.o0_2 error) {
-
-    }
-
-    @Override
-    public void z(v1.l1_2 mediaItem) {
-
-    }
-
-    @Override
-    public void x(boolean isPlaying) {
-
-    }
-
-    @Override
-    public void Q(boolean skipSilenceEnabled) {
-
-    }
-
-    @Override
-    public void i(v1.h0_2 videoSize) {
-
-    }
-
-    @Override
-    public void p(v1.n0_2 cues) {
-
-    }
-
-    @Override
-    public void s(int playWhenReadyChangeReason, v1.t0_2 newPosition, v1.t0_2 forwardSeekIncrementMs) {
-
-    }
-
-    @Override
-    public void l(v1.h0_2 lookBack) {
-
-    }
-
-    @Override
-    public void k(int pauseAtEndOfMediaItems) {
-
-    }
-
-    @Override
-    public void C(v1.j1_2 playbackSpeed) {
-
-    }
-
-    @Override
-    public void A(v1.q0_2 playerError) {
-
-    }
-
-    @Override
-    public void D(int deviceVolume, androidx.media3.common.MediaItem deviceVolumeChangeReason) {
-
-    }
-
-    @Override
-    public void F(v1.d_2 shuffleOrder) {
-
-    }
-
-    @Override
-    public void n(boolean videoInputBrightnessValue) {
-
-    }
-
-    @Override
-    public void B(v1.r0_2 deviceOrientationChangeCount) {
-
-    }
-
-    @Override
-    public void b(v1.o1 deviceOrientationChangeCount) {
-
-    }
-
-    @Override
-    public void c(int scrollBackWellSet) {
-
-    }
-
-    @Override
-    public void e(v1.d1_2 mediaItem, int reason) {
-
     }
 
 }

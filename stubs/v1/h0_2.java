@@ -1,6 +1,0 @@
-// Stand-in: media3's MediaMetadata under its shrunk name. Nothing of it is read here: it only types
-// a Player.Listener callback.
-package v1;
-
-public final class h0_2 {
-}

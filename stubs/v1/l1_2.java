@@ -1,6 +1,0 @@
-// Stand-in: media3's Tracks under its shrunk name. Nothing of it is read here: it only types a
-// Player.Listener callback.
-package v1;
-
-public final class l1_2 {
-}
