@@ -17,6 +17,8 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Util
 import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -46,8 +48,6 @@ import p.v2_2
 import u2.e1_2
 import u2.f1_2
 import u2.p1_2
-import v1.k0_2
-import y1.g0_2
 
 class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
     var mode: Int = 0
@@ -250,10 +250,10 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
                 return z7.f_2(25).m(configuration)
             }
         }
-        val trackType = k0_2.i((configuration.v as v1.q_2).n)
-        y1.a_2.g(
+        val trackType = MimeTypes.getTrackType((configuration.v as v1.q_2).n)
+        androidx.media3.common.util.Log.i(
             "DMCodecAdapterFactory",
-            "Creating an asynchronous MediaCodec adapter for track type " + g0_2.H(trackType)
+            "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
         )
         val factory = t_2(n2.b_2(trackType, 0), n2.b_2(trackType, 1))
         // This flag is set before m is called, so it applies to the adapter built here.
