@@ -4,15 +4,13 @@
 package l6;
 
 import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import java.io.IOException;
 
-import app.compat.q_2;
 import n2.b_2;
-import n2.j_2;
-import n2.k;
 
-public final class t_2 implements j_2 {
+public final class t_2 implements MediaCodecAdapter.Factory {
     public final b_2 callbackThread;
     public final b_2 queueingThread;
     public boolean t;
@@ -23,9 +21,9 @@ public final class t_2 implements j_2 {
     }
 
     @Override
-    public k m(q_2 configuration) throws IOException {
-        return new k(new DefaultMediaCodecAdapterFactory(null, callbackThread, queueingThread)
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
+        return new DefaultMediaCodecAdapterFactory(null, callbackThread, queueingThread)
                 .forceEnableAsynchronous()
-                .createAdapter(configuration.configuration));
+                .createAdapter(configuration);
     }
 }

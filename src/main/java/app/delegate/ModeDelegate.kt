@@ -1,6 +1,5 @@
 package app.delegate
 
-import app.compat.q_2
 import android.app.Application
 import android.content.ContentProviderClient
 import android.content.Context
@@ -19,6 +18,8 @@ import android.view.Window
 import android.widget.TextView
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
 import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -37,7 +38,6 @@ import k2.u_2
 import l6.t_2
 import ll.r_2
 import ll.s_2
-import n2.j_2
 import n2.l_2
 import o.k
 import o.o_2
@@ -49,7 +49,7 @@ import u2.e1_2
 import u2.f1_2
 import u2.p1_2
 
-class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
+class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAdapter.Factory, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
     var mode: Int = 0
     var target: Any? = null
 
@@ -239,7 +239,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     }
 
     @Throws(IOException::class)
-    override fun m(configuration: q_2): n2.k {
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 31, the asynchronous adapter is used only on API 28 or later when the
         // "com.amazon.hardware.tv_screen" feature is present. Every other case goes to the
@@ -247,18 +247,18 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         if (sdkInt < 31) {
             val context = this.target as android.content.Context?
             if (context == null || sdkInt < 28 || !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")) {
-                return z7.f_2(25).m(configuration)
+                return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
             }
         }
-        val trackType = MimeTypes.getTrackType((configuration.v as v1.q_2).n)
+        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
         androidx.media3.common.util.Log.i(
             "DMCodecAdapterFactory",
             "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
         )
         val factory = t_2(n2.b_2(trackType, 0), n2.b_2(trackType, 1))
-        // This flag is set before m is called, so it applies to the adapter built here.
+        // This flag is set before createAdapter is called, so it applies to the adapter built here.
         factory.t = true
-        return factory.m(configuration)
+        return factory.createAdapter(configuration)
     }
 
     override fun e(): ll.n_2 {
