@@ -4,8 +4,10 @@ package n2;
 
 import android.os.Bundle;
 
+import androidx.media3.decoder.CryptoInfo;
+
 public interface l_2 {
-    void b(int index, b2.c_2 cryptoInfo, long presentationTimeUs, int flags);
+    void b(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
     void c(Bundle params);
 

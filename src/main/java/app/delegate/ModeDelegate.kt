@@ -18,6 +18,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Util
+import androidx.media3.decoder.CryptoInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
 import p.ActionMenuViewRef as ActionMenuView
@@ -177,8 +178,8 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAda
         return ((this.target as ki.h_2).u as yh.c_2).apply(arrayOf<Any?>(value))
     }
 
-    override fun b(index: Int, cryptoInfo: b2.c_2, presentationTimeUs: Long, flags: Int) {
-        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.i, presentationTimeUs, flags)
+    override fun b(index: Int, cryptoInfo: CryptoInfo, presentationTimeUs: Long, flags: Int) {
+        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.frameworkCryptoInfo, presentationTimeUs, flags)
     }
 
     override fun c(params: Bundle) {
