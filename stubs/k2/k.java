@@ -6,5 +6,5 @@ public abstract class k extends u2.c0_2 {
     public u2.b0_2 I;
     public int J;
     public u2.c0_2[] L;
-    public u2.p1_2 K;
+    public androidx.media3.exoplayer.source.TrackGroupArray K;
 }

@@ -17,10 +17,12 @@ import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.Util
 import androidx.media3.decoder.CryptoInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.source.TrackGroupArray
 import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -48,7 +50,6 @@ import p.c3_2
 import p.v2_2
 import u2.e1_2
 import u2.f1_2
-import u2.p1_2
 
 class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAdapter.Factory, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
     var mode: Int = 0
@@ -483,26 +484,26 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAda
             // a() is called before each read of a0, both in the counting pass and in the copy
             // pass.
             period.a()
-            total += period.a0.a
+            total += period.a0.length
         }
         // The array is sized from the first pass, so both passes must see the same group counts,
         // or index will not match total.
-        val groups = arrayOfNulls<v1.e1_2>(total)
+        val groups = arrayOfNulls<TrackGroup>(total)
         var index = 0
         for (period in mergingPeriod.L) {
             period.a()
-            val count = period.a0.a
+            val count = period.a0.length
             var j = 0
             while (j < count) {
                 period.a()
-                groups[index] = period.a0.a(j)
+                groups[index] = period.a0.get(j)
                 j++
                 index++
             }
         }
         // K holds the groups of all children in the order of L, and I.k is told only after K is
         // set.
-        mergingPeriod.K = p1_2(*groups)
+        mergingPeriod.K = TrackGroupArray(*(groups as Array<TrackGroup>))
         mergingPeriod.I.k(mergingPeriod)
     }
 

@@ -1,5 +1,0 @@
-// Stand-in: media3's TrackGroup (shrunk).
-package v1;
-
-public class e1_2 {
-}
