@@ -22,6 +22,7 @@ import androidx.media3.common.util.Util
 import androidx.media3.decoder.CryptoInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.source.SequenceableLoader
 import androidx.media3.exoplayer.source.TrackGroupArray
 import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
@@ -48,10 +49,8 @@ import o.e_2 as HoverRunnable
 import p.c2_2
 import p.c3_2
 import p.v2_2
-import u2.e1_2
-import u2.f1_2
 
-class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAdapter.Factory, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
+class ModeDelegate : m_2, zh.b_2, k, SequenceableLoader.Callback<SequenceableLoader>, di.c_2, lk.b_2, ll.g_2, MediaCodecAdapter.Factory, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
     var mode: Int = 0
     var target: Any? = null
 
@@ -335,9 +334,9 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, MediaCodecAda
     override fun shutdown() {
     }
 
-    override fun n(source: f1_2) {
+    override fun onContinueLoadingRequested(source: SequenceableLoader) {
         val mergingPeriod = this.target as k2.k
-        mergingPeriod.I.n(mergingPeriod)
+        mergingPeriod.I.onContinueLoadingRequested(mergingPeriod)
     }
 
     override fun onComplete() {
