@@ -1,6 +1,5 @@
 package app.delegate
 
-import app.compat.q_2
 import android.app.Application
 import android.content.ContentProviderClient
 import android.content.Context
@@ -17,6 +16,14 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.Window
 import android.widget.TextView
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.Util
+import androidx.media3.decoder.CryptoInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import androidx.media3.exoplayer.source.SequenceableLoader
+import androidx.media3.exoplayer.source.TrackGroupArray
 import p.ActionMenuViewRef as ActionMenuView
 import p.ToolbarRef as Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -36,7 +43,6 @@ import k2.u_2
 import l6.t_2
 import ll.r_2
 import ll.s_2
-import n2.j_2
 import n2.l_2
 import o.k
 import o.o_2
@@ -44,13 +50,8 @@ import o.e_2 as HoverRunnable
 import p.c2_2
 import p.c3_2
 import p.v2_2
-import u2.e1_2
-import u2.f1_2
-import u2.p1_2
-import v1.k0_2
-import y1.g0_2
 
-class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
+class ModeDelegate : m_2, zh.b_2, k, SequenceableLoader.Callback<SequenceableLoader>, di.c_2, lk.b_2, ll.g_2, MediaCodecAdapter.Factory, l_2, c2_2, p.m_2, p0.a_2, zh.d_2 {
     var mode: Int = 0
     var target: Any? = null
 
@@ -178,8 +179,8 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         return ((this.target as ki.h_2).u as yh.c_2).apply(arrayOf<Any?>(value))
     }
 
-    override fun b(index: Int, cryptoInfo: b2.c_2, presentationTimeUs: Long, flags: Int) {
-        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.i, presentationTimeUs, flags)
+    override fun b(index: Int, cryptoInfo: CryptoInfo, presentationTimeUs: Long, flags: Int) {
+        (this.target as MediaCodec).queueSecureInputBuffer(index, 0, cryptoInfo.frameworkCryptoInfo, presentationTimeUs, flags)
     }
 
     override fun c(params: Bundle) {
@@ -240,7 +241,7 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     }
 
     @Throws(IOException::class)
-    override fun m(configuration: q_2): n2.k {
+    override fun createAdapter(configuration: MediaCodecAdapter.Configuration): MediaCodecAdapter {
         val sdkInt = Build.VERSION.SDK_INT
         // Below API 31, the asynchronous adapter is used only on API 28 or later when the
         // "com.amazon.hardware.tv_screen" feature is present. Every other case goes to the
@@ -248,18 +249,18 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
         if (sdkInt < 31) {
             val context = this.target as android.content.Context?
             if (context == null || sdkInt < 28 || !context.packageManager.hasSystemFeature("com.amazon.hardware.tv_screen")) {
-                return z7.f_2(25).m(configuration)
+                return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
             }
         }
-        val trackType = k0_2.i((configuration.v as v1.q_2).n)
-        y1.a_2.g(
+        val trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType)
+        androidx.media3.common.util.Log.i(
             "DMCodecAdapterFactory",
-            "Creating an asynchronous MediaCodec adapter for track type " + g0_2.H(trackType)
+            "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
         )
         val factory = t_2(n2.b_2(trackType, 0), n2.b_2(trackType, 1))
-        // This flag is set before m is called, so it applies to the adapter built here.
+        // This flag is set before createAdapter is called, so it applies to the adapter built here.
         factory.t = true
-        return factory.m(configuration)
+        return factory.createAdapter(configuration)
     }
 
     override fun e(): RealConnection {
@@ -334,9 +335,9 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
     override fun shutdown() {
     }
 
-    override fun n(source: f1_2) {
+    override fun onContinueLoadingRequested(source: SequenceableLoader) {
         val mergingPeriod = this.target as k2.k
-        mergingPeriod.I.n(mergingPeriod)
+        mergingPeriod.I.onContinueLoadingRequested(mergingPeriod)
     }
 
     override fun onComplete() {
@@ -483,26 +484,26 @@ class ModeDelegate : m_2, zh.b_2, k, e1_2, di.c_2, lk.b_2, ll.g_2, j_2, l_2, c2_
             // a() is called before each read of a0, both in the counting pass and in the copy
             // pass.
             period.a()
-            total += period.a0.a
+            total += period.a0.length
         }
         // The array is sized from the first pass, so both passes must see the same group counts,
         // or index will not match total.
-        val groups = arrayOfNulls<v1.e1_2>(total)
+        val groups = arrayOfNulls<TrackGroup>(total)
         var index = 0
         for (period in mergingPeriod.L) {
             period.a()
-            val count = period.a0.a
+            val count = period.a0.length
             var j = 0
             while (j < count) {
                 period.a()
-                groups[index] = period.a0.a(j)
+                groups[index] = period.a0.get(j)
                 j++
                 index++
             }
         }
         // K holds the groups of all children in the order of L, and I.k is told only after K is
         // set.
-        mergingPeriod.K = p1_2(*groups)
+        mergingPeriod.K = TrackGroupArray(*(groups as Array<TrackGroup>))
         mergingPeriod.I.k(mergingPeriod)
     }
 
