@@ -164,10 +164,10 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
         // connection error, and the dialogs close in every case.
         if (result.equals("1")) {
             if (success.equals("1")) {
-                Toast.makeText(context, message, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context, context.getString(R.string.err_server_not_connected), 0).show();
+            Toast.makeText(context, context.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
         }
         helper.handleClick();
     }
@@ -183,7 +183,7 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
             MovieFragment.animateProgress(movieFragment, false);
             movieFragment.prefs.saveTimestamp("date_movies");
             new LoadTask(movieFragment).execute();
-            Toast.makeText(movieFragment.requireActivity(), movieFragment.getString(R.string.added_success), 0).show();
+            Toast.makeText(movieFragment.requireActivity(), movieFragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             Toasty.makeText(movieFragment.requireActivity(), movieFragment.getString(R.string.err_server_not_connected), 0);
         }

@@ -8,6 +8,7 @@ import app.media.MultiCallback;
 import com.beeplayer.pro.R;
 
 import lantevik.streambox.activity.SettingMultiScreenActivity;
+import android.view.View;
 
 /**
  * Dismisses the dialog on the back key; unless the callback is of kind 16,
@@ -31,8 +32,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 default: // show the select label again and hide its progress bar
                     SettingMultiScreenActivity activity = (SettingMultiScreenActivity) screen.object;
                     // Values 0 and 8 are View.VISIBLE and View.GONE.
-                    activity.findViewById(R.id.tv_select).setVisibility(0);
-                    activity.findViewById(R.id.pb_select).setVisibility(8);
+                    activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
                     int selected = SettingMultiScreenActivity.DEFAULT_INDEX;
                     activity.refreshImage();
                     break;

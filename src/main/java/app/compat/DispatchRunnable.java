@@ -536,7 +536,7 @@ implements Runnable {
                     buttonParams.secondaryListener = retryListener;
                 }
                 builder.create().show();
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Case 24. Only the current user's rows are deleted from the given table. The progress

@@ -29,6 +29,7 @@ import model.QueueNode;
 
 import v1.AudioFocusState;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.C;
 
 /**
  * Callback adapter shared by several call sites; {@code kind} selects the media items used in
@@ -86,15 +87,14 @@ public final class ListenerAdapter implements
             case 1:
                 ImmutableList mediaSource = Lists.singleton((MediaItem) value);
                 boolean fromDefault = this.flag;
-                // -9223372036854775807L is one more than Long.MIN_VALUE and stands for an unset
-                // time; with index -1 the player picks its default start. When flag is clear the
-                // current item index and position are kept.
-                return player.setMediaItems(timeline, mediaSource, fromDefault ? -1 : player.playerWrapper.getCurrentMediaItemIndex(), fromDefault ? -9223372036854775807L : player.playerWrapper.getCurrentPosition());
+                // C.TIME_UNSET stands for an unset time; with index -1 the player picks its default
+                // start. When flag is clear the current item index and position are kept.
+                return player.setMediaItems(timeline, mediaSource, fromDefault ? -1 : player.playerWrapper.getCurrentMediaItemIndex(), fromDefault ? C.TIME_UNSET : player.playerWrapper.getCurrentPosition());
             default:
                 // Any kind other than 1 expects value to already be a List of media entries.
                 List mediaSources = (List) value;
                 boolean use = this.flag;
-                return player.setMediaItems(timeline, mediaSources, use ? -1 : player.playerWrapper.getCurrentMediaItemIndex(), use ? -9223372036854775807L : player.playerWrapper.getCurrentPosition());
+                return player.setMediaItems(timeline, mediaSources, use ? -1 : player.playerWrapper.getCurrentMediaItemIndex(), use ? C.TIME_UNSET : player.playerWrapper.getCurrentPosition());
         }
     }
 

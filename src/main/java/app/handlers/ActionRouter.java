@@ -75,6 +75,7 @@ import lantevik.streambox.activity.ui.VibeUIActivity;
 import lantevik.streambox.utils.view.SyncHorizontalScrollView;
 
 import org.json.JSONObject;
+import androidx.media3.common.C;
 
 /**
  * One listener object serves many callback interfaces; each method casts target to the type its
@@ -101,7 +102,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
         AppCompatEditText editText = (AppCompatEditText) this.target;
         // On API 25+ with the read-permission flag (bit 1) set, permission must be granted before
         // the content URI is read; on failure the content is refused rather than inserted.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 ((InputContentInfoCompat) multiCallback.object).requestPermission();
             } catch (Exception e2) {
@@ -122,7 +123,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
         ContentPayloadBuilder builder;
         // API 31+ uses the platform payload builder; older versions fill the legacy builder's
         // fields directly. Source 2 is passed to both paths alike.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new ContentPayloadBuilder(clipData, 2);
         } else {
             LegacyContentPayloadBuilder legacyBuilder = new LegacyContentPayloadBuilder();
@@ -178,7 +179,7 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
                 writer.samples.add(sample);
                 long seekTimeUs = writer.seekTimeUs;
                 // Long.MIN_VALUE + 1 marks an unset limit
-                if (seekTimeUs == -9223372036854775807L || timedCues.endTimeUs >= seekTimeUs) {
+                if (seekTimeUs == C.TIME_UNSET || timedCues.endTimeUs >= seekTimeUs) {
                     writer.writeSample(sample);
                     return;
                 }

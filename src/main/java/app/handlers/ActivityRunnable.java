@@ -43,7 +43,7 @@ public final class ActivityRunnable implements Runnable {
                 // to it.
                 activity.preferences.saveLoginType("single_stream");
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

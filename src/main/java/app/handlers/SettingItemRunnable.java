@@ -101,7 +101,7 @@ public final class SettingItemRunnable implements Runnable {
                 // failure is swallowed and the tap does nothing.
                 try {
                     Intent intent = new Intent();
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                     } else {

@@ -64,7 +64,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                     // Both navigation branches finish this activity after starting the next
                     // screen, so back doesn't return here.
                     Intent intent = new Intent(activity, SelectPlayerActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     activity.startActivity(intent);
                     activity.finish();
@@ -73,7 +73,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
             default:
                 {
                     Intent intent = new Intent(activity, OpenVPNProfileActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("from", "");
                     activity.startActivity(intent);
                     activity.finish();

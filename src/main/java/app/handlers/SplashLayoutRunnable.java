@@ -152,7 +152,7 @@ public final class SplashLayoutRunnable implements Runnable {
                     LauncherActivity.createKeyframeHolder(View.SCALE_Y, new float[]{0.0f, sparkleStart, 0.08333f + sparkleStart, (sparkleStart + 0.18333f), 1.0f}, new float[]{0.35f, 0.35f, 1.25f, 1.0f, 1.0f}, null, arrayInterpolator, scaling));
         }
         // With system animations off, show a fixed frame instead of running the loop
-        boolean animate = Build.VERSION.SDK_INT < 26 || ValueAnimator.areAnimatorsEnabled();
+        boolean animate = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ValueAnimator.areAnimatorsEnabled();
         for (ObjectAnimator animator : this.activity.animators) {
             if (animate) {
                 animator.start();

@@ -563,7 +563,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
         this.typeAdapter = 27;
         // API 25 and later use InputContentImpl; older versions fall back to SessionPrefs built
         // from the same three values.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.object = new InputContentImpl(uri, description, imageUri);
         } else {
             this.object = new SessionPrefs(uri, description, imageUri);
@@ -574,7 +574,7 @@ public final class MultiCallback implements WebProviderFactory, CategoryCallback
         this.typeAdapter = 24;
         // API 30 and later wrap the view in ViewHelper and also assign its view field; older
         // versions use SpeedTestConfig.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.object = new ViewHelper(activity, 5);
             (((ViewHelper) this.object)).view = activity;
         } else {

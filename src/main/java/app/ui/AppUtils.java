@@ -195,7 +195,7 @@ public abstract class AppUtils {
     public static void deleteFile( Context context, String path ) {
         if( path == null ) return;
         try {
-            if( Build.VERSION.SDK_INT >= 26 ) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
                 Files.delete( Paths.get( path ) );
                 Toast.makeText( context, context.getString( R.string.file_deleted ), Toast.LENGTH_SHORT ).show();
             } else {
@@ -481,7 +481,7 @@ public abstract class AppUtils {
 
     public static String getBuilderTextOrDefault( StringBuilder stringBuilder, String defaultValue ) {
         try {
-            if( Build.VERSION.SDK_INT >= 35 ) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ) {
                 if( !stringBuilder.isEmpty() ) return stringBuilder.toString();
             } else if( !stringBuilder.toString().isEmpty() ) return stringBuilder.toString();
         } catch( Exception ignored ) {}

@@ -126,6 +126,7 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.media3.common.C;
 
 /**
  * Runs one of several deferred actions. kind selects the branch, and target and argument are cast
@@ -854,7 +855,7 @@ public final class AnimationEndAction implements Runnable {
                                 monitor.handler.postDelayed(monitor, delayMs);
                             }
                         }
-                        rtspClient.pendingSeekPositionUs = -9223372036854775807L;
+                        rtspClient.pendingSeekPositionUs = C.TIME_UNSET;
                         // The range start is converted to microseconds, so 1500 ms becomes
                         // 1,500,000 us.
                         rtspClient.playbackEventListener.onPlaybackStarted(Util.msToUs(range.startTimeMs), trackTimings);

@@ -75,7 +75,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     this.activity.liveHandler.postDelayed(new MovieUiProgressTask(this.activity, 2), 10);
                     this.activity.prefs.saveTimestamp("date_tv");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
-                    Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 this.activity.prefs.clearPref("date_tv");
@@ -87,7 +87,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     Toasty.makeText(this.activity, true, string2, 0);
                     break;
                 }
-                Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -99,7 +99,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     this.activity.seriesHandler.postDelayed(new MovieUiProgressTask(this.activity, 0), 10);
                     this.activity.prefs.saveTimestamp("date_series");
                     this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_series"), "date_series", false);
-                    Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 this.activity.prefs.clearPref("date_series");
@@ -109,7 +109,7 @@ public final class MovieUiListener implements LoadCallback, LoadStateListener {
                     Toasty.makeText(this.activity, true, string2, 0);
                     break;
                 }
-                Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -79,7 +79,7 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
             this.activity.liveHandler.postDelayed(new SportsProgressRunnable(this.activity, 1), 10);
             this.activity.prefs.saveTimestamp("date_tv");
             this.activity.updateDateStatus(DialogStyler.checkDate(this.activity.prefs, "date_tv"), "date_tv", false);
-            Toast.makeText(this.activity, this.activity.getString(R.string.added_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.prefs.clearPref("date_tv");
@@ -90,6 +90,6 @@ public final class SportsUiListener implements LoadCallback, LoginListener {
             Toasty.makeText(this.activity, true, string2, 0);
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
     }
 }

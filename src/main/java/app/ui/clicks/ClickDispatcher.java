@@ -187,8 +187,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SessionPrefs) data).saveLiveFormat(settingformatactivity.formatIndex);
                 // 8 is View.GONE and 0 is View.VISIBLE. The save label is swapped for a progress
                 // bar for 500 ms before the activity task runs.
-                settingformatactivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingformatactivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingformatactivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingformatactivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // Each settings screen passes its own task code: 7, 9, 11 and 12. The no-argument
                 // Handler posts to the looper of the thread handling the click.
                 new Handler().postDelayed(new ActivityTask2(settingformatactivity, 7), 500L);
@@ -200,8 +200,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SessionPrefs prefs = settingmultiscreenactivity.prefs;
                 boolean checked = checkbox.isChecked();
                 ((SharedPreferences.Editor) prefs.target).putBoolean("is_screen", checked).apply();
-                settingmultiscreenactivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingmultiscreenactivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingmultiscreenactivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingmultiscreenactivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new ActivityTask2(settingmultiscreenactivity, 9), 500L);
                 return;
             }
@@ -209,8 +209,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingPlayerActivity settingplayeractivity = (SettingPlayerActivity) holder;
                 boolean flag = settingplayeractivity.isDefaultPlayer;
                 ((SharedPreferences.Editor) ((SessionPrefs) data).target).putBoolean("hardware_decoding", flag).apply();
-                settingplayeractivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingplayeractivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingplayeractivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingplayeractivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new ActivityTask2(settingplayeractivity, 11), 500L);
                 return;
             }
@@ -218,8 +218,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingTimeFormatActivity settingtimeformatactivity = (SettingTimeFormatActivity) holder;
                 boolean flag1 = settingtimeformatactivity.isTwelveHour;
                 ((SharedPreferences.Editor) ((SessionPrefs) data).target).putBoolean("time_format", flag1).apply();
-                settingtimeformatactivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingtimeformatactivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingtimeformatactivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingtimeformatactivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new ActivityTask2(settingtimeformatactivity, 12), 500L);
                 return;
             }
@@ -638,7 +638,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int requestCode = DetailsMovieActivity.DEFAULT_VALUE;
                 // The name comes from the list kept in action.extra at the same position as the
                 // adapter row. 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, ((CastMember) castlist.get(position)).name, 0).show();
+                Toast.makeText(activity, ((CastMember) castlist.get(position)).name, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 25: {
@@ -727,37 +727,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intent intent = new Intent(activity, SignInActivity.class);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Together with finish(), it
                         // leaves the chosen screen in place of this one.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "xtream");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string._1_stream))) {
                         Intent intent = new Intent(activity, SignInActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "stream");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string.m3u_playlist))) {
                         Intent intent = new Intent(activity, AddPlaylistActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string.login_with_device_id))) {
                         Intent intent = new Intent(activity, SignInDeviceActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string.play_single_stream))) {
                         Intent intent = new Intent(activity, AddSingleURLActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string.list_users))) {
                         Intent intent = new Intent(activity, UsersListActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
@@ -774,13 +774,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                         editor.putString("login_type", "videos");
                         editor.apply();
                         Intent intent = new Intent(activity, LocalStorageActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
                     } else if (title.equals(activity.getString(R.string.login_with_activation_code))) {
                         Intent intent = new Intent(activity, SignInCodeActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("from", "");
                         activity.startActivity(intent);
                         activity.finish();
@@ -808,7 +808,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         Intent intent = new Intent("android.intent.action.VIEW", uri);
                                         intent.addCategory("android.intent.category.BROWSABLE");
                                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                        intent.setFlags(268435456);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         // resolveActivity returns null when no installed app can
                                         // handle the link, and the user is told instead of the
                                         // launch throwing.

@@ -271,7 +271,7 @@ public abstract class d_2 implements LifecycleListener {
         }
         int mode;
         if (android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                 mode = appOpsManager == null ? AppOpsManager.MODE_IGNORED : appOpsManager.checkOpNoThrow(permissionToOp,
                         Binder.getCallingUid(),
@@ -356,7 +356,7 @@ public abstract class d_2 implements LifecycleListener {
 
     public static String m(String tag) {
         // log tags are limited to 23 characters before API 26
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String logTag = "TRuntime.".concat(tag);
             // For example, a 20-character tag gives 29 characters here, cut to 23.
             return logTag.length() > 23 ? logTag.substring(0, 23) : logTag;

@@ -1004,7 +1004,7 @@ public class ExoPlayerActivity extends BaseActivity {
             long duration = player.getDuration();
 
             // duration is not known yet
-            if (duration == -9223372036854775807L) {
+            if (duration == C.TIME_UNSET) {
                 Random random = AppUtils.random;
                 return;
             }

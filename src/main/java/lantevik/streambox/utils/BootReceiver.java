@@ -33,7 +33,7 @@ public class BootReceiver extends BroadcastReceiver {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             }
         }
@@ -57,7 +57,7 @@ public class BootReceiver extends BroadcastReceiver {
         // From API 24 the locked-boot action is accepted only when the boot permission check
         // returns 0 (granted); below 24 the plain BOOT_COMPLETED action goes through that check
         // instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (action.equals("android.intent.action.LOCKED_BOOT_COMPLETED")) {
                 try { msdirect = ContextCompat.checkSelfPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED") == 0; }
                 catch (Exception exception) { Random random = AppUtils.random; }
