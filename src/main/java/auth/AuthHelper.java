@@ -1,7 +1,6 @@
 package auth;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,7 +35,6 @@ public abstract class AuthHelper {
         String mac = SessionStore.getInstance(appContext).deviceMac;
         // The model is read but not sent; requestDeviceLogin always sends the fixed value
         // "android".
-        String deviceModel = Build.MODEL;
 
         ApiClient.requestDeviceLogin(mac,
                 new LoginCallback(appContext, mac, listener, 0));

@@ -3,7 +3,6 @@ package auth;
 import app.ui.AppUtils;
 import callback.Action;
 
-import java.util.Random;
 
 /**
  * Every branch only reads AppUtils.random and discards the values, so no call has any effect.
@@ -17,11 +16,9 @@ public final class LogCallback implements Action {
     public void call(Object[] args) {
         switch (kind) {
             case 0: {
-                Random random = AppUtils.random;
                 break;
             }
             case 1: {
-                Random random = AppUtils.random;
                 break;
             }
             default: {
@@ -29,7 +26,6 @@ public final class LogCallback implements Action {
                     // The string result is discarded.
                     args[0].toString();
                 }
-                Random random = AppUtils.random;
                 break;
             }
         }

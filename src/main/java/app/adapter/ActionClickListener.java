@@ -9,7 +9,6 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import com.beeplayer.pro.R;
 
-import java.net.CookieManager;
 
 import app.callbacks.CallbackAdapter;
 import app.compat.ClickTarget;
@@ -53,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // This first call's result is unused; the position is read again below.
                 categoryNameViewHolder.getBindingAdapterPosition();
                 RadioActivity radioActivity = radioActivityHolder.activity;
-                CookieManager cookieManager = RadioActivity.cookieManager;
                 // Sets the category before starting the load, so the task loads the new category.
                 radioActivity.selectedCategoryId = categoryItem.id;
                 new RadioLoadTask(radioActivity, 1).execute();

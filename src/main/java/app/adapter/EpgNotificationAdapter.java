@@ -13,11 +13,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
-import java.util.Random;
 
 import androidx.recyclerview.widget.DiffUtil;
 import model.LiveItem;
-import app.ui.AppUtils;
 
 public final class EpgNotificationAdapter extends RecyclerView.Adapter {
     /**
@@ -98,7 +96,6 @@ public final class EpgNotificationAdapter extends RecyclerView.Adapter {
                         request.into(h0.logoView, null);
                     } else h0.logoView.setImageResource(R.drawable.bg_card_item_load);
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 }
                 break;
             }

@@ -14,7 +14,6 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import connection.ConnectionCheckCallback;
 import app.handlers.ImageLoadCallback;
@@ -23,7 +22,6 @@ import app.ui.clicks.ClickDispatcher;
 import model.CategoryItem;
 import model.SeriesEpisode;
 import app.task.dispatch.AnimationEndAction;
-import app.ui.AppUtils;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.utils.helper.DatabaseHelper;
 import pe.l0_2;
@@ -121,7 +119,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 } catch (Exception e) {
                     // Image setup failures are swallowed so the rest of the row still binds.
-                    Random random = AppUtils.random;
                 }
 
                 TextView title = episodeHolder.title;

@@ -16,13 +16,11 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.ui.clicks.ClickDispatcher;
 import model.BannerItem;
 import model.MovieBannerItem;
 import r5.LogoutHelper;
-import app.ui.AppUtils;
 
 /**
  * Movie card grid adapter; {@code kind} selects the item and holder type.
@@ -138,7 +136,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception e) {
                     // Image loading errors are ignored.
-                    Random random = AppUtils.random;
                 }
 
                 myHolder.card.setOnClickListener(new ClickDispatcher(19, this, myHolder));
@@ -185,7 +182,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception e) {
                     // Image loading errors are ignored.
-                    Random random = AppUtils.random;
                 }
 
                 cardHolder.card.setOnClickListener(new ClickDispatcher(20, this, cardHolder));

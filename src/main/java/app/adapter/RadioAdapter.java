@@ -14,12 +14,10 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.handlers.RadioActivityHolder;
 import app.ui.clicks.ClickDispatcher;
 import model.LiveItem;
-import app.ui.AppUtils;
 import lantevik.streambox.activity.RadioActivity;
 import pe.l0_2;
 
@@ -75,7 +73,6 @@ public final class RadioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } catch (Exception ex) {
             // Image load setup errors are swallowed so the click listener is still attached.
-            Random random = AppUtils.random;
         }
         radioCardViewHolder.cardView.setOnClickListener(new ClickDispatcher(26, this, radioCardViewHolder));
     }

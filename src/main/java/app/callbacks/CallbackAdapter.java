@@ -13,7 +13,6 @@ import com.beeplayer.pro.R;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -146,8 +145,6 @@ public final class CallbackAdapter implements LoadCallback, CategoryCallback, Lo
             TextView searchView = (EditText) liveFragment.rootView.findViewById(R.id.edt_search);
             searchView.setOnEditorActionListener(new EditorActionListener(liveFragment, 8));
             CategoryAdapter searchAdapter = liveFragment.categoryAdapter;
-            // Reading the field initializes AppUtils.
-            Random random = AppUtils.random;
             searchView.addTextChangedListener(new SearchWatcher(searchAdapter, 0));
             liveFragment.isLoaded = true;
         } else {

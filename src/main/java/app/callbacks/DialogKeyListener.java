@@ -34,7 +34,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                     // Values 0 and 8 are View.VISIBLE and View.GONE.
                     activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
-                    int selected = SettingMultiScreenActivity.DEFAULT_INDEX;
                     activity.refreshImage();
                     break;
             }

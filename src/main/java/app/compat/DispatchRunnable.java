@@ -45,7 +45,6 @@ import androidx.media3.session.SessionResult;
 import app.settings.SessionStub;
 import app.settings.StubCommand;
 
-import app.ui.AppUtils;
 
 import audio.SharedReleaseExecutor;
 
@@ -136,7 +135,6 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -231,7 +229,6 @@ implements Runnable {
                     writableDatabase.delete(type, null, null);
                 }
                 catch (Exception exception) {
-                    Random random = AppUtils.random;
                 }
             }
         }
@@ -550,7 +547,6 @@ implements Runnable {
                     dbHelper.database.delete(table, "user_id=" + dbHelper.session.getUserId(), null);
                 }
                 catch (Exception exception) {
-                    Random random = AppUtils.random;
                 }
                 activity.progressDialog.dismiss();
                 Toasty.makeText(activity, label + " Success", 1);

@@ -191,7 +191,6 @@ public final class ActionRouter implements Dismissable, EpgScrollListener, Reloa
     @Override
     public void onEpgScroll(int position, SyncHorizontalScrollView view) {
         EPGOneActivity activity = (EPGOneActivity) ((EpgTimelineAdapter) this.target).listener.object;
-        int index = EPGOneActivity.NO_FLAG;
         activity.syncScrollTo(position, view);
     }
 

@@ -15,7 +15,6 @@ import com.beeplayer.pro.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.Executors;
 
 import app.adapter.CatchUpAdapter;
@@ -30,7 +29,6 @@ import model.LiveItem;
 import items.MovieItem;
 import app.model.ChannelEpg;
 import app.tasks.EpgLoadTask;
-import app.ui.AppUtils;
 import lantevik.streambox.utils.helper.PreferenceHelper;
 import ui.fragments.MovieFragment;
 import ui.fragments.SeriesListFragment;
@@ -152,7 +150,6 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 } catch (Exception ignored) {}
                 break;
             case 3: {
-                Random random = AppUtils.random;
                 // The return value is discarded.
                 SystemClock.elapsedRealtime();
                 PreferenceHelper helper = new PreferenceHelper((MovieActivity) target);
@@ -165,7 +162,6 @@ public final class BackgroundTask extends app.ui.BackgroundTask {
                 break;
             }
             case 4: {
-                Random random = AppUtils.random;
                 SystemClock.elapsedRealtime();
                 PreferenceHelper helper = new PreferenceHelper((SeriesActivity) target);
                 if (!helper.hasCachedData("series", "json_series")) {

@@ -40,7 +40,6 @@ public final class FilterSelectionListener implements RefreshListener, PositionL
                 }
                 return;
             case 1:
-                int i = FilterActivity.DEFAULT_INDEX;
                 Intent intent = new Intent();
                 intent.putExtra("stream_id", ((LiveItem) activity.itemList.get(position)).streamId);
                 // -1 is RESULT_OK; the caller reads the chosen item's "stream_id" extra.

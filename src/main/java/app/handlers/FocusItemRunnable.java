@@ -2,9 +2,6 @@ package app.handlers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lantevik.streambox.activity.LiveTvActivity;
-import lantevik.streambox.activity.MovieActivity;
-import lantevik.streambox.activity.SeriesActivity;
 
 /**
  * Deferred focus request for one list row; kind only selects an unused constant, so all three
@@ -28,7 +25,6 @@ public final class FocusItemRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
                 // The row holder can be null when the row at this position is not attached or laid
                 // out yet; the request is then dropped without retry.
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -39,7 +35,6 @@ public final class FocusItemRunnable implements Runnable {
                 break;
             }
             case 1: {
-                int DEFAULT_INDEX = MovieActivity.DEFAULT_STATE;
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.itemView.requestFocus(focusId);
@@ -47,7 +42,6 @@ public final class FocusItemRunnable implements Runnable {
                 break;
             }
             default: {
-                int DEFAULT_VALUE = SeriesActivity.DEFAULT_VALUE;
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.itemView.requestFocus(focusId);

@@ -22,7 +22,6 @@ public final class FormatOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                int i = SettingFormatActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 break;
             }

@@ -25,7 +25,6 @@ public final class KeyboardDismissEditorListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         switch (action) {
             case 0: {
-                int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // With no focused view there is no window token to pass, so the keyboard is left
                 // as it is.
@@ -36,7 +35,6 @@ public final class KeyboardDismissEditorListener implements TextView.OnEditorAct
                 break;
             }
             default: {
-                int INITIAL_POSITION = LiveTvActivity.INITIAL_POSITION;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View focused = activity.getCurrentFocus();
                 if (focused != null) {

@@ -84,7 +84,6 @@ public final class MovieActivityCallbacks implements
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        int requestCode = MovieActivity.DEFAULT_STATE;
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             if (activityResult.getData() != null) {
                 activity.recreate();
@@ -130,7 +129,6 @@ public final class MovieActivityCallbacks implements
 
     @Override
     public void reload() {
-        int requestCode = MovieActivity.DEFAULT_STATE;
         activity.selectCategory(activity.categoryIndex);
     }
 

@@ -29,7 +29,6 @@ public final class MovieClickListener implements View.OnClickListener {
         Intent intent;
         switch (kind) {
             default: {
-                int index = MovieActivity.DEFAULT_STATE;
                 intent = new Intent(movieActivity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
                 // Started through the launcher so the activity can receive the chosen category
@@ -38,7 +37,6 @@ public final class MovieClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                int index = MovieActivity.DEFAULT_STATE;
                 movieActivity.finish();
                 return;
             }
@@ -47,17 +45,14 @@ public final class MovieClickListener implements View.OnClickListener {
                 movieActivity.selectCategory(movieActivity.categoryIndex);
                 return;
             case 2: {
-                int index = MovieActivity.DEFAULT_STATE;
                 movieActivity.startActivity(new Intent(movieActivity, SettingActivity.class));
                 return;
             }
             case 3: {
-                int index = MovieActivity.DEFAULT_STATE;
                 DialogHelper.showFilterDialog(movieActivity, 2, new MovieActivityCallbacks(movieActivity, 2));
                 return;
             }
             case 4: {
-                int index = MovieActivity.DEFAULT_STATE;
                 // Playlist sources search under the "MoviePlaylist" page key and all other sources
                 // under "Movie"; pageType must not be null.
                 if (movieActivity.pageType.equals("playlist")) {

@@ -34,13 +34,11 @@ public final class OpenVPNClickListener implements View.OnClickListener {
             // Actions 0 and 1 switch between the browse-file panel and the URL panel; exactly one
             // of the two is visible afterwards.
             case 0: {
-                int NO_FLAG = OpenVPNActivity.NO_FLAG;
                 activity.findViewById(R.id.ll_browse).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.ll_url).setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                int NO_FLAG = OpenVPNActivity.NO_FLAG;
                 activity.findViewById(R.id.ll_browse).setVisibility(View.GONE);
                 activity.findViewById(R.id.ll_url).setVisibility(View.VISIBLE);
                 break;
@@ -126,7 +124,6 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                int NO_FLAG = OpenVPNActivity.NO_FLAG;
                 Intent intent = new Intent(activity, OpenVPNHelpActivity.class);
                 // The help screen is told about an in-app source through an extra. Otherwise this
                 // screen closes after opening help.
@@ -143,7 +140,6 @@ public final class OpenVPNClickListener implements View.OnClickListener {
             }
             // Any action above 5 goes to the user list and closes this screen.
             default: {
-                int NO_FLAG = OpenVPNActivity.NO_FLAG;
                 Intent intent = new Intent(activity, UsersListActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);

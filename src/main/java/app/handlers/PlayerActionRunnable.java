@@ -1,6 +1,5 @@
 package app.handlers;
 
-import java.net.CookieManager;
 
 import lantevik.streambox.activity.ExoPlayerActivity;
 
@@ -24,22 +23,18 @@ public final class PlayerActionRunnable implements Runnable {
             // Each case reads an unused cookie-manager constant and then calls the activity; the
             // call is the only effect.
             case 0: {
-                CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
                 activity.preparePlayer();
                 break;
             }
             case 1: {
-                CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
                 activity.setLocked(false);
                 break;
             }
             case 2: {
-                CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
                 activity.playNextEpisode();
                 break;
             }
             default: {
-                CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
                 activity.hideLockOverlay();
             }
         }

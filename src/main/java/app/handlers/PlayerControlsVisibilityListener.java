@@ -6,12 +6,9 @@ import androidx.media3.ui.PlayerView;
 
 import com.beeplayer.pro.R;
 
-import java.net.CookieManager;
-import java.util.Random;
 
 import config.AdConfig;
 import lantevik.streambox.activity.ExoPlayerActivity;
-import app.ui.AppUtils;
 
 /**
  * Keeps the player screen's own state and views in step with the controller's visibility.
@@ -26,7 +23,6 @@ public final class PlayerControlsVisibilityListener implements PlayerView.Contro
 
     @Override
     public void onVisibilityChanged(int visibility) {
-        CookieManager COOKIE_MANAGER = ExoPlayerActivity.cookieManager;
         ExoPlayerActivity a = activity;
         a.controlsVisible = (visibility == View.VISIBLE);
         // The seek lock is true only while the controller is fully shown; with no controller it
@@ -70,7 +66,6 @@ public final class PlayerControlsVisibilityListener implements PlayerView.Contro
             try {
                 a.findViewById(R.id.exo_play_pause).requestFocus();
             } catch (Exception ignored) {
-                Random random = AppUtils.random;
             }
         }
     }

@@ -41,7 +41,6 @@ public final class SettingsSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int DEFAULT_VALUE = SettingUIActivity.DEFAULT_VALUE;
         // The save label is swapped for a progress bar before writing; the delayed task posted at
         // the end runs afterwards.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);

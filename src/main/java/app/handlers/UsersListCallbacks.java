@@ -1,11 +1,9 @@
 package app.handlers;
 
-import java.util.Random;
 
 import app.task.dispatch.AnimationEndAction;
 import common.LoginResult;
 import model.QueueNode;
-import app.ui.AppUtils;
 import auth.AccountInfo;
 import auth.ResultListener;
 import auth.UpdateResultListener;
@@ -40,9 +38,6 @@ public final class UsersListCallbacks implements UpdateResultListener, ResultLis
     public void onResult(LoginResult result) {
         int defaultFlag = UsersListActivity.defaultFlag;
         if (result.isFailed() || result.error) {
-            if (result.isFailed()) {
-                Random random = AppUtils.random;
-            }
             activity.loadLocalUsers();
             return;
         }

@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Matcher;
@@ -114,7 +113,6 @@ import util.Log2;
 import util.Util;
 import video.ColorInfoValue;
 
-import lantevik.streambox.activity.DataSyncActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.SignInActivity;
@@ -411,7 +409,6 @@ public final class AnimationEndAction implements Runnable {
                             break;
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
                 } finally {
                     // The type leaves RUNNING even if the import throws, so it can be requested
                     // again.
@@ -448,7 +445,6 @@ public final class AnimationEndAction implements Runnable {
             case 23: {
                 View view = (View) target;
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) argument;
-                int state = DataSyncActivity.DEFAULT_STATE;
                 view.setLayoutParams(marginLayoutParams);
                 return;
             }
@@ -468,7 +464,6 @@ public final class AnimationEndAction implements Runnable {
             case 26: {
                 SignInActivity activity = (SignInActivity) target;
                 LoginResult result = (LoginResult) argument;
-                int state = SignInActivity.DEFAULT_STATE;
                 String host = "";
                 // A finishing activity is left untouched.
                 if (!activity.isFinishing()) {
@@ -503,7 +498,6 @@ public final class AnimationEndAction implements Runnable {
             case 27: {
                 UsersListActivity activity = (UsersListActivity) target;
                 JSONArray jSONArray = (JSONArray) argument;
-                int state = UsersListActivity.DEFAULT_STATE;
                 // The list is processed only while the activity is alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     boolean added = false;
@@ -527,7 +521,6 @@ public final class AnimationEndAction implements Runnable {
                                             existing = databaseHandler.readPlaylist(query);
                                         }
                                     } catch (Exception e) {
-                                        Random random = AppUtils.random;
                                         existing = null;
                                     }
                                 }
@@ -561,7 +554,6 @@ public final class AnimationEndAction implements Runnable {
                                                 } while (query.moveToNext());
                                             }
                                         } catch (Exception e) {
-                                            Random random = AppUtils.random;
                                             match = null;
                                         }
                                         DatabaseHelper db2 = activity.userDb;
@@ -585,7 +577,6 @@ public final class AnimationEndAction implements Runnable {
                                             // "0", and "0" is never linked.
                                             newId = insert > 0L ? String.valueOf(insert) : "0";
                                         } catch (Exception e) {
-                                            Random random = AppUtils.random;
                                             newId = "0";
                                         }
                                     } else {
@@ -604,7 +595,6 @@ public final class AnimationEndAction implements Runnable {
                                                     } while (query.moveToNext());
                                                 }
                                             } catch (Exception e) {
-                                                Random random = AppUtils.random;
                                                 match = null;
                                             }
                                         }
@@ -981,7 +971,6 @@ public final class AnimationEndAction implements Runnable {
             }
             RtpInfoList serialized;
             if (reasonPhrase != null) {
-                String deviceInfo = Util.DEVICE_INFO;
                 Locale locale = Locale.US;
                 // The wire form is the status line, then one "Name: value" line per header value,
                 // then an empty line, then the body.

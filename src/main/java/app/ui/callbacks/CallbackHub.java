@@ -18,23 +18,12 @@ import components.ComponentFactory;
 
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
-import java.util.Random;
 import java.util.concurrent.ExecutorService;
 
 import androidx.core.graphics.Insets;
 
 import models.Playlist;
 
-import lantevik.streambox.activity.ui.ChristmasActivity;
-import lantevik.streambox.activity.ui.GlossyActivity;
-import lantevik.streambox.activity.ui.HalloweenActivity;
-import lantevik.streambox.activity.ui.MovieUiActivity;
-import lantevik.streambox.activity.ui.OneUIActivity;
-import lantevik.streambox.activity.ui.PlayBoxActivity;
-import lantevik.streambox.activity.ui.RamadanActivity;
-import lantevik.streambox.activity.ui.SportsActivity;
-import lantevik.streambox.activity.ui.VUIActivity;
-import lantevik.streambox.activity.ui.VibeUIActivity;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -42,7 +31,6 @@ import androidx.core.view.WindowInsetsCompat;
 import u2.a1_2;
 import common.LoginResult;
 
-import app.ui.AppUtils;
 
 /**
  * One class serves many callback interfaces; mode chooses the branch and only has meaning for the
@@ -98,61 +86,51 @@ public final class CallbackHub implements OnApplyWindowInsetsListener, UpdateRes
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.mode) {
             case 0: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 1: {
-                int n = GlossyActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 2: {
-                int n = HalloweenActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 3: {
-                int n = MovieUiActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 4: {
-                int n = OneUIActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 5: {
-                int n = PlayBoxActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 6: {
-                int n = RamadanActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 7: {
-                int n = SportsActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
             case 8: {
-                int n = VUIActivity.DEFAULT_STATE;
                 Insets insetValues = windowInsetsCompat.getInsets(519);
                 view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
                 return windowInsetsCompat;
             }
         }
-        int n = VibeUIActivity.DEFAULT_INDEX;
         Insets insetValues = windowInsetsCompat.getInsets(519);
         view.setPadding(insetValues.left, insetValues.top, insetValues.right, insetValues.bottom);
         return windowInsetsCompat;
@@ -160,9 +138,6 @@ public final class CallbackHub implements OnApplyWindowInsetsListener, UpdateRes
 
     @Override
     public void onResult(LoginResult loginResult) {
-        if (loginResult.error) {
-            Random random = AppUtils.random;
-        }
     }
 
     /**

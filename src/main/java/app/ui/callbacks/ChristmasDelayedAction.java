@@ -22,13 +22,11 @@ public final class ChristmasDelayedAction implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 if (this.activity.isFinishing()) break;
                 this.activity.onDelayedStart();
                 break;
             }
             default: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 if (this.activity.isFinishing()) break;
                 DialogHelper.prepareDialog(this.activity);
                 break;

@@ -48,7 +48,6 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 // Screens that need loaded data open only when isDataReady is true; otherwise the
                 // click does nothing.
@@ -57,14 +56,12 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 if (!christmasActivity.isDataReady()) break;
                 christmasActivity.startActivity(new Intent(christmasActivity, MultipleScreenActivity.class));
                 break;
             }
             case 3: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 christmasActivity.startActivity(new Intent(christmasActivity, NotificationsActivity.class));
                 break;
@@ -96,39 +93,33 @@ public final class ChristmasNavClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 if (!christmasActivity.isDataReady()) break;
                 christmasActivity.startActivity(new Intent(christmasActivity, CatchUpActivity.class));
                 break;
             }
             case 8: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 if (!christmasActivity.isDataReady()) break;
                 christmasActivity.startActivity(new Intent(christmasActivity, RadioActivity.class));
                 break;
             }
             case 9: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 christmasActivity.startActivity(new Intent(christmasActivity, DownloadActivity.class));
                 break;
             }
             case 10: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 christmasActivity.startActivity(new Intent(christmasActivity, ProfileActivity.class));
                 break;
             }
             case 11: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 // Logout is confirmed through a dialog before ChristmasActionCallbacks mode 0 runs.
                 DialogHelper.showLogoutDialog(this.activity, new ChristmasActionCallbacks(this.activity, 0));
                 break;
             }
             case 12: {
-                int n = ChristmasActivity.DEFAULT_STATE;
                 ChristmasActivity christmasActivity = this.activity;
                 christmasActivity.startActivity(new Intent(christmasActivity, SettingActivity.class));
                 break;

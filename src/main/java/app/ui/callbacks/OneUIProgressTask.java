@@ -7,11 +7,9 @@ import com.beeplayer.pro.R;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 
 import dialog.DialogStyler;
 import lantevik.streambox.activity.ui.OneUIActivity;
-import app.ui.AppUtils;
 
 /**
  * Runnable for OneUIActivity; besides the progress bars it also drives the clock in mode 3, which
@@ -70,7 +68,6 @@ public final class OneUIProgressTask implements Runnable {
                         String currentDateandTime = dateFormat.format(Calendar.getInstance().getTime());
                         activity.tvTime.setText(currentDateandTime);
                     } catch (Exception e) {
-                        Random random = AppUtils.random;
                     }
                 }
                 // Reposting happens outside the null check and without any limit, so only removing

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import java.util.Random;
 
 import app.adapter.MovieViewHolder;
 import app.adapter.MovieViewHolder;
@@ -16,7 +15,6 @@ import app.handlers.ActionRouter;
 
 import lantevik.streambox.activity.ui.MovieUiActivity;
 
-import app.ui.AppUtils;
 
 /**
  * Mode 0 reports back to itself; mode 1 (a banner row) and any other mode colour a
@@ -66,7 +64,6 @@ public final class PaletteCallback implements BitmapCallback {
                     return;
                 }
                 catch (Exception exception) {
-                    Random random = AppUtils.random;
                     return;
                 }
             }

@@ -103,14 +103,12 @@ import action.ActivityAction;
 import listeners.SelectCallback;
 
 import java.io.Serializable;
-import java.net.CookieManager;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import lantevik.streambox.activity.AddPlaylistActivity;
 import lantevik.streambox.activity.AddSingleURLActivity;
@@ -379,7 +377,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     multitypeadapter1.selectedPosition = channelviewholder.getBindingAdapterPosition();
                     multitypeadapter1.notifyDataSetChanged();
                 } catch (Exception exception) {
-                    Random random = AppUtils.random;
                 }
                 return;
             }
@@ -467,7 +464,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EpgScrollListener epgscrolllistener = (EpgScrollListener) categoryvisitor.listener;
                 int position = livechannelviewholder2.getBindingAdapterPosition();
                 EPGOneActivity activity = epgscrolllistener.activity;
-                int current = EPGOneActivity.NO_FLAG;
                 activity.selectChannel(position, true);
                 return;
             }
@@ -493,7 +489,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PlayerControlsVisibilityListener visibilitylistener = (PlayerControlsVisibilityListener) multitypeadapter2.listener;
                     int position = itemviewholder.getBindingAdapterPosition();
                     ExoPlayerActivity activity = visibilitylistener.activity;
-                    CookieManager cookiemanager = ExoPlayerActivity.cookieManager;
                     // The same pattern as the live player: the shared play position is set before
                     // preparePlayer. The highlight is updated only if that succeeds, and failures
                     // are swallowed.
@@ -502,7 +497,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     multitypeadapter2.selectedPosition = itemviewholder.getBindingAdapterPosition();
                     multitypeadapter2.notifyDataSetChanged();
                 } catch (Exception exception1) {
-                    Random random = AppUtils.random;
                 }
                 return;
             }
@@ -533,7 +527,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ConnectionCheckCallback callback = libraryclicklistener.callback;
                     DataItem dataitem = (DataItem) libraryclicklistener.items.get(k);
                     LibraryActivity activity = (LibraryActivity) callback.activity;
-                    int tab = LibraryActivity.DEFAULT_TAB;
                     int type = dataitem.type;
                     // Type 0 is a live channel and 1 is a movie. Every other value is treated as a
                     // series.
@@ -612,7 +605,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 activity.favouriteStore.addToRecent("recent_live", channel,
                                         ((SharedPreferences) activity.settings.sharedPreferences).getInt("live_limit", 20));
                             } catch (Exception exception) {
-                                Random random = AppUtils.random;
                             }
                         }
                     }
@@ -635,7 +627,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = castviewholder.getBindingAdapterPosition();
                 DetailsMovieActivity activity = (DetailsMovieActivity) action.target;
                 ArrayList castlist = (ArrayList) action.extra;
-                int requestCode = DetailsMovieActivity.DEFAULT_VALUE;
                 // The name comes from the list kept in action.extra at the same position as the
                 // adapter row. 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, ((CastMember) castlist.get(position)).name, Toast.LENGTH_SHORT).show();
@@ -669,7 +660,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LiveItem channel = (LiveItem) radioadapter.items.get(radiocardviewholder.getBindingAdapterPosition());
                 int position = radiocardviewholder.getBindingAdapterPosition();
                 RadioActivity activity = radioactivityholder.activity;
-                CookieManager cookiemanager = RadioActivity.cookieManager;
                 // The shared radio position and list are replaced from this activity before
                 // playRadio, so playback works from this screen's list.
                 PlaybackState.radioPosition = position;
@@ -718,7 +708,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int position = loginlistviewholder.getBindingAdapterPosition();
                 SelectPlayerActivity activity = (SelectPlayerActivity) action.target;
                 ArrayList options = (ArrayList) action.extra;
-                int requestCode = SelectPlayerActivity.DEFAULT_VALUE;
                 // Options are recognised by their localized titles. A title that is null or
                 // matches nothing below is ignored.
                 String title = ((LoginOption) options.get(position)).title;

@@ -49,7 +49,6 @@ import connection.ConnectionCheckCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.dispatch.ApiErrorHandler;
@@ -377,7 +376,6 @@ public class DetailsMovieActivity extends BaseActivity {
                 updateDownloadStatus();
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         } finally {
             // The callback is removed before posting, so repeated calls keep exactly one pending
             // poll, 1000 ms ahead.

@@ -82,7 +82,6 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Random;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -408,7 +407,6 @@ public class ExoPlayerActivity extends BaseActivity {
         try {
             adsLoader = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -564,7 +562,6 @@ public class ExoPlayerActivity extends BaseActivity {
                     mediaRouteButton.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                Random random = AppUtils.random;
                 castContext = null;
                 sessionManager = null;
                 mediaRouteButton.setVisibility(View.GONE);
@@ -597,7 +594,6 @@ public class ExoPlayerActivity extends BaseActivity {
     public final void setLoudnessGain(int gain) {
         try {
             if (gain <= 0) {
-                Random random = AppUtils.random;
                 return;
             }
 
@@ -610,14 +606,12 @@ public class ExoPlayerActivity extends BaseActivity {
             sendAudioEffectBroadcast(true);
 
         } catch (Exception e) {
-            Random random = AppUtils.random;
             loudnessEnhancer = null;
         }
     }
 
     public final void preparePlayer() {
         if (player == null) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -715,7 +709,6 @@ public class ExoPlayerActivity extends BaseActivity {
         }
 
         if (uri == null) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -823,7 +816,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -848,7 +840,6 @@ public class ExoPlayerActivity extends BaseActivity {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -993,7 +984,6 @@ public class ExoPlayerActivity extends BaseActivity {
             if (player == null) return;
             player.setPlayWhenReady(typeOfPlayer);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -1005,13 +995,11 @@ public class ExoPlayerActivity extends BaseActivity {
 
             // duration is not known yet
             if (duration == C.TIME_UNSET) {
-                Random random = AppUtils.random;
                 return;
             }
             long newPosition = Math.max(0, Math.min(current + offsetMs, duration));
             player.seekTo(player.getCurrentMediaItemIndex(), newPosition);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -1192,7 +1180,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         if (player != null) {
@@ -1317,7 +1304,6 @@ public class ExoPlayerActivity extends BaseActivity {
                 return true;
 
             default:
-                Random random = AppUtils.random;
                 break;
         }
 

@@ -80,7 +80,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
@@ -343,7 +342,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             sessionHandle = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -742,7 +740,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             if (player == null) return;
             player.setPlayWhenReady(isPlay);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 
@@ -1006,18 +1003,15 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (checkCanPlay()) return;
 
         if (player == null) {
-            Random random = AppUtils.random;
             return;
         }
 
         ArrayList<LiveItem> channels = AdConfig.liveList;
         if (channels.isEmpty()) {
-            Random random = AppUtils.random;
             return;
         }
 
         if (AdConfig.position < 0 || AdConfig.position >= channels.size()) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -1071,7 +1065,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         if (urlToPlay == null) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -1190,7 +1183,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 favoritesHelper.addToRecent("recent_live", channels.get(AdConfig.position),
                         ((SharedPreferences) preferences.sharedPreferences).getInt("live_limit", 20));
             } catch (Exception e) {
-                Random random = AppUtils.random;
             }
         }
     }
@@ -1299,7 +1291,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // ── VOLUME ────────────────────────────────────────────────────────────
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
-            Random random = AppUtils.random;
             return super.onKeyDown(keyCode, event);
         }
 
@@ -1580,7 +1571,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             // A session id of 0 or less means no audio session yet, so no enhancer is attached.
             if (audioSession <= 0) {
-                Random random = AppUtils.random;
                 return;
             }
             // The previous enhancer is released before a new one is made, so only one is attached
@@ -1589,7 +1579,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             loudnessEnhancer = new LoudnessEnhancer(audioSession);
             setAudioEffectSession(true);
         } catch (Exception e) {
-            Random random = AppUtils.random;
             loudnessEnhancer = null;
         }
     }
@@ -1608,7 +1597,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
     }
 

@@ -433,7 +433,6 @@ public class MovieActivity extends BaseActivity {
                 activity.focusOnLoad = false;
 
                 activity.updateEmptyState();
-                activity.movies.size();
             } else {
                 activity.updateEmptyState();
             }

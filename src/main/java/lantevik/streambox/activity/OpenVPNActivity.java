@@ -162,10 +162,8 @@ public class OpenVPNActivity extends BaseActivity {
                 && !TextUtils.isEmpty(profileName) && !TextUtils.isEmpty(userName)) {
             String displayName = TextUtils.isEmpty(finalProfileName) ? "" : finalProfileName;
             String id = UUID.randomUUID().toString();
-            System.currentTimeMillis();
             profile = new VpnProfile(id, displayName, profileName, userName, config, finalSource);
         } else {
-            System.currentTimeMillis();
             profile = new VpnProfile("", "", "", "", "", "");
         }
         if (!profile.id.isEmpty()) {

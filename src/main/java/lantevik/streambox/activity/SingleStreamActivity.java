@@ -34,7 +34,6 @@ import theme.ThemeHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import adloader.AdsLoader;
@@ -60,7 +59,6 @@ import window.ActivityInitializer;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import app.ui.AppUtils;
 
 /**
  * Landscape home screen listing saved single-stream URLs in a two-column grid, with banner and
@@ -174,7 +172,6 @@ public class SingleStreamActivity extends BaseActivity {
             // super.onDestroy still runs.
             streamAdapter.close();
         } catch (Exception e) {
-            Random random = AppUtils.random;
         }
         super.onDestroy();
     }

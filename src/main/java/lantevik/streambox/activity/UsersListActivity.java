@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Locale;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import app.settings.SessionPrefs;
@@ -191,7 +190,6 @@ public class UsersListActivity extends BaseActivity {
             }
         } catch (Exception e) {
             // A query failure leaves the list empty and nothing is added.
-            Random random = AppUtils.random;
         }
         for (final Object item : list) {
             final Playlist playlist = (Playlist) item;

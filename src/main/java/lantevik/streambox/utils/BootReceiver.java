@@ -44,7 +44,6 @@ public class BootReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A null intent or action gives nothing to match, so the broadcast is ignored.
         if (intent == null || intent.getAction() == null) {
-            Random random = AppUtils.random;
             return;
         }
 
@@ -81,7 +80,6 @@ public class BootReceiver extends BroadcastReceiver {
             // A missing key counts as enabled, so auto start is on by default.
             boolean status = sharedPref.getBoolean("auto_start", true);
             if (!status) {
-                Random random = AppUtils.random;
                 return;
             }
 
@@ -94,10 +92,8 @@ public class BootReceiver extends BroadcastReceiver {
             } catch (ActivityNotFoundException exception) {
                 Random random = AppUtils.random;
             } catch (Exception exception) {
-                Random random = AppUtils.random;
             }
         } catch (Exception exception) {
-            Random random = AppUtils.random;
         }
     }
 }

@@ -109,7 +109,6 @@ public final class CacheDatabase extends SQLiteOpenHelper {
             // The stamp is dropped before the rebuild, so concurrent isCached calls report a miss
             // while the table is rewritten.
             synchronized (cachedStamps) { cachedStamps.remove(type); }
-            final Random random1 = AppUtils.random;
 
             SystemClock.elapsedRealtime();
             SQLiteDatabase db = getWritableDatabase();
@@ -135,7 +134,6 @@ public final class CacheDatabase extends SQLiteOpenHelper {
                 db.setTransactionSuccessful();
                 ok = true;
             } catch (Exception e) {
-                final Random random = AppUtils.random;
             } finally {
                 // Runs on every path, so the writer's statement is closed even when the write
                 // throws.

@@ -45,7 +45,6 @@ import listeners.ActionListener;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.Random;
 
 import lantevik.streambox.activity.DownloadService;
 
@@ -80,7 +79,6 @@ public final class MainHelper {
         File dr = new File(downloadPath);
         if (!dr.exists()) {
             if (!dr.mkdirs()){
-                Random random = AppUtils.random;
                 return;
             }
         }
