@@ -114,7 +114,7 @@ public class ThemeHomeTest {
         try {
             SessionPrefs prefs = signedIn(server);
             OneUIActivity home = Robolectric.buildActivity(OneUIActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> home.tvLiveCount.getText().length() > 0);
             assertEquals(app.getString(R.string.home_count_channels, 0), home.tvLiveCount.getText().toString());
 
             home.findViewById(R.id.ll_tv_auto_renew).performClick();
