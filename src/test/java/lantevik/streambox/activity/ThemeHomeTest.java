@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.StreamServer;
@@ -128,6 +129,10 @@ public class ThemeHomeTest {
             // The stand-in server's data: 5 channels, 3 movies, 2 series.
             assertEquals(app.getString(R.string.home_count_channels, 5), home.tvLiveCount.getText().toString());
             assertEquals(app.getString(R.string.home_count_movies, 3), home.tvMoviesCount.getText().toString());
+            // A long press on a downloaded section offers the reload and takes the press, so the
+            // tile's click does not open the section as well.
+            assertTrue(home.findViewById(R.id.select_live).performLongClick());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_no).performClick();
         } finally {
             server.stop();
         }
