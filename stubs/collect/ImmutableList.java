@@ -2,14 +2,10 @@
 package collect;
 
 import com.google.common.collect.ForwardingList;
-import com.google.common.collect.UnmodifiableListIterator;
 
 import java.util.List;
 
 public class ImmutableList extends ForwardingList<Object> {
-    /** The shared empty iterator. */
-    public static final UnmodifiableListIterator<Object> EMPTY_ITERATOR = com.google.common.collect.ImmutableList.of().listIterator();
-
     protected final com.google.common.collect.ImmutableList<Object> items;
 
     protected ImmutableList(com.google.common.collect.ImmutableList<Object> items) {

@@ -12,7 +12,6 @@ import android.view.AttachedSurfaceControl;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.window.SurfaceSyncGroup;
@@ -516,7 +515,6 @@ implements Runnable {
                 LauncherActivity activity = (LauncherActivity)this.target;
                 String title = (String)this.argument;
                 String message = (String)this.extra;
-                PathInterpolator interpolator = LauncherActivity.EASE_OUT;
                 DialogBuilder builder = new DialogBuilder(activity, R.style.ThemeDialog).setTitle(title);
                 DialogParams params = builder.params;
                 params.message = message;

@@ -8,8 +8,6 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.c2_2;
-import androidx.fragment.app.FragmentTransition;
-import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.work.impl.Processor;
 import androidx.work.impl.model.WorkGenerationalId;
 
@@ -93,7 +91,6 @@ public final class TaskRunnable implements Runnable {
                 c2_2 sourceBoundFrag = (c2_2) payload;
                 Fragment manager = fragment.c;
                 Fragment sourceManager = sourceBoundFrag.c;
-                FragmentTransitionImpl operations = FragmentTransition.PLATFORM_IMPL;
                 // flag chooses whose enter transition callback is read: the source fragment's when
                 // set, otherwise this fragment's.
                 if (enable) {

@@ -33,14 +33,12 @@ public final class FilePickResultCallback implements ActivityResultCallback {
         switch (kind) {
             case 0: {
                 Boolean isGranted = (Boolean) result;
-                String[] MIME_TYPES = AddPlaylistActivity.MIME_TYPES;
                 // A null result counts as denied, because Boolean.TRUE.equals(null) is false.
                 Toast.makeText(activity, Boolean.TRUE.equals(isGranted) ? "Permission granted" : activity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) result;
-                String[] MIME_TYPES = AddPlaylistActivity.MIME_TYPES;
                 // A cancelled pick, null data or a null URI is ignored without any message.
                 if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();

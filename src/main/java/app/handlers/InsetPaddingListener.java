@@ -6,11 +6,8 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import java.text.DecimalFormat;
 
 import constants.AppConstants;
-import lantevik.streambox.activity.AddPlaylistActivity;
-import lantevik.streambox.activity.NetworkSpeedActivity;
 
 /**
  * Shared inset listener for many screens; the mode value picks a case, but every case applies the
@@ -32,9 +29,6 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (mode) {
             case 0: {
-                // Each case first reads a static constant from its screen class and never uses the
-                // local; only the padding lines that follow have any effect.
-                String[] MIME_TYPES = AddPlaylistActivity.MIME_TYPES;
                 // The four fields of the returned value are used in setPadding order: left, top,
                 // right and bottom.
                 Insets b = insets.getInsets(519);
@@ -154,7 +148,6 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
                 break;
             }
             case 26: {
-                DecimalFormat DECIMAL_FORMAT = NetworkSpeedActivity.DECIMAL_FORMAT;
                 Insets b = insets.getInsets(519);
                 view.setPadding(b.left, b.top, b.right, b.bottom);
                 break;

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.content.DialogInterface;
-import android.view.animation.PathInterpolator;
 
 import lantevik.streambox.activity.LauncherActivity;
 
@@ -23,12 +22,10 @@ public final class LauncherDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.action) {
             case 0: {
-                PathInterpolator pathInterpolator = LauncherActivity.EASE_OUT;
                 this.activity.finish();
                 return;
             }
             default: {
-                PathInterpolator pathInterpolator2 = LauncherActivity.EASE_OUT;
                 this.activity.checkAppState();
                 return;
             }

@@ -32,7 +32,6 @@ public final class SplashLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PathInterpolator pathInterpolator = LauncherActivity.EASE_OUT;
         int viewWidth = this.width;
         // Scale factors against the 874x402 design; the smaller one keeps the aspect ratio, e.g. a
         // 1748x1206 view gives 2.0 and 3.0, so 2.0 is used.

@@ -44,7 +44,6 @@ import com.google.common.base.Preconditions;
 import collect.HeaderMultimap;
 import collect.ImmutableCollections;
 import collect.ImmutableList;
-import com.google.common.collect.UnmodifiableListIterator;
 import collect.ResponseTextBuilder;
 import collect.RtpInfoList;
 import compat.AudioManagerHolder;
@@ -819,13 +818,11 @@ public final class AnimationEndAction implements Runnable {
                         try {
                             String rtpInfo = parse.get("RTP-Info");
                             if (rtpInfo == null) {
-                                UnmodifiableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
                                 rtpInfoList = RtpInfoList.EMPTY;
                             } else {
                                 rtpInfoList = RtpInfoParser.parseTrackTiming(rtspClient.uri, rtpInfo);
                             }
                         } catch (ParserException e) {
-                            UnmodifiableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
                             rtpInfoList = RtpInfoList.EMPTY;
                         }
                         ImmutableList trackTimings = ImmutableList.copyOf(rtpInfoList);
@@ -971,7 +968,6 @@ public final class AnimationEndAction implements Runnable {
             }
             RtpInfoList serialized;
             if (reasonPhrase != null) {
-                Locale locale = Locale.US;
                 // The wire form is the status line, then one "Name: value" line per header value,
                 // then an empty line, then the body.
                 lines.add("RTSP/1.0 " + statusCode + " " + reasonPhrase);
