@@ -36,8 +36,6 @@ import ui.ActivityInitializer;
  */
 public class AddSingleURLActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public EditText urlInput, nameInput;
     public DatabaseHelper dbHelper;
     public SessionPrefs preferences;

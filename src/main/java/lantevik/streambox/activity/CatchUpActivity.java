@@ -40,8 +40,6 @@ import ui.ActivityInitializer;
  */
 public class CatchUpActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public MainHelper adapter;
     public PreferenceHelper dbHelper;
 

@@ -43,8 +43,6 @@ import okhttp3.ResponseBody;
  */
 public class CatchUpEpgActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     /** Parses the programmes' "yyyy-MM-dd HH:mm:ss" start and end times. */
     public final SimpleDateFormat dateParser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 

@@ -30,7 +30,6 @@ import model.LiveItem;
  */
 public class CatchUpLiveActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public static final int requestCode = 0;
 
     /** The catch-up group whose channels are listed. */

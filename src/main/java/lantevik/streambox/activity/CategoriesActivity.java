@@ -41,8 +41,6 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
  */
 public class CategoriesActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public RecyclerView categoriesView;
     public FrameLayout emptyContainer;
 

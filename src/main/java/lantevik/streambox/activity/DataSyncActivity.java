@@ -38,8 +38,6 @@ import lantevik.streambox.utils.helper.PreferenceHelper;
  */
 public class DataSyncActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public final View[] stageCircles = new View[3];
     public final ImageView[] stageIcons = new ImageView[3];
     public final TextView[] stageTitles = new TextView[3];

@@ -276,6 +276,4 @@ public class DialogActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-
-    public static final int DEFAULT_VALUE = 0;
 }

@@ -38,9 +38,6 @@ import theme.ThemeHelper;
  */
 public class DownloadActivity extends BaseActivity {
 
-    /** Read by InsetPaddingListener for this screen's case. */
-    public static final int DEFAULT_VALUE = 0;
-
     public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;

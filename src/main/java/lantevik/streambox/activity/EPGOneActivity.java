@@ -51,7 +51,6 @@ import config.AdConfig;
 
 public class EPGOneActivity extends BaseActivity {
 
-    public static final int NO_FLAG = 0;
     public ExecutorService executor;
     public lantevik.streambox.utils.helper.PreferenceHelper favoritesHelper;
     public String categoryId = "0";

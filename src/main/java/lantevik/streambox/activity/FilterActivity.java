@@ -39,9 +39,6 @@ import model.LiveItem;
  */
 public class FilterActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-    public static final int DEFAULT_INDEX = 0;
-
     public final ArrayList<CategoryItem> categories = new ArrayList<>();
     /** Channels of the selected category, one page appended after the other. */
     public final ArrayList<LiveItem> itemList = new ArrayList<>();

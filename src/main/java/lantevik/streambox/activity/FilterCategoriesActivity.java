@@ -38,7 +38,6 @@ import model.CategoryItem;
  */
 public class FilterCategoriesActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public static final int requestCode = 0;
 
     public String pageType;

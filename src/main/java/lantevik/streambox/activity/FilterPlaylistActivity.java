@@ -38,8 +38,6 @@ import model.LiveItem;
  */
 public class FilterPlaylistActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     /** The playlist's groups; filled by MultiCallback kind 11, which also sets adapter. */
     public final ArrayList<CategoryItem> categoryList = new ArrayList<>();
     public final ArrayList<LiveItem> streamList = new ArrayList<>();

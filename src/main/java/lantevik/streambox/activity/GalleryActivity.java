@@ -35,9 +35,6 @@ import theme.ThemeHelper;
  */
 public class GalleryActivity extends BaseActivity {
 
-    /** Read by InsetPaddingListener for this screen's case. */
-    public static final int DEFAULT_VALUE = 0;
-
     /** One image; filePath is TMDB's path, which follows the image base URL and a size. */
     public static final class Image {
         public final String filePath;

@@ -111,8 +111,6 @@ import androidx.media3.common.MediaItem;
  */
 public class LiveTvActivity extends BaseActivity {
 
-    public static final int INITIAL_POSITION = 0;
-
     public ArrayList<LiveItem> channels;
     public LiveChannelAdapter modernAdapter;
     public ChannelAdapter channelAdapter;

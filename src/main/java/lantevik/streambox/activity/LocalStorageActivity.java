@@ -71,8 +71,6 @@ import config.AdConfig;
  */
 public class LocalStorageActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LocalStorageCallbacks(this));
 

@@ -26,9 +26,6 @@ import androidx.core.view.ViewCompat;
  */
 public class NotificationsActivity extends BaseActivity {
 
-    /** Read by InsetPaddingListener for this screen's case. */
-    public static final int DEFAULT_VALUE = 0;
-
     public final ArrayList items = new ArrayList<>();
     public RecyclerView recyclerView;
     public View emptyContainer;

@@ -5,7 +5,4 @@ package lantevik.streambox.activity;
  * "web_url" and "page_title" extras.
  */
 public class NotificationsWebActivity extends WebActivity {
-
-    /** Read by InsetPaddingListener for this screen's case. */
-    public static final int DEFAULT_VALUE = 0;
 }

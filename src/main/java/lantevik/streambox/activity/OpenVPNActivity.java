@@ -189,6 +189,4 @@ public class OpenVPNActivity extends BaseActivity {
         }
         VpnLauncher.launch(this, name, user, config);
     }
-
-    public static final int NO_FLAG = 0;
 }

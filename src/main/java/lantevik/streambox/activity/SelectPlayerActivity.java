@@ -53,7 +53,6 @@ import init.ActivityInitializer;
  */
 public class SelectPlayerActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public SessionPrefs prefs;
     public ArrayList pages;
     public DatabaseHelper dbHelper;

@@ -64,8 +64,6 @@ import init.ActivityInitializer;
  */
 public class SeriesActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ArrayList<CategoryItem> categories;
     public ArrayList seriesList;
     public MovieSeriesAdapter adapter;

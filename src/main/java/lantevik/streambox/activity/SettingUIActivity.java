@@ -35,8 +35,6 @@ import setup.ActivityInitializer;
  */
 public class SettingUIActivity extends BaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final int getLayoutResourceId() {
         return R.layout.activity_setting_ui;

@@ -300,6 +300,4 @@ public class SignInActivity extends BaseActivity {
             }
         }
     }
-
-    public static final int DEFAULT_STATE = 0;
 }

@@ -253,6 +253,5 @@ public class UsersListActivity extends BaseActivity {
      */
     public final CallbackDispatcher userChangeListener = new CallbackDispatcher(this, 1);
 
-    public static final int DEFAULT_STATE = 0;
     public static final int defaultFlag = 0;
 }

@@ -99,8 +99,6 @@ public class HalloweenActivity extends BaseActivity {
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
     public int liveProgress = 0, moviesProgress = 0, serialsProgress = 0;
 
-    public static final int DEFAULT_STATE = 0;
-
     /**
      * Safe to call when the dialog was never created or is already hidden. A dismiss that races
      * with the window going away throws IllegalArgumentException, which is swallowed so teardown

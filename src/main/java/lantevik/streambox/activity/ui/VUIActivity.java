@@ -71,8 +71,6 @@ import java.util.Calendar;
 
 public class VUIActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public SessionPrefs settings;
     public ProgressDialog progressDialog;
     public final android.os.Handler handlerLive = new android.os.Handler(Looper.getMainLooper());
