@@ -148,6 +148,7 @@ implements Runnable {
     public final Object target;
     public final Object argument;
     public final Object extra;
+    public ScheduleCallback callback;
 
     public DispatchRunnable(Object target, Object argument, Object extra, int kind) {
         this.kind = kind;
@@ -168,6 +169,7 @@ implements Runnable {
         this.target = scheduler;
         this.argument = context;
         this.extra = payload;
+        this.callback = callback;
     }
 
     /**
@@ -274,9 +276,8 @@ implements Runnable {
                         (Runnable)this.argument, (com.onesignal.core.internal.application.impl.a_2)this.extra);
                 return;
             }
-            // Case 5 is built by the scheduler constructor; the callback passed there is not
-            // stored. With an unknown backend name the event is dropped after a warning. The
-            // exception is built but never thrown, so the caller sees nothing.
+            // Case 5 is built by the scheduler constructor. Its callback is told null once the
+            // event is scheduled, or the error: an unknown backend name, or what scheduling threw.
             case 5: {
                 EventScheduler scheduler = (EventScheduler)this.target;
                 EventContext context = (EventContext)this.argument;
@@ -288,16 +289,18 @@ implements Runnable {
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        this.callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         // The payload is decorated by its backend before it is scheduled. The
                         // scheduled task carries the decorated payload, not the raw one.
                         EventPayload decorated = ((StandardBackend)backend).decorate(payload);
                         scheduler.workScheduler.schedule(() -> backend.send(decorated));
+                        this.callback.onSchedule(null);
                     }
                 }
                 catch (Exception exception) {
                     logger.warning("Error scheduling event " + exception.getMessage());
+                    this.callback.onSchedule(exception);
                 }
                 return;
             }
